@@ -1,0 +1,34 @@
+package cn.dortaza.android.ui.quillandroid.toolbar.defaults;
+
+import android.content.Context;
+
+import cn.dortaza.android.ui.quillandroid.toolbar.ToolbarToggleButton;
+
+import unnamed.TextFormat;
+
+public class UnderlineButton extends  ToolbarToggleButton {
+    public UnderlineButton(Context context) {
+        super(context);
+        setFormat(TextFormat.UNDERLINE);
+        setWhitelistValues(new Object[] { Boolean.TRUE, Boolean.FALSE });
+        setNormalState(2131231231);
+        // No checked image is set; the checked look is a color filter of 0xFF0000FF, opaque blue.
+        setCheckedColorFilter(-16776961);
+    }
+
+    @Override
+    public void clear(boolean trigger) {
+        setValue(Boolean.FALSE, trigger);
+    }
+
+    @Override
+    public boolean isChecked() {
+        // Null counts as unchecked, so toggling from null sets TRUE.
+        return getValue() != null && getValue().equals(Boolean.TRUE);
+    }
+
+    @Override
+    public void toggle(boolean trigger) {
+        setValue(isChecked() ? Boolean.FALSE : Boolean.TRUE, trigger);
+    }
+}

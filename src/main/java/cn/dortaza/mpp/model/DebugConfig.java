@@ -1,0 +1,229 @@
+package cn.dortaza.mpp.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BooleanSerializer;
+import unnamed.Converter2;
+import unnamed.CollectionUtils;
+import unnamed.CompositeEncoder;
+import unnamed.CompositeReader;
+import unnamed.Decoder;
+import unnamed.DefaultConstructorMarker;
+import unnamed.EmptyArrays;
+import unnamed.Encoder;
+import unnamed.GeneratedSerializer;
+import unnamed.Intrinsics;
+import unnamed.ListSerializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.SerialDescriptor;
+import unnamed.StringBuilderFactory;
+import unnamed.StringSerializer;
+import unnamed.UnknownFieldException;
+import unnamed.WithPresenter;
+
+/**
+ * Every element is optional. The defaults are the url below, debugNews false and an empty page
+ * list.
+ */
+@WithPresenter
+public final class DebugConfig {
+    public static final Companion Companion = new Companion(null);
+
+    public String url;                              // 请求url
+    public List<DebugPage> debugPageList;   // 调试页面列表
+    public boolean debugNews;                       // 调试新闻页面
+
+    /**
+     * These defaults must match those in the mask constructor and the comparisons in serialize. If
+     * they differ, default values get written out, or a missing key decodes to a different value
+     * than a new instance has.
+     */
+    public DebugConfig() {
+        List<DebugPage> pageList = (List<DebugPage>)(new ArrayList());
+        String defaultUrl = "https://api.notes.example/v1";
+        url = defaultUrl;
+        debugNews = false;
+        debugPageList = pageList;
+    }
+
+    // for serialized
+    public DebugConfig(int seen, String url, boolean debugNews, List debugPageList) {
+        if ((seen & 0) != 0) {
+            DebugConfigSerializer serializer = DebugConfigSerializer.INSTANCE;
+            CollectionUtils.throwMissingFieldException(seen, 0, DebugConfigSerializer.descriptor);
+            throw null;
+        }
+        // Mask bits: 1 = url, 2 = debugNews, 4 = debugPageList. A clear bit falls back to the
+        // default.
+        this.url = (seen & 1) == 0 ? "https://api.notes.example/v1" : url;
+        if ((seen & 2) == 0) {
+            this.debugNews = false;
+        } else {
+            this.debugNews = debugNews;
+        }
+        if ((seen & 4) == 0) {
+            // Each decoded instance gets its own empty list, so instances never share one mutable
+            // list.
+            this.debugPageList = new ArrayList<>();
+        } else {
+            this.debugPageList = debugPageList;
+        }
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof DebugConfig)) {
+            return false;
+        } else {
+            DebugConfig self = (DebugConfig)this;
+            DebugConfig that = (DebugConfig)other;
+            if (!Intrinsics.areEqual(self.url, that.url)) {
+                return false;
+            } else if (self.debugNews != that.debugNews) {
+                return false;
+            } else {
+                return Intrinsics.areEqual(self.debugPageList, that.debugPageList);
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return StringBuilderFactory.builderOf("DebugConfig(url=").append(this.url).append(", debugNews=").append(this.debugNews).append(", debugPageList=").append(this.debugPageList).append(')').toString();
+    }
+
+    @Override
+    public int hashCode() {
+        // Example: url hash h, debugNews true, list hash L gives (h*31 + 1)*31 + L. This matches
+        // the fields equals compares.
+        return (this.url.hashCode() * 31 + (this.debugNews ? 1 : 0)) * 31 + this.debugPageList.hashCode();
+    }
+
+    public static final class Companion {
+        public final Converter2<cn.dortaza.mpp.model.DebugConfig> serializer() {
+            return (Converter2)DebugConfig.DebugConfigSerializer.INSTANCE;
+        }
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    public static final class DebugConfigSerializer implements GeneratedSerializer {
+        public static final DebugConfigSerializer INSTANCE;
+
+        public static final SerialDescriptor descriptor;
+
+        public DebugConfigSerializer() {}
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public Converter2<?>[] childSerializers() {
+            // Pages in the list go through DebugPageSerializer.INSTANCE, so each page follows
+            // DebugPage's own omission rules.
+            return (Converter2<?>[])(new Converter2<?>[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE))});
+        }
+
+        @Override
+        public Converter2<?>[] typeParametersSerializers() {
+            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+        }
+
+        @Override
+        public Object deserialize(Decoder decoder) {
+            // debugNews starts false. If its key is absent, the value passed on matches the
+            // default the constructor would apply anyway.
+            boolean debugNews = false;
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor desc = getDescriptor();
+            CompositeReader reader = decoder.beginStructure(desc);
+            Object url = null;
+            int seen = 0;
+            Object pageList = null;
+            if (reader.isSequential()) {
+                url = reader.readString(desc, 0);
+                seen |= 1;
+                debugNews = reader.readBoolean(desc, 1);
+                seen |= 2;
+                pageList = reader.readElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
+                seen |= 4;
+            } else {
+                boolean reading = true;
+
+                while(reading) {
+                    // -1 ends the structure. An unknown index throws UnknownFieldException. A
+                    // repeated key is read again, and the later value wins.
+                    int index = reader.size(desc);
+                    switch (index) {
+                        case -1:
+                            reading = false;
+                            break;
+                        case 0:
+                            url = reader.readString(desc, 0);
+                            seen |= 1;
+                            break;
+                        case 1:
+                            debugNews = reader.readBoolean(desc, 1);
+                            seen |= 2;
+                            break;
+                        case 2:
+                            pageList = reader.readElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
+                            seen |= 4;
+                            break;
+                        default:
+                            throw new UnknownFieldException(index);
+                    }
+                }
+            }
+
+            reader.finish(desc);
+            return new DebugConfig(seen, (String)url, debugNews, (List)pageList);
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            DebugConfig config = (DebugConfig) value;
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor desc = this.getDescriptor();
+            // url is skipped only when it equals the default string exactly. debugNews is skipped
+            // only when false.
+            CompositeEncoder output = encoder.beginStructure(desc);
+            // 字段为默认值时按需省略
+            if (output.shouldEncodeElementDefault(desc, 0) || !Intrinsics.areEqual(config.url, "https://api.notes.example/v1")) {
+                output.encodeStringElement(desc, 0, config.url);
+            }
+            if (output.shouldEncodeElementDefault(desc, 1) || config.debugNews) {
+                output.encodeBooleanElement(desc, 1, config.debugNews);
+            }
+            // List equality compares elements, so any empty list counts as the default and is
+            // omitted. A non-empty list is always written.
+            if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(config.debugPageList, new ArrayList<>())) {
+                output.encodeSerializableElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), config.debugPageList);
+            }
+            output.endStructure(desc);
+        }
+
+        static {
+            DebugConfigSerializer serializer = new DebugConfigSerializer();
+            INSTANCE = serializer;
+            // Three elements, all optional. The order here fixes indices 0 = url, 1 = debugNews, 2
+            // = debugPageList.
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.DebugConfig", (GeneratedSerializer)serializer, 3);
+            elements.addElement("url", true);
+            elements.addElement("debugNews", true);
+            elements.addElement("debugPageList", true);
+            descriptor = (SerialDescriptor)elements;
+        }
+    }
+}

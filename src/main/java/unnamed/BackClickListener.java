@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.dortaza.android.ui.main.MainActivity;
+
+public final class BackClickListener implements View.OnClickListener {
+    public final UserProfileFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment fragment = this.owner;
+        int i = UserProfileFragment.DEFAULT_ARG;
+        Intrinsics.f(fragment, "this$0");
+        MainActivity mainActivity = fragment.getMainActivity();
+        // If no MainActivity is available, the click does nothing. Otherwise it behaves like a
+        // back press.
+        if (mainActivity != null) {
+            mainActivity.onBackPressed();
+        }
+    }
+
+    public BackClickListener(UserProfileFragment userProfileFragment) {
+        this.owner = userProfileFragment;
+    }
+}

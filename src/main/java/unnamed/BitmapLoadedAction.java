@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import cn.dortaza.android.ui.widget.OcrCropImageView;
+
+public final class BitmapLoadedAction extends LambdaBase implements LazyInitializer {
+    public final PlayerFragment fragment;
+    public final ValueRef<Bitmap> bitmapRef;
+
+    public BitmapLoadedAction(PlayerFragment playerFragment, ValueRef<Bitmap> bitmapRef) {
+        super(0);
+        this.fragment = playerFragment;
+        this.bitmapRef = bitmapRef;
+    }
+
+    @Override
+    public Object invoke() {
+        // Loading is dismissed whether or not a bitmap arrived.
+        this.fragment.dismissLoading();
+        Bitmap bitmap = this.bitmapRef.value;
+        // With a null bitmap, no image is set and no search runs, but the view is still
+        // invalidated and the callback still fires.
+        if (bitmap != null) {
+            PlayerFragment playerFragment = this.fragment;
+            ((OcrCropImageView) playerFragment.findCachedViewById(2131362675)).setImage(new CropImageSource(bitmap, false));
+            // The search is repeated on the new image only when the search text is not blank.
+            if (!StringUtils.isBlank(playerFragment.getSearchText())) {
+                playerFragment.search(playerFragment.getSearchText(), false, false);
+            }
+        }
+        ((OcrCropImageView) this.fragment.findCachedViewById(2131362675)).invalidate();
+        BaseFragmentPage.PopupResultCallback callback = this.fragment.resultCallback;
+        if (callback != null) {
+            // The callback receives a one-entry map with key "loaded".
+            callback.onResult(CollectionUtils.mapOf(new Pair2<>("loaded", "loaded")));
+        }
+        return Unit.INSTANCE;
+    }
+}

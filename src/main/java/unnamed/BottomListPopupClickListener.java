@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.dortaza.android.ui.popup.bottomMenu.BottomListPopupView;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Objects;
+
+public final class BottomListPopupClickListener implements View.OnClickListener {
+  public final BottomListPopupView popup;
+
+  public BottomListPopupClickListener(BottomListPopupView bottomListPopupView) {
+    this.popup = bottomListPopupView;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    final BottomListPopupView popup = this.popup;
+    final int i = BottomListPopupView.DEFAULT_POSITION;
+    Intrinsics.checkNotNullParameter(popup, "this$0");
+    FragmentScreenNavigator mainRouter = popup.mainRouter;
+    Objects.requireNonNull(mainRouter);
+    Intrinsics.checkNotNullParameter("root", "openScreenName");
+    mainRouter.appContext.getActivityHolder().host.clearAll();
+    mainRouter.screenStack.clear();
+    FragmentManager fm = mainRouter.fragmentManager;
+    final BackStackRecord transaction = new BackStackRecord(fm);
+    Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+    for (Fragment fragment : (ArrayList<Fragment>) (ArrayList) mainRouter.getScreenFragments()) {
+      transaction.i(fragment);
+    }
+    Screen findByKey = mainRouter.appContext.screens.findByKey("root");
+    BaseFragmentPage page;
+    if (findByKey instanceof BaseFragmentPage) {
+      page = (BaseFragmentPage) findByKey;
+    } else {
+      page = null;
+    }
+    // If "root" is not a BaseFragmentPage, nothing is committed, but the stacks are already
+    // cleared.
+    if (page != null) {
+      Map<String, Object> params = page.params;
+      if (params != null) {
+        // Root parameters are merged into the page's existing params before it is added.
+        params.putAll(mainRouter.createRootParams());
+      }
+      transaction.b(mainRouter.containerId, page);
+      transaction.g();
+    }
+    popup.g();
+  }
+}

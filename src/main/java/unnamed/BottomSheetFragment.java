@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.dortaza.android.ui.translate.PointOutBehavior;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public abstract class BottomSheetFragment extends BaseFragment3 implements BackHandler {
+
+    public Map<Integer, View> viewCache;
+    public final Lazy behavior;
+
+    @Override
+    public void onStateChanged(boolean flag, int newState) {
+    }
+
+    public BottomSheetFragment() {
+        super();
+        viewCache = new LinkedHashMap();
+        final class BehaviorFactory extends LambdaBase implements LazyInitializer {
+            BehaviorFactory() {
+                super(0);
+            }
+
+            @Override // unnamed.LazyInitializer
+            public final Object invoke() {
+                BottomSheetBehavior<ViewGroup> behavior = new PointOutBehavior();
+                behavior.setPeekHeight((int) CommonUtilsKt.dpIntToPx(requireContext(), 256), false);
+                behavior.P(true);
+                behavior.O(true);
+                behavior.N((int) CommonUtilsKt.dpIntToPx(requireContext(), 0));
+                behavior.setState(5);
+                return behavior;
+            }
+        }
+        behavior = CollectionUtils.lazy(new BehaviorFactory());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+
+    public final PointOutBehavior getBehavior() {
+        return (PointOutBehavior) behavior.getValue();
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public void onPrepareDismiss() {
+    }
+
+    // 3 = expanded, 4 = collapsed, 5 = hidden
+    @Override
+    public boolean onBackPressed() {
+        int state = getBehavior().state;
+        if (state == 3) {
+            getBehavior().setState(4);
+        } else if (state == 4) {
+            getBehavior().setState(5);
+        } else if (state == 5) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ClassProvider extends Provider {
+  /** Returns the associated class. */
+  Class<?> getType();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "cropResult"; every invoke returns a new CropResultFragment instance.
+ */
+public final class CropResultFactory extends LambdaBase implements LazyInitializer {
+    public static final CropResultFactory INSTANCE = new CropResultFactory();
+
+    @Override
+    public Object invoke() {
+        return new CropResultFragment();
+    }
+
+    public CropResultFactory() {
+        super(0);
+    }
+}

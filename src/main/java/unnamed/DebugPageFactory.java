@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "Debug"; every invoke returns a new DebugFragment instance.
+ */
+public final class DebugPageFactory extends LambdaBase implements LazyInitializer {
+    public static final DebugPageFactory INSTANCE = new DebugPageFactory();
+
+    @Override
+    public Object invoke() {
+        return new DebugFragment();
+    }
+
+    public DebugPageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.preference.PreferenceManager;
+
+/**
+ * Supplies the default SharedPreferences, reading PreferenceHelper.appContext at the moment it
+ * runs.
+ */
+public final class DefaultPreferencesProvider extends Lambda implements LazyInitializer {
+    public static final DefaultPreferencesProvider INSTANCE = new DefaultPreferencesProvider();
+
+    public DefaultPreferencesProvider() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return PreferenceManager.getDefaultSharedPreferences(PreferenceHelper.appContext);
+    }
+}

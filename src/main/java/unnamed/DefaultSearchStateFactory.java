@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Lazy initializer that builds a new SearchState each time it is invoked.
+ */
+public final class DefaultSearchStateFactory extends Lambda implements LazyInitializer {
+    public static final DefaultSearchStateFactory INSTANCE = new DefaultSearchStateFactory();
+
+    public DefaultSearchStateFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new SearchState(null, 0, 0, 7);
+    }
+}

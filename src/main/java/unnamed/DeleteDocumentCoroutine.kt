@@ -1,0 +1,20 @@
+package unnamed
+
+class DeleteDocumentCoroutine(
+    private val presenter: RootWebPresenter,
+    private val documentId: String?
+) {
+    suspend fun invokeSuspend() {
+        val result = runCatching {
+            val backupService = presenter.services.documentBackupService()
+            // A null documentId skips deletion but still counts as success, so onDocumentDeleted
+            // fires.
+            documentId?.let { backupService.appContext.userDataDao.deleteProgram(it) }
+        }
+        if (result.isSuccess) {
+            presenter.view.onDocumentDeleted()
+        }
+        // A failure is rethrown after the view has been left untouched
+        result.getOrThrow()
+    }
+}

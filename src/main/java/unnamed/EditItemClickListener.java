@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+public final class EditItemClickListener implements View.OnClickListener {
+    public final EditItemFragment host;
+
+    public EditItemClickListener(EditItemFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EditItemFragment host = this.host;
+        EditItemFragment companion = EditItemFragment.Companion;
+
+        host.getEditingItem().setText(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_digest)).getText()));
+        host.getEditingItem().entries.get(0).setText(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_description)).getText()));
+        EditItemFragment.Listener listener = host.editItemFragmentListener;
+        if (listener != null) {
+            listener.onItemEdited(host.getEditingItem());
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("editItemFragmentListener");
+            throw null;
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+public final class HideViewAction extends Lambda implements LazyInitializer {
+
+    public final ChatTranslateFragment fragment;
+
+    public HideViewAction(ChatTranslateFragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Visibility 8 is View.GONE, so the panel also stops taking up layout space.
+     */
+    @Override
+    public Object invoke() {
+        ((FrameLayout) fragment.findViewCached(R.id.view_color_edit)).setVisibility(8);
+        return Unit.INSTANCE;
+    }
+}

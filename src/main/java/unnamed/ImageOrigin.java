@@ -1,0 +1,10 @@
+package unnamed;
+
+public enum ImageOrigin {
+
+    SOURCE,
+
+    TRANSFORMED,
+
+    NONE
+}

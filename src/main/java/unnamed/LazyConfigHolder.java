@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * 延迟加载的持有类
+ */
+public final class LazyConfigHolder {
+
+    public final Lazy lazyConfig;
+    public final AppComponent appContext;
+
+    public LazyConfigHolder(AppComponent appComponent) {
+        super();
+        this.appContext = appComponent;
+        // appContext.context is read only when the lazy value is first requested, not at
+        // construction.
+        lazyConfig = CollectionUtils.lazy(new LazyInitializer(){
+            @Override
+            public Object invoke() {
+                return appContext.context;
+            }
+        });
+    }
+
+}

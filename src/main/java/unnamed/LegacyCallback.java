@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Deprecated callback with no arguments and no result.
+ */
+@Deprecated
+public interface LegacyCallback {
+    @Deprecated
+    void execute();
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "LinePlay"; every invoke returns a new LinePlayFragment instance.
+ */
+public final class LinePlayFactory extends LambdaBase implements LazyInitializer {
+    public static final LinePlayFactory INSTANCE = new LinePlayFactory();
+
+    @Override
+    public Object invoke() {
+        return new LinePlayFragment();
+    }
+
+    public LinePlayFactory() {
+        super(0);
+    }
+}

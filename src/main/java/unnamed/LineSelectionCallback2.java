@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 行选择事件的响应类
+ *
+ */
+public final class LineSelectionCallback2 implements u85 {
+	public final VideoScrollWebView webView;
+
+	@Override
+	public final void a(Object value) throws JSONException {
+		VideoScrollWebView view = this.webView;
+		JSONObject json = (JSONObject)value;
+		int mode = VideoScrollWebView.DEFAULT_MODE;
+		xg4.f(view, "this$0");
+		json.getJSONObject("rect");
+		view.lineId = json.getString("lineId");
+		view.parentLineId = json.getString("parentLineId");
+		view.selection = json.getString("selection");
+		view.sameArray = json.getString("sameArray");
+		if (view.lineId != null) {
+			xj4.v(view.lineId);
+		}
+	}
+
+	public LineSelectionCallback2(VideoScrollWebView webView) {
+		this.webView = webView;
+	}
+}

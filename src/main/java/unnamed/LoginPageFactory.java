@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "login"; every invoke returns a new LoginFragment instance.
+ */
+public final class LoginPageFactory extends LambdaBase implements LazyInitializer {
+    public static final LoginPageFactory INSTANCE = new LoginPageFactory();
+
+    @Override
+    public Object invoke() {
+        return new LoginFragment();
+    }
+
+    public LoginPageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.ListIterator;
+
+/**
+ * After logout, shows a message and pops every page above the topmost one whose fragment tag
+ * equals its page tag.
+ */
+public final class LogoutCompletion extends LambdaBase implements LazyInitializer
+{
+	public final boolean deleteAccount;
+	public final UserProfileFragment fragment;
+	
+	public LogoutCompletion(boolean z, UserProfileFragment userProfileFragment) {
+		super(0);
+		this.deleteAccount = z;
+		this.fragment = userProfileFragment;
+	}
+	
+	@Override
+	public Object invoke() {
+		// Message chosen by deleteAccount, shown through showError.
+		if (this.deleteAccount) {
+			this.fragment.showError("注销用户成功");
+		} else {
+			this.fragment.showError("退出登录成功");
+		}
+		BaseFragmentPage baseFragmentPage = this.fragment;
+		int defaultArg = UserProfileFragment.DEFAULT_ARG;
+		NavigationHost navigator = baseFragmentPage.getNavigator();
+		if (navigator != null) {
+			FragmentScreenNavigator fragmentScreenNavigator = (FragmentScreenNavigator) navigator;
+			
+			// pop stack
+			ArrayList<FragmentBase> arrayList = (ArrayList<FragmentBase>) fragmentScreenNavigator.getScreenFragments();
+			// Scans from the end, so the last matching page wins; index stays -1 if none match.
+			ListIterator<FragmentBase> listIterator = arrayList.listIterator(arrayList.size());
+			int index;
+			while (true) {
+				if (!listIterator.hasPrevious()) {
+					index = -1;
+					break;
+				}
+				FragmentBase page = listIterator.previous();
+				boolean z = true;
+				if (!(page instanceof BaseFragmentPage) || !Intrinsics.areEqual(((BaseFragmentPage) page).getFragmentTag(), ((BaseFragmentPage) page).getPageTag())) {
+					z = false;
+				}
+				if (z) {
+					// Right after previous(), nextIndex is that element's own position.
+					index = listIterator.nextIndex();
+					break;
+				}
+			}
+			FragmentStackManager fragmentManager = fragmentScreenNavigator.fragmentManager;
+			FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+			Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+			int size = arrayList.size();
+			// Removes every fragment above the match, then shows it, all in one commit.
+			int i = index + 1;
+			if (i < size) {
+				do {
+					transaction.remove(arrayList.get(i));
+					i++;
+				} while (i < size);
+			}
+			transaction.show(arrayList.get(index));
+			transaction.commit();
+		}
+		return Unit.INSTANCE;
+	}
+}

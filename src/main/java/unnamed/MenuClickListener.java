@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.dortaza.android.ui.main.MainActivity;
+
+/**
+ * Click handler that calls navigateTo on the owner's MainActivity. Nothing happens while
+ * getMainActivity returns null.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final DiscoverFragment owner;
+
+    @Override
+    public final void onClick(View it) {
+        BaseFragment fragment = this.owner;
+        int requestCode = DiscoverFragment.requestCode;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        MainActivity activity = fragment.getMainActivity();
+        if (activity != null) {
+            MainActivity.navigateTo(activity, "", null, 2);
+        }
+    }
+
+    public MenuClickListener(DiscoverFragment owner) { this.owner = owner; }
+}

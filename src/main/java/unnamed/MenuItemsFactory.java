@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.dortaza.mpp.model.PopupItem;
+
+import java.util.ArrayList;
+
+public final class MenuItemsFactory extends LambdaBase implements LazyInitializer{
+	public static final MenuItemsFactory INSTANCE;
+
+	@Override
+	public Object invoke(){
+		ArrayList<PopupItem> items = new ArrayList();
+		PopupItem takePhotoItem = new PopupItem();
+		takePhotoItem.name = "take_photo";
+		takePhotoItem.iconId = 2131231274;
+		takePhotoItem.setTitle("拍照");
+		items.add(takePhotoItem);
+		PopupItem photoItem = new PopupItem();
+		photoItem.name = "photo";
+		photoItem.iconId = 2131231180;
+		photoItem.setTitle("相册");
+		items.add(photoItem);
+		return items;
+	}
+
+	static {
+		// The single shared factory passed to lazyOf.
+		INSTANCE = new MenuItemsFactory();
+	}
+
+	public MenuItemsFactory(){
+		super(0);
+	}
+
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.dortaza.android.ui.main.MainActivity;
+import cn.dortaza.mpp.model.NavToLineData;
+
+/**
+ * Decodes the page's argument as NavToLineData and passes it to MainActivity. Nothing happens when
+ * the fragment has no activity.
+ */
+public final class NavToLineAction
+    extends LambdaBase
+    implements LazyInitializer {
+  public final Object jsArgs;
+  public final WordClickFragment fragment;
+
+  public NavToLineAction(
+      final Object jsArgs,
+      final WordClickFragment
+          wordClickFragment_
+  ) {
+    super(0);
+
+    this.jsArgs = jsArgs;
+    this.fragment = wordClickFragment_;
+  }
+
+  @Override
+  public Object invoke() {
+    GsonHolder ropes_ = CommonUtilsKt.getJson();
+
+    String string = this.jsArgs.toString();
+
+    Object lexer = ropes_.decode(CollectionUtils.serializer(ropes_.getModule(),
+
+            ClassReferences.
+                    typeOf(NavToLineData.class)
+
+    ), ((String) string));
+
+    MainActivity mainActivity = fragment.getMainActivity();
+
+    if (mainActivity != null) {
+      mainActivity.openNavToLine((NavToLineData) lexer);
+    }
+
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "OcrImage"; every invoke returns a new PlayerFragment instance.
+ */
+public final class OcrImageFactory extends LambdaBase implements LazyInitializer {
+    public static final OcrImageFactory INSTANCE = new OcrImageFactory();
+
+    @Override
+    public Object invoke() {
+        return new PlayerFragment();
+    }
+
+    public OcrImageFactory() {
+        super(0);
+    }
+}

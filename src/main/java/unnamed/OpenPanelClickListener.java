@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+public final class OpenPanelClickListener implements View.OnClickListener {
+
+    public final CropFragment fragment;
+
+    public OpenPanelClickListener(CropFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CropFragment fragment = this.fragment;
+
+        Intrinsics.f(fragment, "this$0");
+        // Each click starts a new OcrSaveTask through the fragment's runTask.
+        fragment.runTask(new OcrSaveTask( fragment));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Shared no-op that playLineAudio posts after parsing its arguments.
+ */
+public final class PlayAudioNoOpAction extends LambdaBase implements LazyInitializer {
+  public static final PlayAudioNoOpAction INSTANCE;
+
+  static {
+    INSTANCE = new PlayAudioNoOpAction();
+  }
+
+  public PlayAudioNoOpAction() {
+    super(0);
+  }
+
+  @Override
+  public Object invoke() {
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import cn.dortaza.mpp.model.ProgramDocument;
+
+import java.util.Objects;
+
+public final class PlaybackCheckAction extends LambdaBase implements LazyInitializer {
+    public PlaybackCheckAction(LinePlayerFragment fragment, long position, PlaybackTimerTask task, long delay) {
+        super(0);
+        this.fragment = fragment;
+        this.position = position;
+        this.task = task;
+        this.delay = delay;
+    }
+
+    /**
+     * Runs off the main thread through runInBackground. It throws if the document is null. The
+     * delay and position were captured when the tick ran.
+     */
+    @Override
+    public Object invoke() {
+        LineFinder lineFinder = this.fragment.getAppStore().getLineFinder();
+        ProgramDocument document = this.fragment.document;
+        Objects.requireNonNull(document);
+        lineFinder.findLine(document.lines, this.position, new PlaybackCallback(this.fragment, this.task, this.delay));
+        return UnitValue.INSTANCE;
+    }
+
+    public final LinePlayerFragment fragment;
+    public final long position;
+    public final PlaybackTimerTask task;
+    public final long delay;
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dortaza.mpp.model.Program;
+
+import java.util.List;
+
+public final class ProgramAdapter2 extends RecyclerView.Adapter {
+    public final Context context;
+    public final ActionFunction<Program, Unit> clickListener;
+    public final Program program;
+
+    public ProgramAdapter2(Program program, Context context, ActionFunction<? super Program, Unit> actionFunction) {
+        this.program = program;
+        this.context = context;
+        this.clickListener = (ActionFunction<Program, Unit>) actionFunction;
+    }
+
+    @Override
+    public int getItemCount() {
+        // There is one row per child program in the programs list.
+        List<Program> list = this.program.programs;
+        Intrinsics.c(list);
+        return list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ProgramViewHolder holder = (ProgramViewHolder) viewHolder;
+        Intrinsics.f(holder, "holder");
+        List<Program> list = this.program.programs;
+        Intrinsics.c(list);
+        Program program = list.get(position);
+        holder.titleView.setText(program.title);
+        String imageUrl = program.image;
+        // A null image skips loading, so a recycled holder keeps the image it showed before.
+        if (imageUrl != null) {
+            Glide.e(this.context).s(imageUrl).L(holder.imageView);
+        }
+        // The listener is replaced on every bind so a recycled row reports the program now at its
+        // position.
+        holder.itemView.setOnClickListener(new NewsClickListener(this.clickListener, program));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.f(parent, "parent");
+        // Every row uses this same layout whatever the view type.
+        return new ProgramViewHolder(CommonUtilsKt.inflateView(parent, 2131558650, false, 2));
+    }
+}

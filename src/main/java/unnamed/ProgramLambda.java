@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.dortaza.mpp.model.Program;
+
+/**
+ * Shared no-op action that only checks that its Program argument is non-null.
+ */
+public final class ProgramLambda extends Lambda implements ActionFunction {
+    public static final ProgramLambda INSTANCE = new ProgramLambda();
+
+    public ProgramLambda() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((Program) obj, "it");
+        return Unit.INSTANCE;
+    }
+}

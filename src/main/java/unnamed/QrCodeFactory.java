@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "qrcode"; every invoke returns a new CameraFragment instance.
+ */
+public final class QrCodeFactory extends LambdaBase implements LazyInitializer {
+    public static final QrCodeFactory INSTANCE = new QrCodeFactory();
+
+    @Override
+    public Object invoke() {
+        return new CameraFragment();
+    }
+
+    public QrCodeFactory() {
+        super(0);
+    }
+}

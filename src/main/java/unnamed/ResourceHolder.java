@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Declares only a nested callback type and has no methods itself.
+ */
+public interface ResourceHolder{
+
+	interface Callback{
+		
+	}
+}

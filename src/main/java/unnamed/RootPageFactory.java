@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "root"; every invoke returns a new RootTabFragment instance.
+ */
+public final class RootPageFactory extends LambdaBase implements LazyInitializer {
+    public static final RootPageFactory INSTANCE = new RootPageFactory();
+
+    @Override
+    public Object invoke() {
+        return new RootTabFragment();
+    }
+
+    public RootPageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "RootWeb"; every invoke returns a new TranslateWebFragment instance.
+ */
+public final class RootWebFactory extends LambdaBase implements LazyInitializer {
+    public static final RootWebFactory INSTANCE = new RootWebFactory();
+
+    @Override
+    public Object invoke() {
+        return new TranslateWebFragment();
+    }
+
+    public RootWebFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class SearchAdapterFactory extends LambdaBase implements LazyInitializer {
+    /**
+     * One shared supplier. Each invoke builds a new SearchEngineAdapter, so every lazy holder gets
+     * its own.
+     */
+    public static final SearchAdapterFactory INSTANCE = new SearchAdapterFactory();
+
+    public SearchAdapterFactory() {
+        super(0);
+    }
+
+    @Override
+    public Object invoke() {
+        return new SearchEngineAdapter();
+    }
+}

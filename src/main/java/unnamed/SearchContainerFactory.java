@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Route factory for "searchContainer"; every invoke returns a new SearchContainerFragment
+ * instance.
+ */
+public final class SearchContainerFactory extends LambdaBase implements LazyInitializer {
+    public static final SearchContainerFactory INSTANCE = new SearchContainerFactory();
+
+    @Override
+    public Object invoke() {
+        return new SearchContainerFragment();
+    }
+
+    public SearchContainerFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,410 @@
+package unnamed
+
+import android.annotation.SuppressLint
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import cn.dortaza.android.ui.main.MainActivity
+import cn.dortaza.android.ui.search.history.SearchHistoryFragment
+import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
+import com.flyco.tablayout.widget.MsgView
+import kotlinx.android.synthetic.main.fragment_search_container.*
+import kotlin.properties.Delegates
+
+class SearchContainerFragment : WordDetailSheetFragment(), PagerController, ChildVisibilityListener {
+
+    private val viewModel by lazy { SearchViewModel(this, appStore) }
+
+
+    private val fromPageKey by lazy<String?> { getStringParam("fromPageKey") }
+
+    private val title by lazy<String> { getStringParam("title") ?: "" }
+
+    private val url by lazy<String> { getStringParam("url") ?: "" }
+    private val suggestionFragment :Fragment by lazy {
+        SearchSuggestionFragment(this).apply {
+            val args = arrayOf<Pair<String, Any?>>("fromPageKey" to fromPageKey)
+            c2(bundleOf(*args))
+            // The same pairs go into both the fragment arguments and pageParams, so both carry
+            // fromPageKey.
+            pageParams = nh0.h(*args)
+        }
+    }
+
+    private val historyFragment :Fragment by lazy {
+        SearchHistoryFragment(this).apply {
+            val args = arrayOf<Pair<String, Any?>>("fromPageKey" to fromPageKey)
+            c2(bundleOf(*args))
+            pageParams = nh0.h(*args)
+        }
+    }
+    private val resultFragment : Fragment by lazy {
+        SearchResultFragment.newInstance("",null,this)
+    }
+    private val relatedFragment : Fragment by lazy {
+        SearchResultFragment2(this)
+    }
+    private val extraFragment :Fragment by lazy {
+        ExtraFragment(this)
+    }
+    private val pages = arrayListOf<Fragment>()
+
+    private var debounceDelay :Long = 0 //搜索框防抖延迟
+    private var lastInputTime :Long  = 0 //上次输入时间
+    /**
+     * keyword is read when the runnable runs, not when it is posted, so a delayed search always
+     * uses the latest text.
+     */
+    private var searchRunnable :Runnable = Runnable{
+        runOnMain {
+            onSearch(keyword)
+        }
+    }
+    private var keyword = ""
+
+    override fun getViewModel(): BasePresenter {
+        return viewModel
+    }
+
+    override val layoutRes: Int = R.layout.fragment_search_container
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        baseHead("搜索")
+        val titles = requireContext().resources.getStringArray(R.array.search_menu)
+        // This order fixes each tab index; titles from R.array.search_menu must list at least five
+        // entries in the same order, and onBackPressed and the badge methods index by these
+        // positions.
+        pages.add(suggestionFragment)
+        pages.add(resultFragment)
+        pages.add(relatedFragment)
+        pages.add(extraFragment)
+        pages.add(historyFragment)
+        searchPager.setAdapter(object : f20(childFragmentManager, 1) {
+            override fun f(): Int {
+                return pages.size
+            }
+
+            override fun p(position: Int): Fragment {
+                return pages[position]
+            }
+
+            override fun h(position: Int): CharSequence {
+                return titles[position]
+            }
+        })
+        // With five pages and a limit of 4 on each side, ViewPager keeps every page attached, so
+        // switching tabs never destroys a child fragment.
+        searchPager.setOffscreenPageLimit(4)
+
+        searchTab.h(searchPager,titles)
+
+        if(!url.v()){
+            if (title.v()){
+                searchTitleTv.setVisible(false)
+            }else{
+                searchTitleTv.text = title
+            }
+            searchUrlTv.text = url
+        }else{
+            searchOriginLayout.setVisible(false)
+        }
+
+        val hots = arrayOf("www.", "m.", ".cn", ".com")
+        hots.forEach { hot ->
+            val address = layoutInflater.inflate(R.layout.item_hot_address, null) as TextView
+            address.text = hot
+            address.setOnClickListener {
+                edit_search.setText(hot)
+                edit_search.setSelection(hot.length)
+                KeyboardUtils.h(edit_search, true)
+            }
+            searchLinear.addView(
+                    address,
+                    LinearLayout.LayoutParams(
+                            LinearLayout.LayoutParams.WRAP_CONTENT,
+                            LinearLayout.LayoutParams.MATCH_PARENT
+                    ).apply {
+                        gravity = Gravity.CENTER
+                    })
+        }
+
+        val ctx = requireContext()
+        val clipboard = ctx.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clip = clipboard.primaryClip
+        // Only the first clip item is read; an empty or missing clip gives null and hides the
+        // paste row.
+        val clipString: CharSequence? = if (clip != null && clip.itemCount > 0) clip.getItemAt(0).coerceToText(ctx) else null
+        if (clipString == null || clipString.v()){
+            clipLayout.setVisible(false)
+        }else{
+            clipTv.text = clipString
+        }
+    }
+
+    @SuppressLint("RestrictedApi")
+    override fun onSearch(suggestion: String) {
+        if(suggestion.v()) {
+            showError("请输入搜索内容")
+            return
+        }
+        val totalString = suggestion
+        val address = totalString.parseAsUrl()
+        if (address) {
+            if (totalString.P("http")) {
+                // With no mainActivity the method returns and nothing opens.
+                MainActivity.openRootWeb(mainActivity ?: return, totalString)
+            }else{
+                MainActivity.openRootWeb(mainActivity ?: return, "https://$totalString")
+            }
+        } else {
+            // Non-address input is saved to history before the search page opens, so it is
+            // recorded even if no activity is available.
+            viewModel.addKeywordHistoryInDb(totalString.Z().toString())
+            MainActivity.openRootWeb(mainActivity ?: return, "http://m.baidu.com/s?word=${e24.i(totalString)}")
+        }
+    }
+
+    override fun notifyChildren() {
+        childFragmentManager.fragments.forEach {
+            if (it is ChildVisibilityListener) {
+                it.notifyChildren()
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            KeyboardUtils.d(edit_search)
+        } else {
+            baseHead("搜索")
+        }
+    }
+
+    override fun setListeners() {
+        searchPager.b(object:ViewPager.i{
+            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+
+            }
+
+            override fun b(position: Int) {
+            }
+
+            override fun c(position: Int) {
+                clearTabBadge(position)
+            }
+        })
+        searchClose.setOnClickListener {
+            requireActivity().finish()
+            // The exit animation is set after finish, fading this screen out with no enter
+            // animation.
+            requireActivity().overridePendingTransition(0, android.R.anim.fade_out)
+        }
+
+        edit_search.addTextChangedListener(object :TextWatcher{
+            override fun afterTextChanged(s: Editable?) {
+                adjustEditLines()
+                keyword = s.toString()
+                val current = getNowEpochMillis()
+                // A gap of at least 800 ms since lastInputTime resets the delay to zero, so the
+                // next posted search runs on the following main-loop turn instead of waiting.
+                if (current - lastInputTime >= 800) {
+                    debounceDelay = 0
+                }
+
+                if(keyword.v()){
+                    searchCancel.text = "取消"
+                }else{
+                    searchCancel.text = "搜索"
+                }
+                // Removing the pending runnable before posting again means only the last edit
+                // inside one delay window reaches onSearch.
+                mainHandler.removeCallbacks(searchRunnable)
+                mainHandler.postDelayed(searchRunnable,debounceDelay)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+        })
+        searchVoice.setOnClickListener {
+            onSearch("")
+        }
+        edit_search.requestFocus()
+        KeyboardUtils.h(edit_search, true)
+        edit_search.setOnEditorActionListener{ _, actionId, _: KeyEvent? ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                KeyboardUtils.d(edit_search)
+                val value = edit_search.text.toString()
+                if (value.v()) {
+                    showError("请输入搜索内容")
+                    return@setOnEditorActionListener true
+                }
+                onSearch(value)
+                return@setOnEditorActionListener true
+            }
+            false
+        }
+        searchCancel.setOnClickListener {
+            // The button closes the screen when the text fails v(), matching the label set in
+            // afterTextChanged; otherwise it searches.
+            if (edit_search.text.toString().v()) {
+                requireActivity().finish()
+                requireActivity().overridePendingTransition(0, android.R.anim.fade_out)
+            } else {
+                onSearch(edit_search.text.toString())
+            }
+        }
+        searchQr.setOnClickListener {
+            showError("二维码", true)
+        }
+        searchFavorite.setOnClickListener {
+            showError("收藏", true)
+        }
+        clipLayout.setOnClickListener {
+            val v = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val str = v.primaryClip
+            val item = str?.getItemAt(0)
+            val text: CharSequence? = item?.coerceToText(context)
+            edit_search.setText(text.toString())
+        }
+    }
+
+    fun getUrl() :String{
+        return url
+    }
+
+    private var isUpdating: Boolean by Delegates.observable(false) { _, _, _ -> }
+
+    /**
+     * 文字宽度超出输入框时，改为多行显示
+     */
+    fun adjustEditLines(){
+        val width = edit_search.measuredWidth
+        var textWidth = 0f
+        // Before the first layout pass the layout is null, textWidth stays 0 and nothing changes.
+        if (edit_search.layout != null) textWidth = edit_search.layout.getLineWidth(0)
+        // Lines change only when the text is more than 200 px wider than the field. For example, a
+        // 600 px field with 1000 px of text passes 1000 / 600 ≈ 1.67 to nv3.B2, and the result
+        // plus one becomes the line count.
+        if (textWidth > width + 200) {
+            val f = textWidth / width
+            val line = nv3.B2(f)
+            edit_search.setLines(line + 1)
+            edit_search.setSingleLine(false)
+            edit_search.setImeOptions(EditorInfo.IME_ACTION_GO)
+            // Changing lines and single-line mode re-lays out the text, so the caret is put back
+            // at the end.
+            edit_search.setSelection(edit_search.text.length)
+        }
+    }
+
+    override fun setUpdating(updating: Boolean) {
+        isUpdating = updating
+    }
+
+    override fun onBackPressed() :Boolean{
+        val page = pages[searchPager.currentItem]
+        // Only pages that implement BackHandler can consume back; otherwise false passes it on.
+        if (page is BackHandler)return page.onBackPressed()
+        return false
+    }
+
+    override fun clearTabBadge(position: Int) {
+        runOnMain {
+            val tabLayout = searchTab
+            var pos = position
+            // The position is capped at tabLayout.l - 1 so getChildAt receives an index within
+            // that bound.
+            if (pos >= tabLayout.l) {
+                pos = tabLayout.l - 1
+            }
+
+            val tabView = tabLayout.i.getChildAt(pos)
+            val tipView = tabView.findViewById<MsgView>(R.id.rtv_msg_tip)
+            if (tipView != null) {
+                tipView.setVisibility(View.GONE)
+            }
+        }
+    }
+
+    override fun getPageKey(): String {
+        return "searchContainer"
+    }
+
+    override fun onPageSelected(position: Int) {
+        // A tab other than the current one gets a dot badge; selecting the current tab clears its
+        // badge instead.
+        if (position != searchPager.currentItem) {
+            runOnMain {
+                val tabLayout = searchTab
+                var pos = position
+                if (pos >= tabLayout.l) {
+                    pos = tabLayout.l - 1
+                }
+                if (pos >= tabLayout.l) {
+                    pos = tabLayout.l - 1
+                }
+
+                val tabView = tabLayout.i.getChildAt(pos)
+                val tipView = tabView.findViewById<MsgView>(R.id.rtv_msg_tip)
+                if (tipView != null) {
+                    var tradeMsgLp = tipView.layoutParams as RelativeLayout.LayoutParams
+                    val metrics = tipView.resources.displayMetrics
+                    tipView.visibility = View.VISIBLE
+                    tipView.setStrokeWidth(0)
+                    tipView.text = ""
+                    // The dot is 5 dp square, for example 15 px at density 3.0, with no stroke and
+                    // no text.
+                    val size = (5.0f * metrics.density).toInt()
+                    tradeMsgLp.height = size
+                    tradeMsgLp.width = size
+                    tipView.layoutParams = tradeMsgLp
+                    // After the margins for pos are set, tabLayout.b0[pos] becomes true, so later
+                    // calls skip this block for that tab.
+                    if (!(tabLayout.b0[pos] != null && tabLayout.b0[pos]!!)) {
+                        val iconView = tabLayout.i.getChildAt(if ((pos >= tabLayout.l)) (tabLayout.l - 1) else pos)
+                        val msgView = iconView.findViewById<MsgView>(R.id.rtv_msg_tip)
+                        if (msgView != null) {
+                            val tv = iconView.findViewById<TextView>(R.id.tv_tab_title)
+                            tabLayout.a0.setTextSize(tabLayout.N)
+                            val textWidth = tabLayout.a0.measureText(tv.text.toString())
+                            val textHeight = tabLayout.a0.descent() - tabLayout.a0.ascent()
+                            var lp = msgView.layoutParams as ViewGroup.MarginLayoutParams
+                            val margin = if (tabLayout.w >= 0) (textWidth / 2f + tabLayout.w / 2 + tabLayout.e(4f)).toInt() else (tabLayout.u + textWidth + tabLayout.e(4f)).toInt()
+                            lp.leftMargin = margin
+                            // A top margin is applied only when tabLayout.U is positive; otherwise
+                            // the badge sits at the top.
+                            lp.topMargin = if (tabLayout.U > 0) (tabLayout.U - textHeight).toInt() / 2 - tabLayout.e(2f) else 0
+                            msgView.setLayoutParams(lp)
+                        }
+                        tabLayout.b0.put(pos, true)
+                    }
+                }
+            }
+        } else {
+            clearTabBadge(position)
+        }
+    }
+
+    override fun showLoading(show: Boolean) {
+        loadingLayout.setVisible(show)
+    }
+}

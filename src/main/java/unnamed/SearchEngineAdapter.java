@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dortaza.mpp.model.SearchEngine;
+
+/**
+ * The differ owns the current list; the count and bound items always come from differ.currentList,
+ * not a separate copy.
+ */
+public final class SearchEngineAdapter extends RecyclerView.Adapter {
+    public final DiffAlgorithm.ItemCallback<SearchEngine> diffCallback = new SearchEngineDiffCallback();
+    public final ListDiffer<SearchEngine> differ = new ListDiffer<>(new AdapterUpdateCallback(this), new DifferConfig.Builder<>(diffCallback).build());
+
+    @Override
+    public int getItemCount() {
+        return differ.currentList.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SearchEngineViewHolder searchEngineViewHolder = (SearchEngineViewHolder)holder;
+        Intrinsics.checkNotNullParameter(searchEngineViewHolder, "holder");
+        Object data = differ.currentList.get(position);
+        Intrinsics.checkNotNullExpressionValue(data, "mDiffer.currentList[position]");
+        SearchEngine item = (SearchEngine)data;
+        Intrinsics.checkNotNullParameter(item, "data");
+        // Both fields are set on every bind because holders are reused for other items.
+        searchEngineViewHolder.checkBox.setChecked(item.checked);
+        searchEngineViewHolder.titleView.setText(item.name);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Each row is inflated from one layout that must contain cbox and txtTitle.
+        View inflateView = AppUtils.inflateView(parent, 2131558637, false, 2);
+        return new SearchEngineViewHolder(inflateView);
+    }
+
+    public final class SearchEngineViewHolder extends RecyclerView.ViewHolder {
+        public final CheckBox checkBox;
+        public final TextView titleView;
+
+        /**
+         * Looks up the two child views once per holder; binding then only sets their values.
+         */
+        public SearchEngineViewHolder(View containerView) {
+            super(containerView);
+            Intrinsics.checkNotNullParameter(containerView, "itemView");
+            View findViewById = containerView.findViewById(R.id.cbox);
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.cbox)");
+            this.checkBox = (CheckBox)findViewById;
+            View findViewById2 = containerView.findViewById(R.id.txtTitle);
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.txtTitle)");
+            this.titleView = (TextView)findViewById2;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dortaza.mpp.model.SearchEngine;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class SearchEngineFragment extends BaseFragment implements SearchEngineView {
+    public static final int DEFAULT_TYPE = 0;
+    /**
+     * Resolved on first access from the "searchEngineType" param, defaulting to "web".
+     */
+    public final LazyValue searchType = CommonExt.lazyOf(new SearchTypeSupplier());
+    public final LazyValue viewModel = CommonExt.lazyOf(new ViewModelFactory());
+    public final LazyValue adapter = CommonExt.lazyOf(SearchAdapterFactory.INSTANCE);
+
+    @Override
+    public void onSearchEnginesLoaded(List<SearchEngine> list) {
+        // The new list replaces the adapter's current contents through its differ.
+        Intrinsics.f(list, "it");
+        ((SearchEngineAdapter) this.adapter.getValue()).differ.submitList(list);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initViews(Bundle bundle) {
+        // Views are cached by id. onDestroyView clears the cache so a new view hierarchy is looked
+        // up again.
+        Map<Integer, View> viewCache = this.viewCache;
+        Integer key = 2131362803;
+        View view = viewCache.get(key);
+        if (view == null) {
+            View root = K;
+            if (root != null) {
+                view = root.findViewById(2131362803);
+                if (view != null) {
+                    viewCache.put(key, view);
+                }
+            }
+        }
+        ((RecyclerView) view).setAdapter((SearchEngineAdapter) adapter.getValue());
+        SearchEnginePresenter presenter = (SearchEnginePresenter) viewModel.getValue();
+        String type = (String) searchType.getValue();
+        // Starts loading engines for the resolved type on the lazily created presenter.
+        CoroutineLauncher.launch(presenter, null, null, new LoadSearchEnginesBlock(presenter, type, null), 3, null);
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        // Same lazy presenter instance that initViews uses.
+        return (SearchEnginePresenter) viewModel.getValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return layoutRes;
+    }
+
+    /**
+     * Layout resource returned by getLayoutId.
+     */
+    public int layoutRes = 2131558587;
+
+    private final class SearchTypeSupplier extends LambdaBase implements LazyInitializer {
+        SearchTypeSupplier() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // Null params, or a missing or empty "searchEngineType", both fall back to "web".
+            Map<String, Object> arguments = params;
+            String type = arguments != null ? CommonExt.getNonEmptyString(arguments, "searchEngineType") : null;
+            return type == null ? "web" : type;
+        }
+    }
+
+    private final class ViewModelFactory extends LambdaBase implements LazyInitializer {
+        ViewModelFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            // Built on first access, with this fragment as the view and the shared view model.
+            return new SearchEnginePresenter(SearchEngineFragment.this, getSharedViewModel());
+        }
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        this.viewCache.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCache.clear();
+    }
+
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+}

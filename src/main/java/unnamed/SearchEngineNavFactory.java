@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Route factory for "SearchEngineNav"; every invoke returns a new SearchEngineNavFragment
+ * instance.
+ */
+public final class SearchEngineNavFactory extends LambdaBase implements LazyInitializer {
+    public static final SearchEngineNavFactory INSTANCE = new SearchEngineNavFactory();
+
+    @Override
+    public Object invoke() {
+        return new SearchEngineNavFragment();
+    }
+
+    public SearchEngineNavFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Converter for ConvertedValue that declares no members of its own.
+ */
+public final class SearchResultMapper implements Converter2<ConvertedValue> {
+}

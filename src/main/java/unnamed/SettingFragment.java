@@ -1,0 +1,188 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+import cn.dortaza.android.ui.widget.FitTextView;
+import cn.dortaza.mpp.model.UserSetting;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+
+public final class SettingFragment extends BaseMvpFragment implements SettingView {
+    public static final int DEFAULT_INDEX = 0;
+    /**
+     * Built by ViewModelFactory on the first getViewModel call, so the fragment and its app store
+     * are read then, not at construction.
+     */
+    public final LazyValue viewModel = CollectionUtils.O1(new ViewModelFactory());
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    public int layoutId = 2131558595;
+    /**
+     * Placeholder with empty fields until bindUserSetting replaces it.
+     */
+    public UserSetting userSetting = new UserSetting("", "");
+
+    @Override
+    public int getLayoutId() {
+        return layoutId;
+    }
+
+    @Override
+    public String getPageName() {
+        return "setting";
+    }
+
+    @Override
+    public void clearCache() {
+        viewCache.clear();
+    }
+
+    @Override
+    public void bindClickListeners() {
+        ((ImageView) findViewCached(2131362382)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) findViewCached(2131362410)).setOnClickListener(new HelpClickListener(this));
+        ((RelativeLayout) findViewCached(2131362496)).setOnClickListener(new AccountClickListener(this));
+        ((RelativeLayout) findViewCached(2131362521)).setOnClickListener(new LanguagePickerClickListener(this));
+        ((RelativeLayout) findViewCached(2131362517)).setOnClickListener(new BottomSheetClickListener(this));
+        ((RelativeLayout) findViewCached(2131362475)).setOnClickListener(new CacheClickListener(this));
+        ((RelativeLayout) findViewCached(2131362519)).setOnClickListener(new AboutClickListener(this));
+        ((RelativeLayout) findViewCached(2131362485)).setOnClickListener(new PrivacyClickListener(this));
+        ((RelativeLayout) findViewCached(2131362507)).setOnClickListener(new FeedbackClickListener(this));
+        ((RelativeLayout) findViewCached(2131362487)).setOnClickListener(new VersionClickListener(this));
+        ((TextView) findViewCached(2131363109)).setOnClickListener(new ConfirmExitClickListener(this));
+        ((RelativeLayout) findViewCached(2131362494)).setOnClickListener(new UserInfoClickListener(this));
+        // The logout button starts hidden; its listener is bound anyway, so it responds once the
+        // button is shown.
+        CommonUtilsKt.setVisible((AppCompatButton) findViewCached(2131362017), false);
+        ((AppCompatButton) findViewCached(2131362017)).setOnClickListener(new LogoutClickListener(this));
+    }
+
+    @Override
+    public void onViewCreated(Bundle bundle) {
+        SettingViewModel viewModel = getViewModel();
+        Objects.requireNonNull(viewModel);
+        // Starts loading settings when the view is created; G1 repeats this same call.
+        CollectionUtils.M1(viewModel, null, null, new LoadSettingsAction(viewModel, null), 3, null);
+    }
+
+    @Override
+    public void G1(boolean z) {
+        super.G1(z);
+        // Reloads only when z is false and the app-store check passes, using the same load as
+        // onViewCreated.
+        if (!z && getAppStore().j().b()) {
+            SettingViewModel viewModel = getViewModel();
+            Objects.requireNonNull(viewModel);
+            CollectionUtils.M1(viewModel, null, null, new LoadSettingsAction(viewModel, null), 3, null);
+        }
+    }
+
+    @Override
+    public void D1() {
+        super.D1();
+        // Cached views belong to the old view tree. Dropping them here keeps findViewCached from
+        // returning views that were detached.
+        viewCache.clear();
+    }
+
+    @Override
+    public SettingViewModel getViewModel() {
+        return (SettingViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public void bindUserSetting(UserSetting userSetting) {
+        Intrinsics.f(userSetting, "userSetting");
+        this.userSetting = userSetting;
+        // When the check on field g passes, only the login prompt is set and the profile fields
+        // keep their previous text.
+        if (StringUtils.v(userSetting.g)) {
+            ((FitTextView) findViewCached(2131363132)).setText("点击登录");
+            ((FitTextView) findViewCached(2131363132)).setOnClickListener(new LoginClickListener(this));
+            return;
+        }
+        final class UserInfoUpdater extends LambdaBase implements LazyInitializer {
+            UserInfoUpdater() {
+                super(0);
+            }
+
+            @Override
+            public final Object e() {
+                ((FitTextView) findViewCached(2131363132)).setText(userSetting.f);
+                ((TextView) findViewCached(2131363128)).setText(userSetting.e);
+                String fromText =
+                        getTaskRunner().R(userSetting.c);
+                String toText =
+                        getTaskRunner().R(userSetting.d);
+                ((TextView) findViewCached(2131363106))
+                        .setText(fromText);
+                ((TextView) findViewCached(2131363126)).setText(toText);
+                Glide.e(
+                        T0().getApplicationContext())
+                       .s(userSetting.h).L((ShapeableImageView) findViewCached(2131362394));
+                return Unit.a;
+            }
+        }
+        // The name, the two texts from getTaskRunner and the avatar are set only when the updater
+        // runs, not at this call.
+        BaseFragment.runOnMain(this, null,
+                  new UserInfoUpdater()
+                 , 1
+                , null
+                );
+    }
+
+    @JavascriptInterface
+    public final void saveSetting(Object obj) {
+        Intrinsics.f(obj, "jsArgs");
+    }
+
+    @Override
+    public void onLogoutSuccess() {
+        showError("注销成功");
+    }
+
+    /**
+     * Looks a view up under the root K and caches hits only. A miss, including a null root,
+     * returns null and is retried on the next call. clearCache or D1 must therefore run whenever
+     * the root view changes.
+     */
+    public View findViewCached(int i) {
+        View findViewById;
+        Map<Integer, View> map = viewCache;
+        View view = map.get(Integer.valueOf(i));
+        if (view == null) {
+            view = K;
+            if (view != null && (findViewById = view.findViewById(i)) != null) {
+                map.put(Integer.valueOf(i), findViewById);
+                return findViewById;
+            }
+            view = null;
+        }
+        return view;
+    }
+
+    private final class ViewModelFactory extends LambdaBase implements LazyInitializer {
+        ViewModelFactory() {
+            super(0);
+        }
+
+        @Override
+        public final Object e() {
+            int i = SettingFragment.DEFAULT_INDEX;
+            SettingFragment settingFragment = SettingFragment.this;
+            // Runs once, on the first read of the lazy viewModel field.
+            return new SettingViewModel(settingFragment, settingFragment.getAppStore());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "setting"; every invoke returns a new SettingFragment instance.
+ */
+public final class SettingPageFactory extends LambdaBase implements LazyInitializer {
+    public static final SettingPageFactory INSTANCE = new SettingPageFactory();
+
+    @Override
+    public Object invoke() {
+        return new SettingFragment();
+    }
+
+    public SettingPageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import cn.dortaza.mpp.model.Program;
+
+public final class SubjectDialogLauncher extends LambdaBase implements Function1{
+
+    public final ProgramFragment2 owner;
+
+    @Override
+    public Object invoke(Object obj){
+        Program item=(Program)obj;
+        Intrinsics.checkNotNullParameter(item,"it");
+
+        String id=item.programId;
+
+        // The title is always empty for dialogs opened from here.
+        String title="";
+        String lang=(String)owner.programLang.getValue();
+        // A missing program language falls back to "en".
+        if(lang==null){
+            lang="en";
+        }
+
+        Intrinsics.checkNotNullParameter(id,"id");
+        Intrinsics.checkNotNullParameter(title,"title");
+        Intrinsics.checkNotNullParameter(lang,"lang");
+
+        ProgramListFragment fragment=new ProgramListFragment();
+        fragment.setArguments(BundleUtils.bundleOf(
+                new Pair2<>("id",id),
+                new Pair2<>("title",title),
+                new Pair2<>("lang",lang)
+            ));
+            // The same three values are also stored as params when the fragment is a
+            // BaseFragmentPage.
+            if((Object)fragment instanceof BaseFragmentPage){
+                ((BaseFragmentPage)(Object)fragment).params=CommonUtilsKt.mapOfPairs(
+                    new Pair2<>("id",id),
+                    new Pair2<>("title",title),
+                    new Pair2<>("lang",lang)
+                );
+            }
+            // The tag identifies this dialog within the owner's child fragment manager.
+            fragment.show(owner.getChildFragmentManager(),"columnSubjectFragmentDialog");
+            return Unit.INSTANCE;
+    }
+
+    public SubjectDialogLauncher(ProgramFragment2 owner){
+        super(1);
+        this.owner=owner;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TaskListener {
+    void onResult(TaskManager.Result result);
+}

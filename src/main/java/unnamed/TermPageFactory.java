@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "term"; every invoke returns a new TermFragment instance.
+ */
+public final class TermPageFactory extends LambdaBase implements LazyInitializer {
+    public static final TermPageFactory INSTANCE = new TermPageFactory();
+
+    @Override
+    public Object invoke() {
+        return new TermFragment();
+    }
+
+    public TermPageFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class TermsOfServiceFragment extends BaseFragmentPage implements BackHandler, BadResponseHandler {
+    public static final int DEFAULT_STATE = 0;
+
+    public int layoutId = 2131558600;
+    public Map<Integer, View> viewCache3 = new LinkedHashMap();
+
+    /**
+     * Cached views are dropped after the superclass step runs.
+     */
+    @Override
+    public void D1() {
+        super.D1();
+        this.viewCache3.clear();
+    }
+
+    /**
+     * Views are cached by id only when found. A miss is not cached, so a later call retries once
+     * the root view K exists. Returns null when nothing is found.
+     */
+    public View findCachedView(int n) {
+        Map<Integer, View> map = this.viewCache3;
+        View castedView = map.get(n);
+        if (castedView == null) {
+            View view = this.K;
+            if (view != null && ((castedView = view.findViewById(n)) != null)) {
+                map.put(n, castedView);
+            } else {
+                castedView = null;
+            }
+        }
+        return castedView;
+    }
+
+    @Override
+    public void loadData() {
+        ((ImageView) this.findCachedView(2131362382)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) this.findCachedView(2131362386)).setOnClickListener(new CloseClickListener(this));
+        FrameLayout layout = (FrameLayout) this.findCachedView(2131362480);
+        Intrinsics.e(layout, "layout_container");
+        StatusView.Builder builder0 = new StatusView.Builder(layout);
+        View contentView0 = builder0.contentView;
+        Context context0 = contentView0 == null ? null : contentView0.getContext();
+        String s = null;
+        Resources resources0 = context0 == null ? null : context0.getResources();
+        if (resources0 != null) {
+            s = resources0.getString(2131886464);
+        }
+        // A missing content view, context or resources leaves s null, which fails here rather than
+        // building a footer without text.
+        if (s == null) {
+            Intrinsics.k();
+            throw null;
+        }
+        builder0.footerText = s;
+        View contentView1 = builder0.contentView;
+        Context context1 = contentView1 == null ? null : contentView1.getContext();
+        Resources resources1 = context1 == null ? null : context1.getResources();
+        String s1 = resources1 == null ? null : resources1.getString(2131886850);
+        if (s1 == null) {
+            Intrinsics.k();
+            throw null;
+        }
+        builder0.footerButtonText = s1;
+        builder0.setListener(new StatusClickListener() {
+            @Override
+            public void onErrorClick(View view) {
+                Intrinsics.f(view, "view");
+                // Resets the status view, then reloads the page from the url argument.
+                statusLayout.buildEmptyView();
+                ((WebView) TermsOfServiceFragment.this.findCachedView(2131362119)).loadUrl(TermsOfServiceFragment.this.getUrl());
+            }
+
+            @Override
+            public void onEmptyClick(View view) {
+                Intrinsics.f(view, "view");
+            }
+        });
+        this.statusLayout = new StatusView(builder0);
+        statusLayout.buildEmptyView();
+    }
+
+    @Override
+    public void onBadResponse() {
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        ((WebView) this.findCachedView(2131362119)).stopLoading();
+        ((WebView) this.findCachedView(2131362119)).destroy();
+        if(!this.isAtStart && ((WebView) this.findCachedView(2131362119)).canGoBack()) {
+            ((WebView) this.findCachedView(2131362119)).goBack();
+            return true;
+        }
+        // Returning false reports the back press as not handled here.
+        return false;
+    }
+
+    @Override
+    public void onStateChanged(boolean z, int i) {
+    }
+
+    public TermsOfServiceFragment() {
+
+        // The "url" argument is read on the first getUrl call, not during construction.
+        this.url = LazyFactory.lazy(() -> {
+            String s = (String) this.getStringArgument("url");
+            Intrinsics.c(s);
+            return s;
+        });
+        this.isAtStart = true;
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache3.clear();
+    }
+
+    public final String getUrl() {
+        return (String) this.url.getValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return this.layoutId;
+    }
+
+    public StatusView statusLayout;
+    /**
+     * These resource strings are resolved on first getValue rather than at construction.
+     */
+    public final LazyValue errorData = LazyFactory.lazy(() -> {
+        return this.l1(2131887042);
+    });
+
+    public final LazyValue pageTitle =LazyFactory.lazy(() -> {
+        return this.l1(2131886306);
+    });
+
+    public final LazyValue httpPrefix =LazyFactory.lazy(() -> {
+        return this.l1(2131886422);
+    });
+
+    public final LazyValue errorMimeType =LazyFactory.lazy(() -> {
+        return this.l1(2131886421);
+    });
+
+    public final LazyValue url;
+
+    @Override
+    public void initData(Bundle bundle) {
+        // Nothing is wired or loaded when StringUtils.v returns true for the url.
+        if (!StringUtils.v(this.getUrl())) {
+            final WebViewClient webViewClient0 = new WebViewClient() {
+                @Override  // android.webkit.WebViewClient
+                public void onPageFinished(WebView webView0, String s) {
+                    super.onPageFinished(webView0, s);
+                    // The footer view is shown when Intrinsics.a holds for the page title and the
+                    // pageTitle string. Otherwise the content is shown.
+                    if (!Intrinsics.a((webView0 == null ? null : webView0.getTitle()), pageTitle.getValue())) {
+                        TermsOfServiceFragment.this.statusLayout.updateContent();
+                    } else {
+                        TermsOfServiceFragment.this.statusLayout.buildFooterView();
+                    }
+                }
+
+                @Override  // android.webkit.WebViewClient
+                public void onReceivedError(WebView webView0, WebResourceRequest webResourceRequest0, WebResourceError webResourceError0) {
+                    // Shows the footer view and then replaces the failed page with errorData,
+                    // using errorMimeType as the type.
+                    TermsOfServiceFragment.this.statusLayout.buildFooterView();
+                    if (webView0 != null) {
+                        webView0.loadData((String) errorData.getValue(), (String) errorMimeType.getValue(), lj4.b.toString());
+                    }
+                }
+
+                @Override  // android.webkit.WebViewClient
+                public void onReceivedError(WebView webView0, int v, String s, String s1) {
+                    // This older callback only defers to the superclass, so it never changes the
+                    // status view.
+                    super.onReceivedError(webView0, v, s, s1);
+                }
+
+                @Override  // android.webkit.WebViewClient
+                public boolean shouldOverrideUrlLoading(WebView webView0, String s) {
+                    Intrinsics.f(webView0, "view");
+                    Intrinsics.f(s, "url");
+                    // Every navigation loads in this same WebView. Returning true tells WebView
+                    // the app has handled the url.
+                    webView0.loadUrl(s);
+                    return true;
+                }
+            };
+            ((WebView) this.findCachedView(2131362119)).setWebViewClient(webViewClient0);
+            ((WebView) this.findCachedView(2131362119)).setWebChromeClient(new WebChromeClient() {
+                @Override  // android.webkit.WebChromeClient
+                public void onReceivedTitle(WebView webView0, String s) {
+                    super.onReceivedTitle(webView0, s);
+                    // v ends as 1 only for a non-null title that StringUtils.P does not match
+                    // against httpPrefix. Only such titles reach the title view.
+                    int v = s != null ? 1 : 0;
+                    if (v != 0) {
+                        String s1 = "httpString";
+                        Intrinsics.e(((String) TermsOfServiceFragment.this.httpPrefix.getValue()), s1);
+                        if (!StringUtils.P(s, (String) TermsOfServiceFragment.this.httpPrefix.getValue(),false, 2)) {
+                            v = 1;
+                        } else {
+                            v = 0;
+                        }
+                    }
+                    if (v == 1) {
+                        // The TextView update goes through runOnMain because views may only be
+                        // touched on the main thread.
+                        BaseFragmentPage.runOnMain(TermsOfServiceFragment.this, null, () -> {
+                            ((TextView) TermsOfServiceFragment.this.findCachedView(2131363125)).setText(s);
+                            return Unit.a;
+                        },1, null);
+                    }
+                }
+            });
+            ((WebView) this.findCachedView(2131362119)).loadUrl(this.getUrl());
+        }
+    }
+
+    public boolean isAtStart;
+
+    @Override
+    public String getPageKeyPrefix() {
+        return "TermsOfService";
+    }
+}

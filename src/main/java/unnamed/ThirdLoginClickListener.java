@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ThirdLoginClickListener implements View.OnClickListener {
+
+    public final LoginFragment fragment;
+
+    public ThirdLoginClickListener(LoginFragment phoneLoginFragment) {
+        this.fragment = phoneLoginFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginFragment f = this.fragment;
+        ValueFuture<Object>[] valueFutureArr = LoginFragment.propertyRefs;
+        Intrinsics.f(f, "this$0");
+        // Third-party login starts only when loggedIn is true. Otherwise a toast asks the user to
+        // agree to the terms.
+        if (f.loggedIn) {
+            f.handleThirdLogin(null);
+            return;
+        }
+        CommonUtilsKt.showToast(f.requireContext(), "请同意条款");
+    }
+
+}

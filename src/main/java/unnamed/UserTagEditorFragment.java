@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.dortaza.mpp.model.UserTag;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows tags as removable chips, keyed by their trimmed text, alongside a list backed by userTags.
+ */
+public final class UserTagEditorFragment extends BaseFragment2 implements CoroutineScopeOwner {
+    public int layoutRes;
+    public Map<Integer, View> viewCache;
+    public static final int ZERO_INDEX = 0;
+    public final List<UserTag> userTags;
+    public final Map<String, Chip> chipsByText;
+    public final LazyValue viewModel$delegate;
+    public final LazyValue tagAdapter$delegate;
+
+    public UserTagEditorFragment() {
+        super();
+        viewCache = new LinkedHashMap<>();
+        final class ViewModelInitializer extends FunctionBase implements Block {
+
+            @Override
+            public Object invoke() {
+                UserTagEditorFragment fragment = UserTagEditorFragment.this;
+                int index = UserTagEditorFragment.ZERO_INDEX;
+                DocumentReader reader = (DocumentReader) fragment.documentReaderLazy.getValue();
+                return new TagViewModel(fragment, reader);
+            }
+
+            ViewModelInitializer() {
+                super(0);
+            }
+        }
+        // Lazy, so the view model and its reader are built only on the first getViewModel call.
+        viewModel$delegate = RuntimeHelpers.lazy(new ViewModelInitializer());
+        final class TagAdapterInitializer extends FunctionBase implements Block {
+
+            @Override
+            public Object invoke() {
+                Object companion = TagAdapter.Companion;
+                Context context = UserTagEditorFragment.this.requireContext();
+                UserTagEditorFragment fragment = UserTagEditorFragment.this;
+                TagClickHandler clickHandler = new TagClickHandler(fragment);
+                return new TagAdapter(context, clickHandler);
+            }
+
+            TagAdapterInitializer() {
+                super(0);
+            }
+        }
+        // Lazy because requireContext throws before the fragment is attached; built on the first
+        // getTagAdapter call.
+        tagAdapter$delegate = RuntimeHelpers.lazy(new TagAdapterInitializer());
+        userTags = new ArrayList<>();
+        chipsByText = new LinkedHashMap<>();
+        layoutRes = 2131558598;
+    }
+
+    @Override
+    public TagViewModel getViewModel() {
+        return (TagViewModel)viewModel$delegate.getValue();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return layoutRes;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        String documentId = requireArguments().getString("dataId");
+        if (documentId == null) {
+            documentId = "";
+        }
+        // A missing "dataId" argument is stored as an empty id, never as null.
+        getViewModel().dataId = documentId;
+        TagViewModel viewModel = getViewModel();
+        final List<UserTag> existingTags = userTags;
+        // userTags is passed by reference, so the coroutine and the adapter work on the same list.
+        JobHandle job = RuntimeHelpers.launch(viewModel, null, null, new TagsInitCoroutine(existingTags, viewModel, null), 3, null);
+        LoadCompletionHandler callback = LoadCompletionHandler.INSTANCE;
+        ((BaseJob)job).invokeOnCompletion(false, true, callback);
+        RecyclerView tagRecycler = (RecyclerView)findViewCached(2131362803);
+        tagRecycler.setAdapter(getTagAdapter());
+    }
+
+    @Override
+    public void initListeners() {
+        ((MaterialButton)findViewCached(2131362011)).setOnClickListener(new ActionButtonListener(this));
+        ((MaterialTextView)findViewCached(2131362655)).setOnClickListener(new PrimaryTextListener(this));
+        ((MaterialTextView)findViewCached(2131361990)).setOnClickListener(new SecondaryTextListener(this));
+        ((EditText)findViewCached(2131362962)).setOnEditorActionListener(new TagInputActionListener(this));
+    }
+
+    @Override
+    public void loadTagList() {
+        final class TagsLoadedBlock extends FunctionBase implements Block {
+
+            @Override
+            public Object invoke() {
+                // The list is only made visible once tags exist; nothing here hides it again.
+                if (userTags.size() > 0) {
+                    AppUtils.setVisible((RecyclerView)findViewCached(2131362803), true);
+                }
+                TagViewModel viewModel = getViewModel();
+                List<UserTag> existingTags = userTags;
+                RuntimeHelpers.launch(viewModel, null, null, new TagsRefreshCoroutine(viewModel, existingTags, null), 3, null);
+                return UnitValue.INSTANCE;
+            }
+
+            TagsLoadedBlock() {
+                super(0);
+            }
+        }
+        runOnUi(new TagsLoadedBlock());
+    }
+
+    public final TagAdapter getTagAdapter() {
+        return (TagAdapter)tagAdapter$delegate.getValue();
+    }
+
+    public final void addTagChip(String tag) {
+        String trimmed = StringHelpers.trim(tag).toString();
+        boolean blank = trimmed == null || StringHelpers.isBlank(trimmed);
+        // Blank text and text already shown as a chip add nothing, so " a" and "a" give one chip.
+        if (!blank && !chipsByText.containsKey(trimmed)) {
+            Chip chip = new Chip(requireContext(), null);
+            chip.setCloseIconVisible(true);
+            chip.setOnCloseIconClickListener(new ChipCloseListener(this));
+            chip.setText(trimmed);
+            ((FlexboxLayout)findViewCached(2131362963)).addView(chip);
+            // This map is what later calls check for duplicates, so the key must be the trimmed
+            // text.
+            chipsByText.put(trimmed, chip);
+        }
+    }
+
+    @Override
+    public void refreshChips() {
+        final class ChipsRefreshBlock extends FunctionBase implements Block {
+
+            @Override
+            public Object invoke() {
+                Iterable tags = getViewModel().tags;
+                UserTagEditorFragment fragment = UserTagEditorFragment.this;
+                // addTagChip skips text already shown, so repeated refreshes never duplicate
+                // chips.
+                for (UserTag userTag : (Iterable<UserTag>) tags) {
+                    fragment.addTagChip(userTag.tag);
+                }
+                BaseListAdapter adapter = getTagAdapter();
+                List<UserTag> existingTags = userTags;
+                // The list gets userTags, not the view model's tags, so chips and list can differ.
+                adapter.differ.submitList(existingTags);
+                return UnitValue.INSTANCE;
+            }
+
+            ChipsRefreshBlock() {
+                super(0);
+            }
+        }
+        runOnUi(new ChipsRefreshBlock());
+    }
+
+    @Override
+    public void saveTags() {
+        final class SavedBlock extends FunctionBase implements Block {
+
+            @Override
+            public Object invoke() {
+                Toast.makeText(requireContext(), "保存成功", 0).show();
+                dismissInternal(false, false, false);
+                return UnitValue.INSTANCE;
+            }
+
+            SavedBlock() {
+                super(0);
+            }
+        }
+        runOnUi(new SavedBlock());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cached views belong to the destroyed hierarchy; clearing forces fresh lookups once the
+        // view is recreated.
+        clearViewCache();
+    }
+
+    /**
+     * Returns null when there is no view or no such id; misses are not cached, so a later call
+     * retries.
+     */
+    public View findViewCached(int id) {
+        Map<Integer, View> cache = viewCache;
+        View result = cache.get(id);
+        if (result == null) {
+            result = mView;
+            result = result != null ? result.findViewById(id) : null;
+            if (result != null) {
+                cache.put(id, result);
+            }
+        }
+        return result;
+    }
+
+    @Override
+    public void clearViewCache() {
+        viewCache.clear();
+    }
+}

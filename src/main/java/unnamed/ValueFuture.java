@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ValueFuture<V> extends NamedTask<V> {
+}

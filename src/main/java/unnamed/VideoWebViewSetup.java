@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
+
+/**
+ * Sets up the fragment's video web view, attaches it to the fragment and loads the jvideo page.
+ */
+public final class VideoWebViewSetup extends LambdaBase implements LazyInitializer {
+    public final BrowserFragment fragment;
+
+    /**
+     * Both clients are set before loadUrl, so the first page load already goes through them.
+     */
+    @Override
+    public Object invoke() {
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).setWebViewClient(fragment.new BrowserWebViewClient(false));
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).setWebChromeClient(new BrowserChromeClient());
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).attach(fragment, null);
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).loadUrl(BasePresenter.buildUrl((UrlBuilder) fragment.urlBuilder.getValue(), "jvideo", null, 2, null));
+
+        return Unit.INSTANCE;
+    }
+
+    public VideoWebViewSetup(BrowserFragment browserFragment) {
+        super(0);
+        this.fragment = browserFragment;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "WebNav"; every invoke returns a new WebNavFragment instance.
+ */
+public final class WebNavFactory extends LambdaBase implements LazyInitializer {
+    public static final WebNavFactory INSTANCE = new WebNavFactory();
+
+    @Override
+    public Object invoke() {
+        return new WebNavFragment();
+    }
+
+    public WebNavFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "WebPlayer"; every invoke returns a new WebPlayerFragment instance.
+ */
+public final class WebPlayerFactory extends LambdaBase implements LazyInitializer {
+    public static final WebPlayerFactory INSTANCE = new WebPlayerFactory();
+
+    @Override
+    public Object invoke() {
+        return new WebPlayerFragment();
+    }
+
+    public WebPlayerFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "webReader"; every invoke returns a new WebReaderFragment instance.
+ */
+public final class WebReaderFactory extends LambdaBase implements LazyInitializer {
+    public static final WebReaderFactory INSTANCE = new WebReaderFactory();
+
+    @Override
+    public Object invoke() {
+        return new WebReaderFragment();
+    }
+
+    public WebReaderFactory() {
+        super(0);
+    }
+}

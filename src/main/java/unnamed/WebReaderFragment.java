@@ -1,0 +1,480 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import cn.dortaza.android.ui.main.MainActivity;
+import cn.dortaza.android.ui.widget.webview.CustomActionWebView;
+import cn.dortaza.android.ui.widget.webview.TranslateActionWebView;
+import cn.dortaza.mpp.model.CutWord;
+import cn.dortaza.mpp.model.Document;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import wendu.dsbridge.DWebView;
+
+/**
+ * 专门用来做阅读模式的fragment
+ */
+public final class WebReaderFragment extends BaseFragment implements CutWordView {
+    /**
+     * Views found by id, filled lazily by findViewCached. D1 and clearViewCache empty it so views
+     * from an old layout are not returned.
+     */
+    public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    /**
+     * Script handlers from cutWord, keyed by the millisecond time of the request. onCutWordResult
+     * removes the entry with the matching id. Two requests in the same millisecond share a key, so
+     * the later handler replaces the earlier one.
+     */
+    public final Map<Long, t85<Object>> pendingCallbacks = new LinkedHashMap<>();
+    /**
+     * The presenter is built by LazyViewModel on first access.
+     */
+    public final ad4 viewModel$delegate = CommonUtilsKt.M(new LazyViewModel());
+    public int layoutRes = 2131558609;
+    /**
+     * The arguments "title", "url", "content" and "lineID" are read on first access. A missing
+     * argument becomes an empty string.
+     */
+    public final ad4 title$delegate = CollectionUtils.O1(new TitleArg());
+    public final ad4 url$delegate = CollectionUtils.O1(new UrlArg());
+    public final ad4 content$delegate = CollectionUtils.O1(new ContentArg());
+    public final ad4 lineId$delegate = CollectionUtils.O1(new LineIdArg());
+
+    public static final qi4<Object>[] $$delegatedProperties = new qi4[]{new ch4(WebReaderFragment.class, "isUpdating", "isUpdating()Z", 0)};
+    public static final CompanionHolder Companion = new CompanionHolder(null);
+    public ReaderState readerState;
+
+    {
+        new Document(null, null, null, 0L, 0L, 0, null, 127);
+    }
+
+    /**
+     * Set by the first onPageFinished so the reader HTML is injected once. Loading that HTML
+     * finishes a page again, and the flag makes that second event do nothing.
+     */
+    public boolean pageLoaded;
+    /**
+     * Null when content came from the page-finished path. When set, getParagraphsFinish posts the
+     * paragraphs to it.
+     */
+    public String callbackUrl;
+
+    /**
+     * The last paragraph JSON reported by the page script.
+     */
+    public String paragraphsJson;
+
+    public BottomSheetBehavior<ViewGroup> bottomSheetBehavior;
+
+    @Override
+    public int getLayoutId() {
+        return layoutRes;
+    }
+
+    @Override
+    public void bindViews() {
+        // An empty page is loaded so that its page-finished event in ReaderWebViewClient can start
+        // loading the "content" argument.
+        WebView view = this.webView;
+        if (view != null) {
+            view.loadDataWithBaseURL(null, "<html></html>", "text/html", "UTF-8", null);
+        }
+
+        // 设置阅读模式的文本选择监听器
+        TranslateActionWebView readerView = this.webView;
+        if (readerView != null) {
+            // Only the search actions do anything. onSearchText passes just the word.
+            // onSearchSelectedText also passes the sentence and the "url" argument.
+            readerView.setSelectionClickListener(new SelectionClickListener() {
+                @Override
+                public void onSelectionAction(CustomActionWebView.SelectionType selectionType, String title, String content, String startId, String endId) {
+                    xg4.f(selectionType, "selectionType");
+                }
+
+                @Override
+                public void onSearchText(String selectedText, String selectionSentence) {
+                    xg4.f(selectedText, "selectedText");
+                    xg4.f(selectionSentence, "selectionSentence");
+                    MainActivity activity = WebReaderFragment.this.getMainActivity();
+                    if (activity != null) {
+                        MainActivity.searchText(activity, selectedText, false, 2);
+                    }
+                }
+
+                @Override
+                public void onSearchSelectedText(String selectedText, String selectionSentence) {
+                    xg4.f(selectedText, "selectedText");
+                    xg4.f(selectionSentence, "selectionSentence");
+                    MainActivity activity = WebReaderFragment.this.getMainActivity();
+                    if (activity != null) {
+                        MainActivity.searchSelectedText(
+                            activity,
+                            selectedText,
+                            selectionSentence,
+                            (String) WebReaderFragment.this.url$delegate.getValue(),
+                            null,
+                            null,
+                            true,
+                            null,
+                            88
+                        );
+                    }
+                }
+            });
+        }
+
+        ((FloatingActionButton) findViewCached(R.id.closeReaderModeBtn)).setOnClickListener(
+            new WebPlayerClickListener(this)
+        );
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        // The view must be assigned before the clients and the bridge below are attached to it.
+        this.webView = (TranslateActionWebView) findViewCached(R.id.webview);
+        TranslateActionWebView view = this.webView;
+
+        // 设置页面变化监听
+        if (view != null) {
+            WebViewClient readerristener = new ReaderWebViewClient(false);
+            view.setWebViewClient(readerristener);
+        }
+
+        // 设置浏览器变化，页面变化监听器
+        DWebView chromeView = this.webView;
+        if (chromeView != null) {
+            WebChromeClient readerChromeListener = new ReaderWebChromeClient();
+            chromeView.setWebChromeClient(readerChromeListener);
+        }
+
+        // 将当前对象注册为JS接口
+        DWebView bridgeView = this.webView;
+        if (bridgeView != null) {
+            bridgeView.m(this, null);
+        }
+
+        TitleBarFragment.setToolbarTitle(this, "阅读模式", null, 2, null);
+    }
+
+    @Override
+    public void D1() {
+        super.D1();
+        this.viewCache.clear();
+    }
+
+    /**
+     * Returns the cached view, or finds it under the root view K and caches it. Returns null when
+     * there is no root or no match. Nulls are not cached, so a later call looks again.
+     */
+    public View findViewCached(int id) {
+        View view = this.viewCache.get(id);
+        if (view == null) {
+            View view2 = this.K;
+            if (view2 != null && (view = view2.findViewById(id)) != null) {
+                this.viewCache.put(id, view);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public BasePresenter getPresenter() {
+        return (WebReaderPresenter) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public String getPageName() {
+        return "webReader";
+    }
+
+    /**
+     * Renders html against the "url" argument, adds head content, and loads the result through
+     * runTask. The callback is kept for getParagraphsFinish. The asset scripts are read again on
+     * every call.
+     */
+    public final void loadHtmlContent(final String html, String callback) {
+        xg4.f(html, "content");
+        callbackUrl = callback;
+        RenderedPage content = getPageRenderer().render((String) this.url$delegate.getValue(), html);
+        String js = CommonUtilsKt.readAssetText(Z1(), "js/cut.js");
+        String dsbridge = CommonUtilsKt.readAssetText(Z1(), "js/dsbridge.js");
+        String websdk = CommonUtilsKt.readAssetText(Z1(), "js/web.note.min.js");
+        final String readerParse = CommonUtilsKt.readAssetText(Z1(), "script/readHtmlText.js");
+        // Replaces the closing head tag with a viewport meta tag, a body style, an onload script
+        // and the scripts cut.js, dsbridge.js, readHtmlText.js and web.note.min.js, in that order.
+        // On load, images and videos wider than the screen are set to 96% width, then handleLoad
+        // runs with action "text". If rendering gives no html, an empty string is loaded.
+        String reader = content.html != null ? xj4.G(content.html, "</head>", "\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\">\n    <style>body { margin-bottom: 0px; }</style>\n    <script type='text/javascript'>\n    // 为什么要使用onload https://juejin.cn/post/6844903504025223176\n    window.onload = function(){\n  var objs = Array.from(document.getElementsByTagName(\"img\")).concat(Array.from(document.getElementsByTagName(\"video\")));\n  for (var i = 0; i < objs.length; i++) {\n    var imageWidth = objs[i].clientWidth;\n    var imageHeight = objs[i].clientHeight;\n    if (imageWidth > window.screen.width) {\n      objs[i].style.width = \"96%\";\n      objs[i].style.height = \"auto\";\n    }\n  }\n  const params = {'action':'text'}\nhandleLoad(params)}\n</script><script>" + js + "</script><script>" + dsbridge + "</script><script>" + readerParse + "</script><script>" + websdk + "</script></head>", false, 4) : "";
+
+        final String html1 = reader;
+        final class LoadPageAction extends zg4 implements pf4 {
+            @Override
+            public Object e() {
+                WebReaderFragment fragment = WebReaderFragment.this;
+                BaseFragmentPage.runTask(fragment, null, new HtmlLoadAction(fragment, html1), 1, null);
+                return qd4.a;
+            }
+
+            public LoadPageAction() {
+                super(0);
+            }
+        }
+        // This task starts a second runTask that does the actual load.
+        BaseFragmentPage.runTask(this, null, new LoadPageAction(), 1, null);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        BottomSheetBehavior bottomSheetBehavior = this.bottomSheetBehavior;
+        // Back is consumed only while a bottom sheet exists and is not in state 5 (STATE_HIDDEN in
+        // BottomSheetBehavior). The sheet is then set to 5. Otherwise false passes back to the
+        // default handling.
+        if (bottomSheetBehavior != null && bottomSheetBehavior.O != 5) {
+            BottomSheetBehavior behavior = this.bottomSheetBehavior;
+            if (behavior != null) {
+                behavior.R(5);
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        this.viewCache.clear();
+    }
+
+    @JavascriptInterface
+    public final void cutWord(Object jsArgs, t85<Object> handler) {
+        xg4.f(jsArgs, "jsArgs");
+        xg4.f(handler, "handler");
+        long timestamp = CommonUtilsKt.getNowEpochMillis();
+        this.pendingCallbacks.put(timestamp, handler);
+        WebReaderPresenter current = (WebReaderPresenter) this.viewModel$delegate.getValue();
+        current.getClass();
+        xg4.f(jsArgs, "args");
+        CollectionUtils.M1(current, null, null, new CutWordTask(current, jsArgs, timestamp, null), 3, null);
+    }
+
+    @JavascriptInterface
+    public final void cutWordResult(Object jsArgs) {
+        xg4.f(jsArgs, "jsArgs");
+        rt4 gson = CommonUtilsKt.getJson();
+        String jsonOriginString = jsArgs.toString();
+        List<CutWord> companion = (List) gson.c(CollectionUtils.K2(gson.a(), mh4.e(List.class, ti4.c.a(mh4.d(CutWord.class)))), jsonOriginString);
+        String message = "decodeFromString = " + companion;
+        System.out.println(message);
+    }
+
+    @Override
+    public void onCutWordResult(long sourceId, String cutResult) {
+        xg4.f(cutResult, "words");
+        t85<Object> remove = this.pendingCallbacks.remove(sourceId);
+        if (remove != null) {
+            remove.a(cutResult);
+        }
+
+    }
+
+    @JavascriptInterface
+    public final void highlightWord(Object data) {
+        xg4.f(data, "word");
+
+        MainActivity parentActivity = getMainActivity();
+        if (parentActivity != null) {
+            MainActivity.searchSelectedText(parentActivity, data.toString(), null, null, null, (String) lineId$delegate.getValue(), false, null, 110);
+        }
+    }
+
+
+    @JavascriptInterface
+    public final void highlightLine(Object data) {
+        xg4.f(data, "lineId");
+    }
+
+    @JavascriptInterface
+    public final void getParagraphsFinish(Object jsArgs) {
+        xg4.f(jsArgs, "jsArgs");
+        this.paragraphsJson = jsArgs.toString();
+        if (this.callbackUrl != null) {
+            final class ParagraphsAction extends zg4 implements pf4 {
+                @Override
+                public Object e() {
+                    WebReaderFragment fragment = WebReaderFragment.this;
+                    CallbackRequest request = new CallbackRequest(fragment);
+                    String url = WebReaderFragment.this.callbackUrl;
+                    xg4.c(url);
+                    request.setCallback(new CallbackUrlHolder(url));
+                    String paragraphs = WebReaderFragment.this.paragraphsJson;
+                    JsonBody body = new JsonBody(paragraphs);
+                    request.body = body;
+                    request.start(new CallbackResultHandler());
+                    return qd4.a;
+                }
+
+                public ParagraphsAction() {
+                    super(0);
+                }
+            }
+
+            BaseFragmentPage.runTask(this, null, new ParagraphsAction(), 1, null);
+        }
+
+    }
+
+    public static final class CompanionHolder {
+        public CompanionHolder(sg4 marker) {
+        }
+    }
+
+    /**
+     * Gives the url unchanged, with an empty suffix.
+     */
+    public static final class CallbackUrlHolder implements CallbackUrlProvider, CallbackSuffixProvider {
+        public final String callBackUrl;
+
+        public CallbackUrlHolder(String callBackUrl) {
+            xg4.f(callBackUrl, "callBackUrl");
+            this.callBackUrl = callBackUrl;
+        }
+
+        @Override
+        public String getCallBackUrl() {
+            return this.callBackUrl;
+        }
+
+        @Override
+        public String getCallBackSuffix() {
+            return "";
+        }
+    }
+
+    /**
+     * The flag argument is not stored.
+     */
+    public final class ReaderWebViewClient extends WebViewClient {
+        public ReaderWebViewClient(boolean flag) {
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            // Any SSL error cancels the load. It never proceeds.
+            if (handler != null) {
+                handler.cancel();
+            }
+
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            // Only the first finished load with a view starts content injection.
+            if (view != null && !pageLoaded) {
+                pageLoaded = true;
+                WebReaderFragment.this.runOnUi(new PageLoadedAction(WebReaderFragment.this));
+            }
+
+        }
+
+        private final class PageLoadedAction extends zg4 implements pf4 {
+            public final WebReaderFragment fragment;
+
+            @Override
+            public Object e() {
+                WebReaderFragment target = fragment;
+                // Content loaded here has no callback url, so getParagraphsFinish sends nothing
+                // for it.
+                target.loadHtmlContent((String) target.content$delegate.getValue(), null);
+                return qd4.a;
+            }
+
+            public PageLoadedAction(WebReaderFragment fragment) {
+                super(0);
+                this.fragment = fragment;
+            }
+        }
+    }
+
+    private final class LazyViewModel extends zg4 implements pf4 {
+        @Override
+        public Object e() {
+            WebReaderFragment fragment = WebReaderFragment.this;
+            AppComponent appMvpComponent = fragment.getAppComponent();
+            return new WebReaderPresenter(fragment, appMvpComponent);
+        }
+
+        public LazyViewModel() {
+            super(0);
+        }
+    }
+
+    private final class TitleArg extends zg4 implements pf4 {
+        @Override
+        public Object e() {
+            String title = WebReaderFragment.this.getStringArg("title");
+            return title == null ? "" : title;
+        }
+
+        public TitleArg() {
+            super(0);
+        }
+    }
+
+    private final class UrlArg extends zg4 implements pf4 {
+        @Override
+        public Object e() {
+            String url = WebReaderFragment.this.getStringArg("url");
+            return url == null ? "" : url;
+        }
+
+        public UrlArg() {
+            super(0);
+        }
+    }
+
+    private final class ContentArg extends zg4 implements pf4 {
+        @Override
+        public Object e() {
+            String content = WebReaderFragment.this.getStringArg("content");
+            return content == null ? "" : content;
+        }
+
+        public ContentArg() {
+            super(0);
+        }
+    }
+
+    private final class LineIdArg extends zg4 implements pf4 {
+        @Override
+        public Object e() {
+            String lineId = WebReaderFragment.this.getStringArg("lineID");
+            return lineId == null ? "" : lineId;
+        }
+
+        public LineIdArg() {
+            super(0);
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Objects;
+
+public final class WebReaderLoader extends LambdaBase implements LazyInitializer {
+    public final String url;
+    public final TranslateWebFragment host;
+
+    public WebReaderLoader(String str, TranslateWebFragment translateWebFragment) {
+        super(0);
+        this.url = str;
+        this.host = translateWebFragment;
+    }
+
+    @Override // unnamed.LazyInitializer
+    public final Object invoke() {
+        String url = this.url;
+        TranslateWebFragment host = this.host;
+        WebView webView = host.webView;
+        String html = "";
+        String title;
+        // A missing web view or title gives an empty title; missing cached html gives empty
+        // content.
+        if (webView == null || (title = webView.getTitle()) == null) {
+            title = "";
+        }
+        String cachedHtml = this.host.wordCache.html;
+        if (cachedHtml != null) {
+            html = cachedHtml;
+        }
+        // Every sheet is set to state 5 (STATE_HIDDEN) before the reader sheet is shown.
+        Iterator<BottomSheetBehavior<ViewGroup>> iterator = host.sheets.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().setState(5);
+        }
+        // Dropping any earlier "webReader" entry and re-adding it keeps sheets and sheetTags
+        // aligned by index, with the reader last.
+        int indexOf = host.sheetTags.indexOf("webReader");
+        if (indexOf > -1) {
+            host.sheets.remove(indexOf);
+            host.sheetTags.remove("webReader");
+        }
+        host.sheets.add(host.getReaderSheetBehavior());
+        host.sheetTags.add("webReader");
+        // An existing reader is reused: its sheet expands (state 3, STATE_EXPANDED) and only the
+        // html is passed again, not url or title.
+        if (host.webReaderFragment != null) {
+            host.getReaderSheetBehavior().setState(3);
+            WebReaderFragment readerFragment = host.webReaderFragment;
+            if (readerFragment != null) {
+                readerFragment.loadContent(html, null);
+            }
+        } else {
+            FragmentRegistry manager = host.getChildManager();
+            FragmentTxn transaction = new FragmentTxn(manager);
+            FragmentRegistry lookupManager = host.getChildManager();
+            FragmentNode existing = lookupManager.findByTag("webReader");
+            WebReaderFragment readerFragment;
+            // A fragment found by tag is reused only while it still has a rootView; otherwise it
+            // is removed and replaced in the same transaction.
+            if (existing != null && existing.rootView != null) {
+                readerFragment = (WebReaderFragment) existing;
+            } else {
+                if (existing != null) {
+                    transaction.removeFragment(existing);
+                }
+                WebReaderFragment.CompanionHolder companion = WebReaderFragment.Companion;
+                String rootPageKey = host.getPageKey();
+                ReaderEventHandler eventHandler = new ReaderEventHandler(host);
+                Objects.requireNonNull(companion);
+                readerFragment = new WebReaderFragment();
+                // The same pairs fill both the bundle and argumentMap; currentPageKey starts as
+                // null.
+                KeyValue[] pairs = {new KeyValue<>("rootPageKey", rootPageKey), new KeyValue<>("currentPageKey", null),
+                        new KeyValue<>("url", url), new KeyValue<>("title", title), new KeyValue<>("content", html)};
+                readerFragment.applyArguments(BundleHelper.fromPairs(Arrays.copyOf(pairs, 5)));
+                readerFragment.argumentMap = CommonUtilsKt.pairsToMap(Arrays.copyOf(pairs, 5));
+                readerFragment.eventHandler = eventHandler;
+                transaction.applyOp(2131362483, readerFragment, "webReader", 1);
+            }
+            host.webReaderFragment = readerFragment;
+            readerFragment.sheetBehavior = host.getReaderSheetBehavior();
+            BaseFragment attached = host.webReaderFragment;
+            if (attached != null) {
+                attached.closeCallback = new ReaderSheetCallback(host);
+            }
+            // Commits only on this branch; the reuse branch above makes no transaction.
+            transaction.commitTransaction();
+        }
+        return NoValue.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "wordClick"; every invoke returns a new WordClickFragment instance.
+ */
+public final class WordClickFactory extends LambdaBase implements LazyInitializer {
+    public static final WordClickFactory INSTANCE = new WordClickFactory();
+
+    @Override
+    public Object invoke() {
+        return new WordClickFragment();
+    }
+
+    public WordClickFactory() {
+        super(0);
+    }
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import cn.dortaza.mpp.model.Line;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Player controls for one Line. Views are resolved lazily from playerView, and the audio player is
+ * a shared singleton.
+ */
+public final class WordPlayerComponent2 extends AppCacheKeyProvider {
+    public final BaseFragmentPage fragment;
+    public final ConstraintLayout parentViewGroup;
+    public View playerView;
+    public final LazyValue seekBarProDelegate;
+    public final LazyValue btnSeekPlayDelegate;
+    public final LazyValue btnNextDelegate;
+    public final LazyValue btnPrevDelegate;
+    public final LazyValue contextDelegate;
+    public final ProgressListener progressListener;
+    public final ResultCallback2 stageListener;
+    public Line line;
+    public List<Line> lines;
+    public String query;
+    public String wordId;
+    public AudioPlayerAction playerAction;
+
+    /**
+     * The first read resolves the button from playerView. The check throws if that lookup returned
+     * null.
+     */
+    public final AppCompatImageButton getBtnSeekPlay() {
+        Object value = this.btnSeekPlayDelegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-btnSeekPlay>(...)");
+        return (AppCompatImageButton) value;
+    }
+
+    /**
+     * Static so that the anonymous progress listener can reach the seek bar.
+     */
+    public static final SeekBar getSeekBarPro(WordPlayerComponent2 component) {
+        Object value = component.seekBarProDelegate.getValue();
+        Intrinsics.checkNotNullExpressionValue(value, "<get-seekBarPro>(...)");
+        return (SeekBar) value;
+    }
+
+    /**
+     * Resolved from the fragment's page context on first access, then reused.
+     */
+    public final Context getContext() {
+        return (Context) this.contextDelegate.getValue();
+    }
+
+    @Override
+    public String getName() {
+        return "WordPlayerComponent";
+    }
+
+    @Override
+    public void release() {
+        // Resets the shared player first, then removes the listeners registered under
+        // getAppComponent().
+        AudioPlayerHolder.getInstance().reset();
+        AudioPlayerHolder.getInstance().removeProgressListener(getAppComponent());
+        AudioPlayerHolder.getInstance().removeStageListener(getAppComponent());
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        // Playback stops only when hiding.
+        if (hidden) {
+            AudioPlayerHolder.getInstance().controller.stop();
+        }
+        // Listeners are removed both when hiding and when showing.
+        detachListeners();
+        // Selected when shown, not selected when hidden.
+        getBtnSeekPlay().setSelected(!hidden);
+    }
+
+    public WordPlayerComponent2(BaseFragmentPage fragment, ConstraintLayout parentViewGroup, AppComponent appContext) {
+        super(appContext);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(parentViewGroup, "parentViewGroup");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        this.fragment = fragment;
+        this.parentViewGroup = parentViewGroup;
+        // playerView must be assigned before any of these lazy views is first read. Otherwise the
+        // read throws UninitializedPropertyAccessException.
+        final class SeekBarProInitializer extends LambdaBase implements LazyInitializer {
+            @Override
+            public Object invoke() {
+                View view = WordPlayerComponent2.this.playerView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
+                    throw null;
+                }
+                return (SeekBar) view.findViewById(2131362863);
+            }
+
+            public SeekBarProInitializer() {
+                super(0);
+            }
+        }
+        this.seekBarProDelegate = CommonUtilsKt.lazy(new SeekBarProInitializer());
+        final class BtnSeekPlayInitializer extends LambdaBase implements LazyInitializer {
+            @Override
+            public Object invoke() {
+                View view = WordPlayerComponent2.this.playerView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
+                    throw null;
+                }
+                return (AppCompatImageButton) view.findViewById(2131362015);
+            }
+
+            public BtnSeekPlayInitializer() {
+                super(0);
+            }
+        }
+        this.btnSeekPlayDelegate = CommonUtilsKt.lazy(new BtnSeekPlayInitializer());
+        final class BtnNextInitializer extends LambdaBase implements LazyInitializer {
+            @Override
+            public Object invoke() {
+                View view = WordPlayerComponent2.this.playerView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
+                    throw null;
+                }
+                return (AppCompatImageButton) view.findViewById(2131362016);
+            }
+
+            public BtnNextInitializer() {
+                super(0);
+            }
+        }
+        this.btnNextDelegate = CommonUtilsKt.lazy(new BtnNextInitializer());
+        final class BtnPrevInitializer extends LambdaBase implements LazyInitializer {
+            @Override
+            public Object invoke() {
+                View view = WordPlayerComponent2.this.playerView;
+                if (view == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
+                    throw null;
+                }
+                return (AppCompatImageButton) view.findViewById(2131362014);
+            }
+
+            public BtnPrevInitializer() {
+                super(0);
+            }
+        }
+        this.btnPrevDelegate = CommonUtilsKt.lazy(new BtnPrevInitializer());
+        final class ContextInitializer extends LambdaBase implements LazyInitializer {
+            @Override
+            public Object invoke() {
+                return WordPlayerComponent2.this.fragment.getPageContext();
+            }
+
+            public ContextInitializer() {
+                super(0);
+            }
+        }
+        this.contextDelegate = CommonUtilsKt.lazy(new ContextInitializer());
+        this.progressListener = new ProgressListener() {
+            @Override
+            public void onProgress(long position, long duration) {
+                // The max is reset only when it differs from duration. Both casts to int keep only
+                // the low 32 bits of the long.
+                if (((long) WordPlayerComponent2.getSeekBarPro(WordPlayerComponent2.this).getMax()) != duration) {
+                    WordPlayerComponent2.getSeekBarPro(WordPlayerComponent2.this).setMax((int) duration);
+                }
+                WordPlayerComponent2.getSeekBarPro(WordPlayerComponent2.this).setProgress((int) position);
+            }
+        };
+        this.stageListener = new ResultCallback2() {
+            @Override
+            public void onResult(Stage stage) {
+                Intrinsics.checkNotNullParameter(stage, "stage");
+                // Selected means the stage name is PAUSE or IDLE. Any other name deselects the
+                // button.
+                if (Intrinsics.areEqual(stage.name, "PAUSE")) {
+                    WordPlayerComponent2.this.getBtnSeekPlay().setSelected(true);
+                    return;
+                }
+                WordPlayerComponent2.this.getBtnSeekPlay().setSelected(Intrinsics.areEqual("IDLE", stage.name));
+            }
+        };
+        // Non-null defaults so these fields are usable before bind; line stays null until bind.
+        this.lines = new ArrayList<>();
+        this.query = "";
+        this.wordId = "";
+    }
+
+    /**
+     * Stores the values only; no view is updated here.
+     */
+    public final void bind(Line line, String query, String wordId) {
+        Intrinsics.checkNotNullParameter(line, "line");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(wordId, "wordId");
+        this.query = query;
+        this.wordId = wordId;
+        this.line = line;
+    }
+
+    public final void detachListeners() {
+        // Same removals that release performs, without resetting the player.
+        AudioPlayerHolder.getInstance().removeProgressListener(getAppComponent());
+        AudioPlayerHolder.getInstance().removeStageListener(getAppComponent());
+    }
+}

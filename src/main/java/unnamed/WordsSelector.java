@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Supplies each rectangle's words to joinToString in confirmSelection.
+ */
+public final class WordsSelector extends LambdaBase implements ActionFunction {
+    public static final WordsSelector INSTANCE = new WordsSelector();
+
+    public WordsSelector() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        OcrRect it = (OcrRect) p1;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.words;
+    }
+}
