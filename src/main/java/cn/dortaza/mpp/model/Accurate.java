@@ -2,24 +2,25 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.LongSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable model with three required elements and an optional words_result list.
@@ -41,7 +42,7 @@ public final class Accurate {
 	public Accurate(int seen1, int direction, long logId, Integer wordsResultNum, List wordsResult) {
 		// direction, log_id and words_result_num are required
 		if (7 != (seen1 & 7)) {
-			CollectionUtils.throwMissingFieldException(seen1, 7, Serializer.descriptor);
+			PluginExceptionsKt.throwMissingFieldException(seen1, 7, Serializer.descriptor);
 			throw null;
 		}
 		this.direction = direction;
@@ -105,18 +106,18 @@ public final class Accurate {
 		public static final SerialDescriptor descriptor;
 
 		@Override
-		public Converter2<?>[] childSerializers() {
+		public KSerializer<?>[] childSerializers() {
 			IntSerializer intSerializer = IntSerializer.INSTANCE;
 			// The order must match element indices 0 to 3 in the descriptor; only words_result_num
 			// and words_result accept null.
-			return new Converter2[]{intSerializer, LongSerializer.INSTANCE, CollectionUtils.nullable(intSerializer), CollectionUtils.nullable(new ListSerializer<>(WordsResult.Serializer.INSTANCE))};
+			return new KSerializer[]{intSerializer, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(WordsResult.WordsResultSerializer.INSTANCE))};
 		}
 
 		@Override
 		public Object deserialize(Decoder decoder) {
 			Intrinsics.checkNotNullParameter(decoder, "decoder");
 			SerialDescriptor desc = descriptor;
-			FieldReader reader = decoder.beginStructure(desc);
+			CompositeDecoder reader = decoder.beginStructure(desc);
             int noFields = 0;
             List words = null;
             Object wordsNum = null;
@@ -129,7 +130,7 @@ public final class Accurate {
 				direction = reader.decodeIntElement(desc, 0);
 				logId = reader.decodeLongElement(desc, 1);
 				wordsNum = reader.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
-                words = (List)reader.decodeNullableSerializableElement(desc, 3, new ListSerializer<>(WordsResult.Serializer.INSTANCE), null);
+                words = (List)reader.decodeNullableSerializableElement(desc, 3, new ArrayListSerializer<>(WordsResult.WordsResultSerializer.INSTANCE), null);
                 mask = 15;
             } else {
                 int seen = noFields;
@@ -155,7 +156,7 @@ public final class Accurate {
 							seen |= 4;
                             break;
                         case 3:
-                            words = (List)reader.decodeNullableSerializableElement(desc, 3, new ListSerializer<>(WordsResult.Serializer.INSTANCE), words);
+                            words = (List)reader.decodeNullableSerializableElement(desc, 3, new ArrayListSerializer<>(WordsResult.WordsResultSerializer.INSTANCE), words);
 							seen |= 8;
                             break;
                         default:
@@ -187,7 +188,7 @@ public final class Accurate {
 			// words_result is left out when it is null, unless the format asks for defaults; the
 			// other three elements are always written.
 			if (output.shouldEncodeElementDefault(desc, 3) || accurate.wordsResult != null) {
-				output.encodeNullableSerializableElement(desc, 3, new ListSerializer<>(WordsResult.Serializer.INSTANCE), accurate.wordsResult);
+				output.encodeNullableSerializableElement(desc, 3, new ArrayListSerializer<>(WordsResult.WordsResultSerializer.INSTANCE), accurate.wordsResult);
 			}
 			output.endStructure(desc);
 		}
@@ -201,8 +202,8 @@ public final class Accurate {
 		}
 
 		@Override
-		public Converter2<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+		public KSerializer<?>[] typeParametersSerializers() {
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		static {
@@ -210,7 +211,7 @@ public final class Accurate {
 			INSTANCE = serializer;
 			// Element order here fixes the indices used by every decode and encode call; only
 			// words_result is marked optional.
-			ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("cn.dortaza.mpp.model.Accurate", serializer, 4);
+			PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.Accurate", serializer, 4);
 			builder.addElement("direction", false);
 			builder.addElement("log_id", false);
 			builder.addElement("words_result_num", false);
@@ -225,8 +226,8 @@ public final class Accurate {
 			this();
 		}
 
-		public final Converter2<Accurate> serializer() {
-			return (Converter2)Accurate.Serializer.INSTANCE;
+		public final KSerializer<Accurate> serializer() {
+			return (KSerializer)Accurate.Serializer.INSTANCE;
 		}
 
 		public Companion() {

@@ -1,21 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * All five elements are optional: absent strings become null and an absent force becomes false.
@@ -37,7 +38,7 @@ public final class AppVersion {
 	 */
 	public AppVersion(int seen1, String platform, String versionCode, String upgradeUrl, String content, Boolean force) {
 		if ((seen1 & 0) != 0) {
-			CollectionUtils.throwMissingFieldException(seen1, 0, Serializer.descriptor);
+			PluginExceptionsKt.throwMissingFieldException(seen1, 0, Serializer.descriptor);
 			throw null;
 		}
 		if ((seen1 & 1) == 0) {
@@ -81,17 +82,17 @@ public final class AppVersion {
 		public static final SerialDescriptor descriptor;
 
 		@Override
-		public Converter2<?>[] childSerializers() {
+		public KSerializer<?>[] childSerializers() {
 			// Every element, including force, accepts null.
-			Converter2 platformSerializer = CollectionUtils.nullable(StringSerializer.INSTANCE);
-			return new Converter2[]{platformSerializer, CollectionUtils.nullable(StringSerializer.INSTANCE), CollectionUtils.nullable(StringSerializer.INSTANCE), CollectionUtils.nullable(StringSerializer.INSTANCE), CollectionUtils.nullable(BooleanSerializer.INSTANCE)};
+			KSerializer platformSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+			return new KSerializer[]{platformSerializer, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE)};
 		}
 
 		@Override
 		public Object deserialize(Decoder decoder) {
 			Intrinsics.checkNotNullParameter(decoder, "decoder");
 			SerialDescriptor desc = descriptor;
-			FieldReader reader = decoder.beginStructure(desc);
+			CompositeDecoder reader = decoder.beginStructure(desc);
             boolean reading = true;
             Object platform = null;
             Object versionCode = null;
@@ -188,8 +189,8 @@ public final class AppVersion {
 		}
 
 		@Override
-		public Converter2<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+		public KSerializer<?>[] typeParametersSerializers() {
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		static {
@@ -197,7 +198,7 @@ public final class AppVersion {
 			INSTANCE = serializer;
 			// Element order fixes the indices used above; every element is marked optional,
 			// matching the defaults the constructor supplies.
-			ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("cn.dortaza.mpp.model.AppVersion", serializer, 5);
+			PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.AppVersion", serializer, 5);
 			builder.addElement("platform", true);
 			builder.addElement("versionCode", true);
 			builder.addElement("upgradeUrl", true);
@@ -213,8 +214,8 @@ public final class AppVersion {
 			this();
 		}
 
-		public final Converter2<AppVersion> serializer() {
-			return (Converter2)AppVersion.Serializer.INSTANCE;
+		public final KSerializer<AppVersion> serializer() {
+			return (KSerializer)AppVersion.Serializer.INSTANCE;
 		}
 
 		public Companion() {

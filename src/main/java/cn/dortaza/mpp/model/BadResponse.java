@@ -1,22 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * code and detail are required, while status and title default to empty strings.
@@ -37,7 +37,7 @@ public final class BadResponse {
 	public BadResponse(int seen1, int code, String detail, String status, String title) {
 		// code and detail are required
 		if (3 != (seen1 & 3)) {
-			CollectionUtils.throwMissingFieldException(seen1, 3, Serializer.descriptor);
+			PluginExceptionsKt.throwMissingFieldException(seen1, 3, Serializer.descriptor);
 			throw null;
 		}
 		this.code = code;
@@ -124,18 +124,18 @@ public final class BadResponse {
 		public static final SerialDescriptor descriptor;
 
 		@Override
-		public Converter2<?>[] childSerializers() {
+		public KSerializer<?>[] childSerializers() {
 			IntSerializer intSerializer = IntSerializer.INSTANCE;
 			StringSerializer stringSerializer = StringSerializer.INSTANCE;
 			// Every string element is non-null here, unlike in Accurate and AppVersion.
-			return new Converter2[]{intSerializer, stringSerializer, stringSerializer, stringSerializer};
+			return new KSerializer[]{intSerializer, stringSerializer, stringSerializer, stringSerializer};
 		}
 
 		@Override
 		public Object deserialize(Decoder decoder) {
 			Intrinsics.checkNotNullParameter(decoder, "decoder");
 			SerialDescriptor desc = descriptor;
-			FieldReader reader = decoder.beginStructure(desc);
+			CompositeDecoder reader = decoder.beginStructure(desc);
             int code = 0;
             String detail = null;
             String status = null;
@@ -218,8 +218,8 @@ public final class BadResponse {
 		}
 
 		@Override
-		public Converter2<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+		public KSerializer<?>[] typeParametersSerializers() {
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 
 		static {
@@ -227,7 +227,7 @@ public final class BadResponse {
 			INSTANCE = serializer;
 			// Index order here is what decode and encode rely on; only status and title are
 			// optional.
-			ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("cn.dortaza.mpp.model.BadResponse", serializer, 4);
+			PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.BadResponse", serializer, 4);
 			builder.addElement("code", false);
 			builder.addElement("detail", false);
 			builder.addElement("status", true);
@@ -242,8 +242,8 @@ public final class BadResponse {
 			this();
 		}
 
-		public final Converter2<BadResponse> serializer() {
-			return (Converter2)BadResponse.Serializer.INSTANCE;
+		public final KSerializer<BadResponse> serializer() {
+			return (KSerializer)BadResponse.Serializer.INSTANCE;
 		}
 
 		public Companion() {

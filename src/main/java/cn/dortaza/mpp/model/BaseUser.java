@@ -1,11 +1,11 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.LazyThreadSafetyMode;
-import unnamed.LazyValue;
-import unnamed.Serializable;
+import kotlin.LazyKt;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public abstract class BaseUser {
@@ -14,7 +14,7 @@ public abstract class BaseUser {
 	 * The serializer is built on the first getValue(). PUBLICATION mode may run the initializer in
 	 * several threads at once, but only one result is published.
 	 */
-	public static final LazyValue<Converter2<Object>> serializerLazy = CollectionUtils.lazy(LazyThreadSafetyMode.PUBLICATION, PolymorphicSerializerInit.INSTANCE);
+	public static final Lazy<KSerializer<Object>> serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, PolymorphicSerializerInit.INSTANCE);
 	public static final BaseUser.Companion Companion = new BaseUser.Companion((DefaultConstructorMarker)null);
 
 	public static final class Companion {
@@ -23,8 +23,8 @@ public abstract class BaseUser {
 			this();
 		}
 
-		public final Converter2<BaseUser> serializer() {
-			return (Converter2)BaseUser.serializerLazy.getValue();
+		public final KSerializer<BaseUser> serializer() {
+			return (KSerializer)BaseUser.serializerLazy.getValue();
 		}
 
 		public Companion() {

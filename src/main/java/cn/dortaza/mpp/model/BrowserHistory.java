@@ -1,20 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized under the name "history". selected is not part of the serial form, so it is always
@@ -39,7 +39,7 @@ public final class BrowserHistory {
 	public BrowserHistory(int seen1, String id, String url, String createTime, String title) {
 		// The required-field mask is 0, so this check never throws. Every element may be absent.
 		if ((0 & seen1) != 0) {
-			CollectionUtils.throwMissingFieldException(seen1, 0, BrowserHistorySerializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 0, BrowserHistorySerializer.INSTANCE.getDescriptor());
 		}
 		// Each absent string falls back to "", the same value the no-argument constructor sets.
 		// Decoding empty input therefore gives the same field values as a fresh object.
@@ -211,7 +211,7 @@ public final class BrowserHistory {
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZERS;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 }

@@ -1,21 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Serializable;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * All four elements are required. No defaults are declared and there is no no-argument
@@ -35,7 +35,7 @@ public final class Category {
 		// 15 sets the bits for id, icon, title and lang. Any missing element throws instead of
 		// building a partial Category; for example, seen1 = 7 (no lang) fails.
 		if (15 != (seen1 & 15)) {
-			CollectionUtils.throwMissingFieldException(seen1, 15, CategorySerializer.descriptor);
+			PluginExceptionsKt.throwMissingFieldException(seen1, 15, CategorySerializer.descriptor);
 		}
 		this.id = id;
 		this.icon = icon;
@@ -165,7 +165,7 @@ public final class Category {
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZERS;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 }

@@ -1,20 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * location is the only required element. id defaults to "" and character defaults to null;
@@ -35,7 +36,7 @@ public final class Char {
 		// Bit 2 is location. Input without it throws; for example, seen1 = 5 (id and char only)
 		// fails.
 		if (2 != (seen1 & 2)) {
-			CollectionUtils.throwMissingFieldException(seen1, 2, CharSerializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 2, CharSerializer.INSTANCE.getDescriptor());
 		}
 		if ((seen1 & 1) == 0) {
 			this.id = "";
@@ -192,12 +193,12 @@ public final class Char {
 		public KSerializer<?>[] childSerializers() {
 			StringSerializer stringSerializer = StringSerializer.INSTANCE;
 			// The char serializer is wrapped as nullable so that null can be encoded and decoded.
-			return new KSerializer[]{stringSerializer, (KSerializer) Location.LocationSerializer.INSTANCE, CollectionUtils.getNullable(stringSerializer)};
+			return new KSerializer[]{stringSerializer, (KSerializer) Location.LocationSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer)};
 		}
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZERS;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 }

@@ -1,20 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.DoubleSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * top and left are nullable Doubles. An absent element becomes 0.0, but an element present as null
@@ -31,7 +32,7 @@ public final class ClickLocation {
 	// seen1 is a bit mask of the fields present in the decoded input
 	public ClickLocation(int seen1, Double top, Double left) {
 		if ((0 & seen1) != 0) {
-			CollectionUtils.throwMissingFieldException(seen1, 0, ClickLocationSerializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 0, ClickLocationSerializer.INSTANCE.getDescriptor());
 		}
 		// The 0.0 default applies only when the bit is clear. Input with top given as null yields
 		// null, while input without top yields 0.0.
@@ -155,12 +156,12 @@ public final class ClickLocation {
 		public KSerializer<?>[] childSerializers() {
 			DoubleSerializer doubleSerializer = DoubleSerializer.INSTANCE;
 			// Both serializers are nullable, matching the nullable element decoding above.
-			return new KSerializer[]{CollectionUtils.getNullable(doubleSerializer), CollectionUtils.getNullable(doubleSerializer)};
+			return new KSerializer[]{BuiltinSerializersKt.getNullable(doubleSerializer), BuiltinSerializersKt.getNullable(doubleSerializer)};
 		}
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZERS;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 }

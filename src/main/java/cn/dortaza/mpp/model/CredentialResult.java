@@ -1,21 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.LongSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Element names are capitalized ("Credentials", "ExpiredTime", "StartTime", "Expiration",
@@ -36,7 +37,7 @@ public final class CredentialResult {
 	public CredentialResult(int seen1, Credentials credentials, long expiredTime, long startTime, String expiration, String requestId) {
 		// The required-field mask is 0, so this check never throws.
 		if ((seen1 & 0) != 0) {
-			CollectionUtils.throwMissingFieldException(seen1, 0, CredentialResultSerializer.INSTANCE.getDescriptor());
+			PluginExceptionsKt.throwMissingFieldException(seen1, 0, CredentialResultSerializer.INSTANCE.getDescriptor());
 		}
 		// An absent object or string becomes null, and an absent time becomes 0. Empty input
 		// therefore gives the same values as new CredentialResult().
@@ -211,12 +212,12 @@ public final class CredentialResult {
 			StringSerializer stringSerializer = StringSerializer.INSTANCE;
 			// The order must match the element indexes: nullable credentials, two longs, then two
 			// nullable strings.
-			return new KSerializer[]{CollectionUtils.getNullable(Credentials.CredentialsSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, CollectionUtils.getNullable(stringSerializer), CollectionUtils.getNullable(stringSerializer)};
+			return new KSerializer[]{BuiltinSerializersKt.getNullable(Credentials.CredentialsSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
 		}
 
 		@Override
 		public KSerializer<?>[] typeParametersSerializers() {
-			return EmptyArrays.EMPTY_SERIALIZERS;
+			return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
 		}
 	}
 }

@@ -1,23 +1,24 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.Converter2;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.CompositeReader;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 // 密钥信息
-@WithPresenter
+@Serializable
 public final class Credentials {
     /**
      * Companion is the access point for CredentialsSerializer, which is what format code needs to
@@ -33,7 +34,7 @@ public final class Credentials {
     public Credentials(int seen, String secretId, String secretKey, String token) {
         if ((seen & 0) != 0) {
             CredentialsSerializer serializer = CredentialsSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, CredentialsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, CredentialsSerializer.descriptor);
             throw null;
         }
         // Mask bits: 1 = secretId, 2 = secretKey, 4 = token. A field whose bit is clear is set to
@@ -78,13 +79,13 @@ public final class Credentials {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            return (Converter2<?>[])(new Converter2<?>[]{(Converter2<?>)CollectionUtils.nullable(StringSerializer.INSTANCE), (Converter2<?>)CollectionUtils.nullable(StringSerializer.INSTANCE), (Converter2<?>)CollectionUtils.nullable(StringSerializer.INSTANCE)});
+        public KSerializer<?>[] childSerializers() {
+            return (KSerializer<?>[])(new KSerializer<?>[]{(KSerializer<?>)BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer<?>)BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (KSerializer<?>)BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)});
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -92,18 +93,18 @@ public final class Credentials {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             int seen = 0;
             SerialDescriptor desc = getDescriptor();
-            CompositeReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             Object secretId = null;
             Object secretKey = null;
             Object token = null;
             // A sequential reader delivers every element in descriptor order, so all three bits
             // are set without checking keys.
-            if (reader.isSequential()) {
-                secretId = reader.readSerializable(desc, 0, StringSerializer.INSTANCE, secretId);
+            if (reader.decodeSequentially()) {
+                secretId = reader.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, secretId);
                 seen |= 1;
-                secretKey = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, secretKey);
+                secretKey = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, secretKey);
                 seen |= 2;
-                token = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, token);
+                token = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, token);
                 seen |= 4;
             } else {
                 boolean reading = true;
@@ -112,21 +113,21 @@ public final class Credentials {
                     // size returns the index of the next element present, or -1 when the structure
                     // ends. Any other index throws UnknownFieldException. A key that appears twice
                     // is read again, and the later result is kept.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            secretId = reader.readSerializable(desc, 0, StringSerializer.INSTANCE, secretId);
+                            secretId = reader.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, secretId);
                             seen |= 1;
                             break;
                         case 1:
-                            secretKey = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, secretKey);
+                            secretKey = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, secretKey);
                             seen |= 2;
                             break;
                         case 2:
-                            token = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, token);
+                            token = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, token);
                             seen |= 4;
                             break;
                         default:
@@ -135,7 +136,7 @@ public final class Credentials {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new Credentials(seen, (String)secretId, (String)secretKey, (String)token);
         }
 
@@ -175,7 +176,7 @@ public final class Credentials {
     }
 
     public static final class Companion {
-        public final Converter2<cn.dortaza.mpp.model.Credentials> serializer() {
+        public final KSerializer<cn.dortaza.mpp.model.Credentials> serializer() {
             return CredentialsSerializer.INSTANCE;
         }
 

@@ -2,28 +2,28 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.Converter2;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.CompositeReader;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * All three elements are required. wordId travels under the key "id".
  */
-@WithPresenter
+@Serializable
 public final class CutWord {
     public static final Companion Companion = new Companion(null);
 
@@ -37,7 +37,7 @@ public final class CutWord {
         // 5 & 7 = 5, not 7, so the helper reports word as missing.
         if (7 != (seen & 7)) {
             CutWordSerializer serializer = CutWordSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 7, CutWordSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, CutWordSerializer.descriptor);
             throw null;
         }
         this.wordId = wordId;
@@ -80,8 +80,8 @@ public final class CutWord {
     }
 
     public static final class Companion {
-        public final Converter2<cn.dortaza.mpp.model.CutWord> serializer() {
-            return (Converter2)CutWord.CutWordSerializer.INSTANCE;
+        public final KSerializer<cn.dortaza.mpp.model.CutWord> serializer() {
+            return (KSerializer)CutWord.CutWordSerializer.INSTANCE;
         }
 
         public Companion() {
@@ -105,13 +105,13 @@ public final class CutWord {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            return (Converter2<?>[])(new Converter2<?>[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, (Converter2)(new ListSerializer(StringSerializer.INSTANCE))});
+        public KSerializer<?>[] childSerializers() {
+            return (KSerializer<?>[])(new KSerializer<?>[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, (KSerializer)(new ArrayListSerializer(StringSerializer.INSTANCE))});
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -119,18 +119,18 @@ public final class CutWord {
             int seen = 0;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            CompositeReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             Object wordId = null;
             String word = null;
             Object nodeIds = null;
             // Sequential input gives elements in order 0, 1, 2. Otherwise keys may come in any
             // order, and the loop runs until size returns -1.
-            if (reader.isSequential()) {
-                wordId = reader.readString(desc, 0);
+            if (reader.decodeSequentially()) {
+                wordId = reader.decodeStringElement(desc, 0);
                 seen |= 1;
-                word = reader.readString(desc, 1);
+                word = reader.decodeStringElement(desc, 1);
                 seen |= 2;
-                nodeIds = reader.readElement(desc, 2, (Converter2)(new ListSerializer(StringSerializer.INSTANCE)), nodeIds);
+                nodeIds = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer(StringSerializer.INSTANCE)), nodeIds);
                 seen |= 4;
             } else {
                 boolean reading = true;
@@ -138,21 +138,21 @@ public final class CutWord {
                 while(reading) {
                     // An index outside 0..2 throws UnknownFieldException. A key missing from the
                     // input leaves its bit clear and fails in the mask constructor.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            wordId = reader.readString(desc, 0);
+                            wordId = reader.decodeStringElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            word = reader.readString(desc, 1);
+                            word = reader.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            nodeIds = reader.readElement(desc, 2, (Converter2)(new ListSerializer(StringSerializer.INSTANCE)), nodeIds);
+                            nodeIds = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer(StringSerializer.INSTANCE)), nodeIds);
                             seen |= 4;
                             break;
                         default:
@@ -161,7 +161,7 @@ public final class CutWord {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new CutWord(seen, (String)wordId, (String)word, (List)nodeIds);
         }
 
@@ -175,7 +175,7 @@ public final class CutWord {
             // No element is optional, so all three are written every time, with no default check.
             output.encodeStringElement(desc, 0, cutWord.wordId);
             output.encodeStringElement(desc, 1, cutWord.word);
-            output.encodeSerializableElement(desc, 2, (Converter2)(new ListSerializer(StringSerializer.INSTANCE)), cutWord.nodeIds);
+            output.encodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer(StringSerializer.INSTANCE)), cutWord.nodeIds);
             output.endStructure(desc);
         }
 

@@ -3,30 +3,30 @@ package cn.dortaza.mpp.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BooleanSerializer;
-import unnamed.Converter2;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.CompositeReader;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Every element is optional. The defaults are the url below, debugNews false and an empty page
  * list.
  */
-@WithPresenter
+@Serializable
 public final class DebugConfig {
     public static final Companion Companion = new Companion(null);
 
@@ -51,7 +51,7 @@ public final class DebugConfig {
     public DebugConfig(int seen, String url, boolean debugNews, List debugPageList) {
         if ((seen & 0) != 0) {
             DebugConfigSerializer serializer = DebugConfigSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, DebugConfigSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, DebugConfigSerializer.descriptor);
             throw null;
         }
         // Mask bits: 1 = url, 2 = debugNews, 4 = debugPageList. A clear bit falls back to the
@@ -103,8 +103,8 @@ public final class DebugConfig {
     }
 
     public static final class Companion {
-        public final Converter2<cn.dortaza.mpp.model.DebugConfig> serializer() {
-            return (Converter2)DebugConfig.DebugConfigSerializer.INSTANCE;
+        public final KSerializer<cn.dortaza.mpp.model.DebugConfig> serializer() {
+            return (KSerializer)DebugConfig.DebugConfigSerializer.INSTANCE;
         }
 
         public Companion() {
@@ -128,15 +128,15 @@ public final class DebugConfig {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Pages in the list go through DebugPageSerializer.INSTANCE, so each page follows
             // DebugPage's own omission rules.
-            return (Converter2<?>[])(new Converter2<?>[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE))});
+            return (KSerializer<?>[])(new KSerializer<?>[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE))});
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -146,16 +146,16 @@ public final class DebugConfig {
             boolean debugNews = false;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            CompositeReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             Object url = null;
             int seen = 0;
             Object pageList = null;
-            if (reader.isSequential()) {
-                url = reader.readString(desc, 0);
+            if (reader.decodeSequentially()) {
+                url = reader.decodeStringElement(desc, 0);
                 seen |= 1;
-                debugNews = reader.readBoolean(desc, 1);
+                debugNews = reader.decodeBooleanElement(desc, 1);
                 seen |= 2;
-                pageList = reader.readElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
+                pageList = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
                 seen |= 4;
             } else {
                 boolean reading = true;
@@ -163,21 +163,21 @@ public final class DebugConfig {
                 while(reading) {
                     // -1 ends the structure. An unknown index throws UnknownFieldException. A
                     // repeated key is read again, and the later value wins.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            url = reader.readString(desc, 0);
+                            url = reader.decodeStringElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            debugNews = reader.readBoolean(desc, 1);
+                            debugNews = reader.decodeBooleanElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            pageList = reader.readElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
+                            pageList = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
                             seen |= 4;
                             break;
                         default:
@@ -186,7 +186,7 @@ public final class DebugConfig {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new DebugConfig(seen, (String)url, debugNews, (List)pageList);
         }
 
@@ -209,7 +209,7 @@ public final class DebugConfig {
             // List equality compares elements, so any empty list counts as the default and is
             // omitted. A non-empty list is always written.
             if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(config.debugPageList, new ArrayList<>())) {
-                output.encodeSerializableElement(desc, 2, (Converter2)(new ListSerializer((Converter2)DebugPage.DebugPageSerializer.INSTANCE)), config.debugPageList);
+                output.encodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), config.debugPageList);
             }
             output.endStructure(desc);
         }

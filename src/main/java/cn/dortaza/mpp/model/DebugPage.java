@@ -1,27 +1,27 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.Converter2;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.CompositeReader;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Both elements are optional, with defaults debug false and pageName "".
  */
-@WithPresenter
+@Serializable
 public final class DebugPage {
     public static final Companion Companion = new Companion(null);
 
@@ -37,7 +37,7 @@ public final class DebugPage {
     public DebugPage(int seen, boolean debug, String pageName) {
         if ((seen & 0) != 0) {
             DebugPageSerializer serializer = DebugPageSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, DebugPageSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, DebugPageSerializer.descriptor);
             throw null;
         }
         // Mask bits: 1 = debug, 2 = pageName. A missing pageName becomes "", never null.
@@ -91,8 +91,8 @@ public final class DebugPage {
 
 
     public static final class Companion {
-        public final Converter2<DebugPage> serializer() {
-            return (Converter2)DebugPageSerializer.INSTANCE;
+        public final KSerializer<DebugPage> serializer() {
+            return (KSerializer)DebugPageSerializer.INSTANCE;
         }
 
         public Companion() {
@@ -115,13 +115,13 @@ public final class DebugPage {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            return (Converter2<?>[])(new Converter2<?>[]{BooleanSerializer.INSTANCE, StringSerializer.INSTANCE});
+        public KSerializer<?>[] childSerializers() {
+            return (KSerializer<?>[])(new KSerializer<?>[]{BooleanSerializer.INSTANCE, StringSerializer.INSTANCE});
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -129,29 +129,29 @@ public final class DebugPage {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             int seen = 0;
             SerialDescriptor desc = getDescriptor();
-            CompositeReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             boolean debug = false;
             Object pageName = null;
-            if (reader.isSequential()) {
-                debug = reader.readBoolean(desc, 0);
+            if (reader.decodeSequentially()) {
+                debug = reader.decodeBooleanElement(desc, 0);
                 seen |= 1;
-                pageName = reader.readString(desc, 1);
+                pageName = reader.decodeStringElement(desc, 1);
                 seen |= 2;
             } else {
                 boolean reading = true;
 
                 while(reading) {
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            debug = reader.readBoolean(desc, 0);
+                            debug = reader.decodeBooleanElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            pageName = reader.readString(desc, 1);
+                            pageName = reader.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         default:
@@ -160,7 +160,7 @@ public final class DebugPage {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new DebugPage(seen, debug, (String)pageName);
         }
 

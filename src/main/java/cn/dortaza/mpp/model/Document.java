@@ -2,39 +2,40 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.ContainsHelper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.CompositeEncoder;
-import unnamed.EmptyArrays;
-import unnamed.EmptyList;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.IntSerializer;
-import unnamed.KSerializer;
-import unnamed.LambdaBase;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LangSupplier;
-import unnamed.LazyInitializer;
-import unnamed.LazyValue;
-import unnamed.ListSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Recordable;
 import unnamed.RecordBuilder;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * A document record with thirteen serialized fields, also written to the Document table by
  * toRecord. The progress and scale fields and the language held in langLazy live only in memory.
  */
-@WithPresenter
+@Serializable
 public final class Document implements Recordable {
     /**
      * Element indices 0 to 12 follow the addElement order below. deserialize, serialize,
@@ -67,7 +68,7 @@ public final class Document implements Recordable {
 
         @Override // unnamed.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         /**
@@ -92,23 +93,23 @@ public final class Document implements Recordable {
             int mask;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // A sequential reader delivers every element in index order, so all thirteen are read.
             // 8191 is 2^13 - 1, which marks every field present.
-            if (reader.isSequential()) {
-                id = reader.readString(serialDescriptor, 0);
-                image = reader.readString(serialDescriptor, 1);
-                title = reader.readString(serialDescriptor, 2);
-                createTime = reader.readLong(serialDescriptor, 3);
-                modifyTime = reader.readLong(serialDescriptor, 4);
-                type = reader.readInt(serialDescriptor, 5);
-                userId = reader.readString(serialDescriptor, 6);
-                local = reader.readString(serialDescriptor, 7);
-                fromUrl = reader.readString(serialDescriptor, 8);
-                lines = reader.readElement(serialDescriptor, 9, new ListSerializer(Line.LineSerializer.INSTANCE), null);
-                noteContent = reader.readString(serialDescriptor, 10);
-                lineText = reader.readString(serialDescriptor, 11);
-                videoUrl = reader.readString(serialDescriptor, 12);
+            if (reader.decodeSequentially()) {
+                id = reader.decodeStringElement(serialDescriptor, 0);
+                image = reader.decodeStringElement(serialDescriptor, 1);
+                title = reader.decodeStringElement(serialDescriptor, 2);
+                createTime = reader.decodeLongElement(serialDescriptor, 3);
+                modifyTime = reader.decodeLongElement(serialDescriptor, 4);
+                type = reader.decodeIntElement(serialDescriptor, 5);
+                userId = reader.decodeStringElement(serialDescriptor, 6);
+                local = reader.decodeStringElement(serialDescriptor, 7);
+                fromUrl = reader.decodeStringElement(serialDescriptor, 8);
+                lines = reader.decodeSerializableElement(serialDescriptor, 9, new ArrayListSerializer(Line.LineSerializer.INSTANCE), null);
+                noteContent = reader.decodeStringElement(serialDescriptor, 10);
+                lineText = reader.decodeStringElement(serialDescriptor, 11);
+                videoUrl = reader.decodeStringElement(serialDescriptor, 12);
                 mask = 8191;
             } else {
                 id = null;
@@ -130,63 +131,63 @@ public final class Document implements Recordable {
                 // note_content at index 10.
                 boolean reading = true;
                 while (reading) {
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = reader.readString(serialDescriptor, 0);
+                            id = reader.decodeStringElement(serialDescriptor, 0);
                             mask |= 1;
                             break;
                         case 1:
-                            image = reader.readString(serialDescriptor, 1);
+                            image = reader.decodeStringElement(serialDescriptor, 1);
                             mask |= 2;
                             break;
                         case 2:
-                            title = reader.readString(serialDescriptor, 2);
+                            title = reader.decodeStringElement(serialDescriptor, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            createTime = reader.readLong(serialDescriptor, 3);
+                            createTime = reader.decodeLongElement(serialDescriptor, 3);
                             mask |= 8;
                             break;
                         case 4:
-                            modifyTime = reader.readLong(serialDescriptor, 4);
+                            modifyTime = reader.decodeLongElement(serialDescriptor, 4);
                             mask |= 16;
                             break;
                         case 5:
-                            type = reader.readInt(serialDescriptor, 5);
+                            type = reader.decodeIntElement(serialDescriptor, 5);
                             mask |= 32;
                             break;
                         case 6:
-                            userId = reader.readString(serialDescriptor, 6);
+                            userId = reader.decodeStringElement(serialDescriptor, 6);
                             mask |= 64;
                             break;
                         case 7:
-                            local = reader.readString(serialDescriptor, 7);
+                            local = reader.decodeStringElement(serialDescriptor, 7);
                             mask |= 128;
                             break;
                         case 8:
-                            fromUrl = reader.readString(serialDescriptor, 8);
+                            fromUrl = reader.decodeStringElement(serialDescriptor, 8);
                             mask |= 256;
                             break;
                         case 9:
                             // The lines value read so far is passed in, so a repeated lines
                             // element is read against the earlier one.
-                            lines = reader.readElement(serialDescriptor, 9, new ListSerializer(Line.LineSerializer.INSTANCE), lines);
+                            lines = reader.decodeSerializableElement(serialDescriptor, 9, new ArrayListSerializer(Line.LineSerializer.INSTANCE), lines);
                             mask |= 512;
                             break;
                         case 10:
-                            noteContent = reader.readString(serialDescriptor, 10);
+                            noteContent = reader.decodeStringElement(serialDescriptor, 10);
                             mask |= 1024;
                             break;
                         case 11:
-                            lineText = reader.readString(serialDescriptor, 11);
+                            lineText = reader.decodeStringElement(serialDescriptor, 11);
                             mask |= 2048;
                             break;
                         case 12:
-                            videoUrl = reader.readString(serialDescriptor, 12);
+                            videoUrl = reader.decodeStringElement(serialDescriptor, 12);
                             mask |= 4096;
                             break;
                         default:
@@ -206,7 +207,7 @@ public final class Document implements Recordable {
             KSerializer<?> stringSerializer = StringSerializer.INSTANCE;
             // The order must match the element indices: three strings, two longs, an int, three
             // strings, the Line list, then three strings.
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, new ListSerializer(Line.LineSerializer.INSTANCE), stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, stringSerializer, stringSerializer, stringSerializer, new ArrayListSerializer(Line.LineSerializer.INSTANCE), stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
@@ -258,7 +259,7 @@ public final class Document implements Recordable {
             // An empty lines list counts as the default and is omitted, which matches the
             // EmptyList the constructor uses when bit 512 is clear.
             if (output.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(document.lines, EmptyList.INSTANCE)) {
-                output.encodeSerializableElement(serialDescriptor, 9, new ListSerializer(Line.LineSerializer.INSTANCE), document.lines);
+                output.encodeSerializableElement(serialDescriptor, 9, new ArrayListSerializer(Line.LineSerializer.INSTANCE), document.lines);
             }
             if (output.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(document.noteContent, "")) {
                 output.encodeStringElement(serialDescriptor, 10, document.noteContent);
@@ -293,7 +294,7 @@ public final class Document implements Recordable {
     public List<Line> lines;
     public String title;
 
-    public final LazyValue langLazy;
+    public final Lazy langLazy;
     public long createTime;
     public long modifyTime;
     public int type;
@@ -316,7 +317,7 @@ public final class Document implements Recordable {
     // Bits of i mark the fields present in the decoded input; missing ones get their defaults
     public Document(int i, String id, String image, String text, long createTime, long mTime, int mType, String userId, String local, String fromUrl, List lines, String noteContent, String lineText, String videoUrl) {
         if ((i & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(i, 0, DocumentSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 0, DocumentSerializer.descriptor);
             throw null;
         }
 
@@ -346,7 +347,7 @@ public final class Document implements Recordable {
         this.lineText = (i & 2048) == 0 ? s : lineText;
         this.videoUrl = (i & 4096) == 0 ? s : videoUrl;
         // The language supplier is built here as well, so decoded documents also expose getLang.
-        this.langLazy = CollectionUtils.lazy(new LangSupplier(this));
+        this.langLazy = LazyKt.lazy(new LangSupplier(this));
     }
 
     /**
@@ -367,7 +368,7 @@ public final class Document implements Recordable {
         this.videoUrl = "";
 
         // Language taken lazily from the lines, "auto" when none is found
-        final class LangLambda extends LambdaBase implements LazyInitializer {
+        final class LangLambda extends Lambda implements Function0 {
             LangLambda() {
                 super(0);
             }
@@ -375,11 +376,11 @@ public final class Document implements Recordable {
             @Override
             public Object invoke() {
                 String lang;
-                Line line = ContainsHelper.elementOrNull(Document.this.lines);
+                Line line = CollectionsKt.firstOrNull(Document.this.lines);
                 return (line == null || (lang = line.lang) == null) ? "auto" : lang;
             }
         }
-        this.langLazy = CollectionUtils.lazy(new LangLambda());
+        this.langLazy = LazyKt.lazy(new LangLambda());
 
         this.id = id;
         this.image = image;
@@ -486,6 +487,6 @@ public final class Document implements Recordable {
     // A set bit in mask replaces the matching argument by its default
     public Document(String id, String image, String title, long createTime, long modifyTime, int type, String userId, int mask) {
         // Bits 1 through 64 stand for id through userId in argument order.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : null, (mask & 4) != 0 ? "" : null, (mask & 8) != 0 ? 0L : createTime, (mask & 16) != 0 ? 0L : modifyTime, (mask & 32) != 0 ? 0 : type, (mask & 64) != 0 ? "" : null);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : image, (mask & 4) != 0 ? "" : title, (mask & 8) != 0 ? 0L : createTime, (mask & 16) != 0 ? 0L : modifyTime, (mask & 32) != 0 ? 0 : type, (mask & 64) != 0 ? "" : userId);
     }
 }

@@ -1,32 +1,32 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.IntSerializer;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import unnamed.Recordable;
 import unnamed.RecordBuilder;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.StringUtils;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * A record with nine serialized fields, also written to the Extractor table. firstLetterAscii and
  * lang are never serialized: a decoded instance gets 0 and "auto".
  */
-@WithPresenter
+@Serializable
 public final class Extractor implements Recordable {
     /**
      * Element indices 0 to 8 follow the addElement order below, and mask bit 1 << index belongs to
@@ -52,7 +52,7 @@ public final class Extractor implements Recordable {
 
         @Override // unnamed.GeneratedSerializer
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -69,19 +69,19 @@ public final class Extractor implements Recordable {
             int mask = 0;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = ExtractorSerializer.descriptor;
-            FieldReader reader = decoder.beginStructure(descriptor);
+            CompositeDecoder reader = decoder.beginStructure(descriptor);
             // A sequential reader yields all nine elements in order. 511 is 2^9 - 1, which marks
             // every field present.
-            if (reader.isSequential()) {
-                id = reader.readString(descriptor, 0);
-                lineId = reader.readString(descriptor, 1);
-                docType = reader.readInt(descriptor, 2);
-                word = reader.readString(descriptor, 3);
-                type = reader.readInt(descriptor, 4);
-                position = reader.readInt(descriptor, 5);
-                length = reader.readInt(descriptor, 6);
-                docId = reader.readString(descriptor, 7);
-                highlight = reader.readBoolean(descriptor, 8);
+            if (reader.decodeSequentially()) {
+                id = reader.decodeStringElement(descriptor, 0);
+                lineId = reader.decodeStringElement(descriptor, 1);
+                docType = reader.decodeIntElement(descriptor, 2);
+                word = reader.decodeStringElement(descriptor, 3);
+                type = reader.decodeIntElement(descriptor, 4);
+                position = reader.decodeIntElement(descriptor, 5);
+                length = reader.decodeIntElement(descriptor, 6);
+                docId = reader.decodeStringElement(descriptor, 7);
+                highlight = reader.decodeBooleanElement(descriptor, 8);
                 mask = 511;
             } else {
                 id = null;
@@ -97,45 +97,45 @@ public final class Extractor implements Recordable {
                 // Elements may arrive in any order. reader.size gives the next index, -1 ends the
                 // loop, and anything past 8 throws.
                 while (reading) {
-                    int index = reader.size(descriptor);
+                    int index = reader.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = reader.readString(descriptor, 0);
+                            id = reader.decodeStringElement(descriptor, 0);
                             mask |= 1;
                             break;
                         case 1:
-                            lineId = reader.readString(descriptor, 1);
+                            lineId = reader.decodeStringElement(descriptor, 1);
                             mask |= 2;
                             break;
                         case 2:
-                            docType = reader.readInt(descriptor, 2);
+                            docType = reader.decodeIntElement(descriptor, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            word = reader.readString(descriptor, 3);
+                            word = reader.decodeStringElement(descriptor, 3);
                             mask |= 8;
                             break;
                         case 4:
-                            type = reader.readInt(descriptor, 4);
+                            type = reader.decodeIntElement(descriptor, 4);
                             mask |= 16;
                             break;
                         case 5:
-                            position = reader.readInt(descriptor, 5);
+                            position = reader.decodeIntElement(descriptor, 5);
                             mask |= 32;
                             break;
                         case 6:
-                            length = reader.readInt(descriptor, 6);
+                            length = reader.decodeIntElement(descriptor, 6);
                             mask |= 64;
                             break;
                         case 7:
-                            docId = reader.readString(descriptor, 7);
+                            docId = reader.decodeStringElement(descriptor, 7);
                             mask |= 128;
                             break;
                         case 8:
-                            highlight = reader.readBoolean(descriptor, 8);
+                            highlight = reader.decodeBooleanElement(descriptor, 8);
                             mask |= 256;
                             break;
                         default:
@@ -252,7 +252,7 @@ public final class Extractor implements Recordable {
     // Bits of seen mark the fields present in the decoded input; missing ones get their defaults
     public Extractor(int seen, String id, String lineId, int docType, String word, int type, int position, int length, String docId, boolean highlight) {
         if ((seen & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(seen, 0, ExtractorSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, ExtractorSerializer.descriptor);
             throw null;
         }
         String s = "";
@@ -359,7 +359,7 @@ public final class Extractor implements Recordable {
      */
     public final Extractor fillId(String nextId) {
         Intrinsics.checkNotNullParameter(nextId, "nextId");
-        if (StringUtils.isBlank(this.id)) {
+        if (StringsKt.isBlank(this.id)) {
             this.id = nextId;
         }
         return this;

@@ -1,20 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Four optional string fields. An absent field decodes to null, and a null field is left out on
@@ -32,7 +33,7 @@ public final class HtmlTextJson {
     // Used by the serializer; each bit of seen marks a field that was present in the input.
     public HtmlTextJson(int seen, String src, String alt, String title, String type) {
         if ((seen & 0) != 0) {
-            CollectionUtils.missingField(seen, 0, HtmlTextJsonSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, HtmlTextJsonSerializer.descriptor);
             throw null;
         }
         // Bits: 1 = src, 2 = alt, 4 = title, 8 = type. A cleared bit sets the field to null
@@ -199,10 +200,10 @@ public final class HtmlTextJson {
             // may be null.
             KSerializer[] serializers = new KSerializer[4];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            serializers[0] = CollectionUtils.getNullable(stringSerializer);
-            serializers[1] = CollectionUtils.getNullable(stringSerializer);
-            serializers[2] = CollectionUtils.getNullable(stringSerializer);
-            serializers[3] = CollectionUtils.getNullable(stringSerializer);
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             return serializers;
         }
 

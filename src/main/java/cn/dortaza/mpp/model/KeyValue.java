@@ -1,21 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Three optional strings and an optional Long. Every field is null when absent from the input, and
@@ -33,7 +34,7 @@ public final class KeyValue {
     // Used by the serializer; each bit of seen marks a field that was present in the input.
     public KeyValue(int seen, String userId, String key, String value, Long expires) {
         if ((seen & 0) != 0) {
-            CollectionUtils.missingField(seen, 0, KeyValueSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, KeyValueSerializer.descriptor);
             throw null;
         }
         // Bits: 1 = userId, 2 = key, 4 = value, 8 = expires. A cleared bit forces null. For
@@ -199,10 +200,10 @@ public final class KeyValue {
             // the rest are nullable strings.
             KSerializer[] serializers = new KSerializer[4];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            serializers[0] = CollectionUtils.getNullable(stringSerializer);
-            serializers[1] = CollectionUtils.getNullable(stringSerializer);
-            serializers[2] = CollectionUtils.getNullable(stringSerializer);
-            serializers[3] = CollectionUtils.getNullable(LongSerializer.INSTANCE);
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
             return serializers;
         }
 

@@ -1,21 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Uses snake_case serial names, key_word_history and create_time, so input must use those keys
@@ -31,7 +31,7 @@ public final class KeyWordHistory {
     // Used by the serializer; each bit of seen marks a field that was present in the input.
     public KeyWordHistory(int seen, long createTime, String title) {
         if ((seen & 0) != 0) {
-            CollectionUtils.missingField(seen, 0, KeyWordHistorySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, KeyWordHistorySerializer.descriptor);
             throw null;
         }
         // Bits: 1 = createTime, 2 = title. A missing createTime becomes 0 and a missing title

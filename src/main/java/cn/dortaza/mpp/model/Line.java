@@ -3,43 +3,43 @@ package cn.dortaza.mpp.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Describable;
-import unnamed.DoubleSerializer;
-import unnamed.EmptyArrays;
-import unnamed.EmptyList;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.LongSerializer;
-import unnamed.ObjectBuilder;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.Recordable;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable model of one line. Its wire form has 20 optional elements, indexed 0 to 19.
  * voiceSubtitles is not among them, so it comes back as a new empty list after every decode.
  */
 @Serializable
-public final class Line implements Describable {
+public final class Line implements Recordable {
 
   /**
    * Describes only a subset of the fields, under snake_case keys. extractors, extractor, childes,
    * videoStart, videoEnd, editState and voiceSubtitles are left out.
    */
   @Override
-  public ObjectBuilder describe() {
-    ObjectBuilder builder = new ObjectBuilder();
+  public RecordBuilder toRecord() {
+    RecordBuilder builder = new RecordBuilder();
     builder.setName("Line");
     builder.put("id", this.id);
     builder.put("sort", this.sort);
@@ -248,7 +248,7 @@ public final class Line implements Describable {
     public Companion() {
     }
 
-    public final Converter2<Line> serializer() {
+    public final KSerializer<Line> serializer() {
       return Line.LineSerializer.INSTANCE;
     }
   }
@@ -262,13 +262,13 @@ public final class Line implements Describable {
      * points (String) and slot 2 is sort (Double).
      */
     @Override
-    public Converter2<?>[] childSerializers() {
-      return new Converter2[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, new ListSerializer(Extractor.ExtractorSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, new ListSerializer(Line.LineSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+    public KSerializer<?>[] childSerializers() {
+      return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, DoubleSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE, new ArrayListSerializer(Extractor.ExtractorSerializer.INSTANCE), StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, new ArrayListSerializer(Line.LineSerializer.INSTANCE), LongSerializer.INSTANCE, LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
     }
 
     @Override
-    public Converter2<?>[] typeParametersSerializers() {
-      return EmptyArrays.EMPTY_SERIALIZERS;
+    public KSerializer<?>[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     public LineSerializer() {
@@ -283,7 +283,7 @@ public final class Line implements Describable {
     public Object deserialize(Decoder decoder) {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor desc = descriptor;
-      FieldReader beginStructure = decoder.beginStructure(desc);
+      CompositeDecoder beginStructure = decoder.beginStructure(desc);
       Object childes = null;
       Object extractors;
       String id;
@@ -306,27 +306,27 @@ public final class Line implements Describable {
       int editState;
       int seenMask;
       // Sequential decoding reads every element once, in index order, so all 20 bits end up set.
-      if (beginStructure.isSequential()) {
-        id = beginStructure.readString(desc, 0);
-        points = beginStructure.readString(desc, 1);
-        sort = beginStructure.readDouble(desc, 2);
-        words = beginStructure.readString(desc, 3);
-        docId = beginStructure.readString(desc, 4);
-        userId = beginStructure.readString(desc, 5);
-        docType = beginStructure.readInt(desc, 6);
-        parentId = beginStructure.readString(desc, 7);
-        extractors = beginStructure.readElement(desc, 8, new ListSerializer(Extractor.ExtractorSerializer.INSTANCE), null);
-        extractor = beginStructure.readString(desc, 9);
-        image = beginStructure.readString(desc, 10);
-        range = beginStructure.readString(desc, 11);
-        lang = beginStructure.readString(desc, 12);
-        childes = beginStructure.readElement(desc, 13, new ListSerializer(Line.LineSerializer.INSTANCE), null);
-        modifyTime = beginStructure.readLong(desc, 14);
-        docModifyTime = beginStructure.readLong(desc, 15);
-        timestamp = beginStructure.readString(desc, 16);
-        videoStart = beginStructure.readInt(desc, 17);
-        videoEnd = beginStructure.readInt(desc, 18);
-        editState = beginStructure.readInt(desc, 19);
+      if (beginStructure.decodeSequentially()) {
+        id = beginStructure.decodeStringElement(desc, 0);
+        points = beginStructure.decodeStringElement(desc, 1);
+        sort = beginStructure.decodeDoubleElement(desc, 2);
+        words = beginStructure.decodeStringElement(desc, 3);
+        docId = beginStructure.decodeStringElement(desc, 4);
+        userId = beginStructure.decodeStringElement(desc, 5);
+        docType = beginStructure.decodeIntElement(desc, 6);
+        parentId = beginStructure.decodeStringElement(desc, 7);
+        extractors = beginStructure.decodeSerializableElement(desc, 8, new ArrayListSerializer(Extractor.ExtractorSerializer.INSTANCE), null);
+        extractor = beginStructure.decodeStringElement(desc, 9);
+        image = beginStructure.decodeStringElement(desc, 10);
+        range = beginStructure.decodeStringElement(desc, 11);
+        lang = beginStructure.decodeStringElement(desc, 12);
+        childes = beginStructure.decodeSerializableElement(desc, 13, new ArrayListSerializer(Line.LineSerializer.INSTANCE), null);
+        modifyTime = beginStructure.decodeLongElement(desc, 14);
+        docModifyTime = beginStructure.decodeLongElement(desc, 15);
+        timestamp = beginStructure.decodeStringElement(desc, 16);
+        videoStart = beginStructure.decodeIntElement(desc, 17);
+        videoEnd = beginStructure.decodeIntElement(desc, 18);
+        editState = beginStructure.decodeIntElement(desc, 19);
         // all 20 fields present
         seenMask = 1048575;
       } else {
@@ -362,85 +362,85 @@ public final class Line implements Describable {
               reading = false;
               break;
             case 0:
-              id = beginStructure.readString(desc, 0);
+              id = beginStructure.decodeStringElement(desc, 0);
               seenMask |= 1;
               break;
             case 1:
-              points = beginStructure.readString(desc, 1);
+              points = beginStructure.decodeStringElement(desc, 1);
               seenMask |= 2;
               break;
             case 2:
-              sort = beginStructure.readDouble(desc, 2);
+              sort = beginStructure.decodeDoubleElement(desc, 2);
               seenMask |= 4;
               break;
             case 3:
-              words = beginStructure.readString(desc, 3);
+              words = beginStructure.decodeStringElement(desc, 3);
               seenMask |= 8;
               break;
             case 4:
-              docId = beginStructure.readString(desc, 4);
+              docId = beginStructure.decodeStringElement(desc, 4);
               seenMask |= 16;
               break;
             case 5:
-              userId = beginStructure.readString(desc, 5);
+              userId = beginStructure.decodeStringElement(desc, 5);
               seenMask |= 32;
               break;
             case 6:
-              docType = beginStructure.readInt(desc, 6);
+              docType = beginStructure.decodeIntElement(desc, 6);
               seenMask |= 64;
               break;
             case 7:
-              parentId = beginStructure.readString(desc, 7);
+              parentId = beginStructure.decodeStringElement(desc, 7);
               seenMask |= 128;
               break;
             case 8:
               // The previously read list is passed back in, so a repeated key is read with the
               // earlier value available.
-              extractors = beginStructure.readElement(desc, 8, new ListSerializer(Extractor.ExtractorSerializer.INSTANCE), extractors);
+              extractors = beginStructure.decodeSerializableElement(desc, 8, new ArrayListSerializer(Extractor.ExtractorSerializer.INSTANCE), extractors);
               seenMask |= 256;
               break;
             case 9:
-              extractor = beginStructure.readString(desc, 9);
+              extractor = beginStructure.decodeStringElement(desc, 9);
               seenMask |= 512;
               break;
             case 10:
-              image = beginStructure.readString(desc, 10);
+              image = beginStructure.decodeStringElement(desc, 10);
               seenMask |= 1024;
               break;
             case 11:
-              range = beginStructure.readString(desc, 11);
+              range = beginStructure.decodeStringElement(desc, 11);
               seenMask |= 2048;
               break;
             case 12:
-              lang = beginStructure.readString(desc, 12);
+              lang = beginStructure.decodeStringElement(desc, 12);
               seenMask |= 4096;
               break;
             case 13:
-              childes = beginStructure.readElement(desc, 13, new ListSerializer(Line.LineSerializer.INSTANCE), childes);
+              childes = beginStructure.decodeSerializableElement(desc, 13, new ArrayListSerializer(Line.LineSerializer.INSTANCE), childes);
               seenMask |= 8192;
               break;
             case 14:
-              modifyTime = beginStructure.readLong(desc, 14);
+              modifyTime = beginStructure.decodeLongElement(desc, 14);
               seenMask |= 16384;
               break;
             case 15:
-              docModifyTime = beginStructure.readLong(desc, 15);
+              docModifyTime = beginStructure.decodeLongElement(desc, 15);
               seenMask |= 32768;
               break;
             case 16:
-              timestamp = beginStructure.readString(desc, 16);
+              timestamp = beginStructure.decodeStringElement(desc, 16);
               seenMask |= 65536;
               break;
             case 17:
-              videoStart = beginStructure.readInt(desc, 17);
+              videoStart = beginStructure.decodeIntElement(desc, 17);
               seenMask |= 131072;
               break;
             case 18:
-              videoEnd = beginStructure.readInt(desc, 18);
+              videoEnd = beginStructure.decodeIntElement(desc, 18);
               seenMask |= 262144;
               break;
             case 19:
-              editState = beginStructure.readInt(desc, 19);
+              editState = beginStructure.decodeIntElement(desc, 19);
               seenMask |= 524288;
               break;
             default:
@@ -449,7 +449,7 @@ public final class Line implements Describable {
         }
       }
       // finish must follow the last read and come before the object is built.
-      beginStructure.finish(desc);
+      beginStructure.endStructure(desc);
       // seenMask tells the constructor which arguments are real. extractors and childes are
       // unchecked casts of the generic readElement result.
       return new Line(seenMask, id, points, sort, words, docId, userId, docType, parentId, (List) extractors, extractor, image, range, lang, (List) childes, modifyTime, docModifyTime, timestamp, videoStart, videoEnd, editState);
@@ -491,7 +491,7 @@ public final class Line implements Describable {
         beginStructure.encodeStringElement(getDescriptor(), 7, line.parentId);
       }
       if (beginStructure.shouldEncodeElementDefault(getDescriptor(), 8) || !Intrinsics.areEqual(line.extractors, EmptyList.INSTANCE)) {
-        beginStructure.encodeSerializableElement(getDescriptor(), 8, new ListSerializer(Extractor.ExtractorSerializer.INSTANCE), line.extractors);
+        beginStructure.encodeSerializableElement(getDescriptor(), 8, new ArrayListSerializer(Extractor.ExtractorSerializer.INSTANCE), line.extractors);
       }
       if (beginStructure.shouldEncodeElementDefault(getDescriptor(), 9) || !Intrinsics.areEqual(line.extractor, "")) {
         beginStructure.encodeStringElement(getDescriptor(), 9, line.extractor);
@@ -509,7 +509,7 @@ public final class Line implements Describable {
       // This compares by list equality, so any empty childes list is skipped, not only the list
       // the constructor created.
       if (beginStructure.shouldEncodeElementDefault(getDescriptor(), 13) || !Intrinsics.areEqual(line.childes, new ArrayList())) {
-        beginStructure.encodeSerializableElement(getDescriptor(), 13, new ListSerializer(Line.LineSerializer.INSTANCE), line.childes);
+        beginStructure.encodeSerializableElement(getDescriptor(), 13, new ArrayListSerializer(Line.LineSerializer.INSTANCE), line.childes);
       }
       if (beginStructure.shouldEncodeElementDefault(getDescriptor(), 14) || line.modifyTime != 0) {
         beginStructure.encodeLongElement(getDescriptor(), 14, line.modifyTime);
@@ -576,7 +576,7 @@ public final class Line implements Describable {
   public Line(int seenMask, String id, String points, double sort, String words, String docId, String userId, int docType, String parentId, List extractors, String extractor, String image, String range, String lang, List childes, long modifyTime, long docModifyTime, String timestamp, int videoStart, int videoEnd, int editState) {
     int editStateValue = 0;
     if ((seenMask & 0) != 0) {
-      CollectionUtils.throwMissingFieldException(seenMask, 0, LineSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seenMask, 0, LineSerializer.descriptor);
     }
     // Each field takes its argument only when its bit is set. Example: seenMask 4097 (bits 1 and
     // 4096) keeps id and lang and resets everything else to defaults.

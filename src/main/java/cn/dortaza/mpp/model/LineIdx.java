@@ -1,20 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable wrapper for a single required rowid, using the serial name "Line_idx".
@@ -35,7 +35,7 @@ public final class LineIdx {
     public Companion() {
     }
 
-    public final Converter2<LineIdx> serializer() {
+    public final KSerializer<LineIdx> serializer() {
       return LineIdx.LineIdxSerializer.INSTANCE;
     }
   }
@@ -45,13 +45,13 @@ public final class LineIdx {
     public static final SerialDescriptor descriptor;
 
     @Override
-    public Converter2<?>[] childSerializers() {
-      return new Converter2[]{StringSerializer.INSTANCE};
+    public KSerializer<?>[] childSerializers() {
+      return new KSerializer[]{StringSerializer.INSTANCE};
     }
 
     @Override
-    public Converter2<?>[] typeParametersSerializers() {
-      return EmptyArrays.EMPTY_SERIALIZERS;
+    public KSerializer<?>[] typeParametersSerializers() {
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
 
     public LineIdxSerializer() {
@@ -68,11 +68,11 @@ public final class LineIdx {
       int seenMask;
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor desc = getDescriptor();
-      FieldReader beginStructure = decoder.beginStructure(desc);
+      CompositeDecoder beginStructure = decoder.beginStructure(desc);
       String readValue = null;
-      if (beginStructure.isSequential()) {
+      if (beginStructure.decodeSequentially()) {
         // Sequential input always carries rowid, so bit 1 is set directly.
-        rowid = beginStructure.readString(getDescriptor(), 0);
+        rowid = beginStructure.decodeStringElement(getDescriptor(), 0);
         seenMask = 1;
       } else {
         boolean reading = true;
@@ -82,7 +82,7 @@ public final class LineIdx {
           // -1 ends the loop. Any index other than 0 is unknown and throws.
           if (index != -1) {
             if (index == 0) {
-              readValue = beginStructure.readString(getDescriptor(), 0);
+              readValue = beginStructure.decodeStringElement(getDescriptor(), 0);
               mask |= 1;
             } else {
               throw new UnknownFieldException(index);
@@ -96,7 +96,7 @@ public final class LineIdx {
         rowid = readValue;
         seenMask = mask;
       }
-      beginStructure.finish(desc);
+      beginStructure.endStructure(desc);
       return new LineIdx(seenMask, rowid);
     }
 
@@ -151,7 +151,7 @@ public final class LineIdx {
   public LineIdx(int seenMask, String rowid) {
     // Example: seenMask 0 throws a missing-field error, while seenMask 1 accepts the value.
     if (1 != (seenMask & 1)) {
-      CollectionUtils.throwMissingFieldException(seenMask, 1, LineIdxSerializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(seenMask, 1, LineIdxSerializer.descriptor);
     }
     this.rowid = rowid;
   }

@@ -1,31 +1,32 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.JsonBuilder;
-import unnamed.JsonConvertible;
-import unnamed.LongSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.RecordBuilder;
+import unnamed.Recordable;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Twelve serialized elements, indices 0 to 11 in field order from id to rank. pending is not one
  * of them, so it is never written or read, and equals, hashCode and toString ignore it.
  */
-@WithPresenter
-public final class LineTranslate implements JsonConvertible {
+@Serializable
+public final class LineTranslate implements Recordable {
     public static final Companion Companion = new Companion(null);
 
     public Long id;
@@ -49,7 +50,7 @@ public final class LineTranslate implements JsonConvertible {
     public LineTranslate(int seenFields, Long id, String platform, String query, String from, String to, String translation, String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl, String speakUrl, int rank) {
         if ((seenFields & 0) != 0) {
             LineTranslateSerializer serializer = LineTranslateSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seenFields, 0, LineTranslateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, LineTranslateSerializer.descriptor);
             throw null;
         }
 
@@ -128,10 +129,10 @@ public final class LineTranslate implements JsonConvertible {
     }
 
     @Override
-    public JsonBuilder toJson() {
+    public RecordBuilder toRecord() {
         // Written under the name "LineTranslate". tSpeakUrl, speakUrl and pending are not
         // included.
-        JsonBuilder builder = new JsonBuilder();
+        RecordBuilder builder = new RecordBuilder();
         builder.begin("LineTranslate");
         builder.put("id", this.id);
         builder.put("platform", this.platform);
@@ -266,16 +267,16 @@ public final class LineTranslate implements JsonConvertible {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            Converter2[] serializerArray = new Converter2[12];
+        public KSerializer<?>[] childSerializers() {
+            KSerializer[] serializerArray = new KSerializer[12];
             // Indices 0, 9 and 10 are wrapped as nullable to match id, tSpeakUrl and speakUrl. The
             // other strings and rank use plain serializers.
-            serializerArray[0] = CollectionUtils.nullable(LongSerializer.INSTANCE);
+            serializerArray[0] = BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializerArray[1] = stringSerializer;
             serializerArray[2] = stringSerializer;
@@ -285,8 +286,8 @@ public final class LineTranslate implements JsonConvertible {
             serializerArray[6] = stringSerializer;
             serializerArray[7] = stringSerializer;
             serializerArray[8] = stringSerializer;
-            serializerArray[9] = CollectionUtils.nullable(stringSerializer);
-            serializerArray[10] = CollectionUtils.nullable(stringSerializer);
+            serializerArray[9] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializerArray[10] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializerArray[11] = IntSerializer.INSTANCE;
 
             return serializerArray;
@@ -300,7 +301,7 @@ public final class LineTranslate implements JsonConvertible {
         @Override
         public Object deserialize(Decoder decoder) {
             SerialDescriptor desc = LineTranslateSerializer.descriptor;
-            FieldReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             Object tSpeakUrl = null;
             Object id;
             String platform;
@@ -316,19 +317,19 @@ public final class LineTranslate implements JsonConvertible {
             int seen;
             // In sequential mode all twelve elements come in index order, so each is read once and
             // seen is 4095.
-            if (reader.getSequential()) {
-                id = reader.readSerializable(desc, 0, LongSerializer.INSTANCE, null);
-                platform = reader.readString(desc, 1);
-                query = reader.readString(desc, 2);
-                from = reader.readString(desc, 3);
-                to = reader.readString(desc, 4);
-                translation = reader.readString(desc, 5);
-                explains = reader.readString(desc, 6);
-                ukPhonetic = reader.readString(desc, 7);
-                usPhonetic = reader.readString(desc, 8);
-                tSpeakUrl = reader.readSerializable(desc, 9, StringSerializer.INSTANCE, null);
-                speakUrl = reader.readSerializable(desc, 10, StringSerializer.INSTANCE, null);
-                rank = reader.readInt(desc, 11);
+            if (reader.decodeSequentially()) {
+                id = reader.decodeNullableSerializableElement(desc, 0, LongSerializer.INSTANCE, null);
+                platform = reader.decodeStringElement(desc, 1);
+                query = reader.decodeStringElement(desc, 2);
+                from = reader.decodeStringElement(desc, 3);
+                to = reader.decodeStringElement(desc, 4);
+                translation = reader.decodeStringElement(desc, 5);
+                explains = reader.decodeStringElement(desc, 6);
+                ukPhonetic = reader.decodeStringElement(desc, 7);
+                usPhonetic = reader.decodeStringElement(desc, 8);
+                tSpeakUrl = reader.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, null);
+                speakUrl = reader.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, null);
+                rank = reader.decodeIntElement(desc, 11);
                 seen = 4095;
             } else {
                 // Otherwise elements may come in any order or be missing. Locals start as null or
@@ -351,57 +352,57 @@ public final class LineTranslate implements JsonConvertible {
                     // -1 ends the structure, and an index outside 0 to 11 throws
                     // UnknownFieldException. A repeated index overwrites the earlier value and
                     // sets the same bit again.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             done = true;
                             break;
                         case 0:
-                            id = reader.readSerializable(desc, 0, LongSerializer.INSTANCE, id);
+                            id = reader.decodeNullableSerializableElement(desc, 0, LongSerializer.INSTANCE, id);
                             seen |= 1;
                             break;
                         case 1:
-                            platform = reader.readString(desc, 1);
+                            platform = reader.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            query = reader.readString(desc, 2);
+                            query = reader.decodeStringElement(desc, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            from = reader.readString(desc, 3);
+                            from = reader.decodeStringElement(desc, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            to = reader.readString(desc, 4);
+                            to = reader.decodeStringElement(desc, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            translation = reader.readString(desc, 5);
+                            translation = reader.decodeStringElement(desc, 5);
                             seen |= 32;
                             break;
                         case 6:
-                            explains = reader.readString(desc, 6);
+                            explains = reader.decodeStringElement(desc, 6);
                             seen |= 64;
                             break;
                         case 7:
-                            ukPhonetic = reader.readString(desc, 7);
+                            ukPhonetic = reader.decodeStringElement(desc, 7);
                             seen |= 128;
                             break;
                         case 8:
-                            usPhonetic = reader.readString(desc, 8);
+                            usPhonetic = reader.decodeStringElement(desc, 8);
                             seen |= 256;
                             break;
                         case 9:
-                            tSpeakUrl = reader.readSerializable(desc, 9, StringSerializer.INSTANCE, tSpeakUrl);
+                            tSpeakUrl = reader.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, tSpeakUrl);
                             seen |= 512;
                             break;
                         case 10:
-                            speakUrl = reader.readSerializable(desc, 10, StringSerializer.INSTANCE, speakUrl);
+                            speakUrl = reader.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, speakUrl);
                             seen |= 1024;
                             break;
                         case 11:
-                            rank = reader.readInt(desc, 11);
+                            rank = reader.decodeIntElement(desc, 11);
                             seen |= 2048;
                             break;
                         default:
@@ -412,7 +413,7 @@ public final class LineTranslate implements JsonConvertible {
 
             // Structure reading ends before the object is built. Absent elements get their
             // defaults in the constructor because their bits are clear.
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new LineTranslate(seen, (Long) id, platform, query, from, to, translation, explains, ukPhonetic, usPhonetic, (String) tSpeakUrl, (String) speakUrl, rank);
         }
 
@@ -555,7 +556,7 @@ public final class LineTranslate implements JsonConvertible {
             LineTranslateSerializer serializer = new LineTranslateSerializer();
             INSTANCE = serializer;
             // The element count 12 must equal the number of addElement calls below.
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("LineTranslate", serializer, 12);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("LineTranslate", serializer, 12);
             // true marks each element optional, matching the defaults applied when its bit is
             // clear.
             builder.addElement("id", true);
@@ -575,7 +576,7 @@ public final class LineTranslate implements JsonConvertible {
     }
 
     public static final class Companion {
-        public final Converter2<LineTranslate> serializer() {
+        public final KSerializer<LineTranslate> serializer() {
             return LineTranslateSerializer.INSTANCE;
         }
 

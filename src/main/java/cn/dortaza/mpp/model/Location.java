@@ -2,27 +2,27 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.ContainsHelper;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Four serialized ints: index 0 height, 1 left, 2 top, 3 width. Bits and switch cases follow this
  * order.
  */
-@WithPresenter
+@Serializable
 public final class Location {
     public static final Companion Companion = new Companion(null);
 
@@ -35,14 +35,14 @@ public final class Location {
     public final List<Integer> getCorners() {
         // For left 10, top 20, width 30, height 40 the result is [10, 20, 40, 20, 40, 60, 10, 60].
         // The sums are plain int addition and can overflow for very large values.
-        return ContainsHelper.asList(new Integer[]{this.left, this.top, this.left + this.width, this.top, this.left + this.width, this.top + this.height, this.left, this.top + this.height});
+        return ArraysKt.asList(new Integer[]{this.left, this.top, this.left + this.width, this.top, this.left + this.width, this.top + this.height, this.left, this.top + this.height});
     }
 
     // Used by the serializer: each bit of seenFields marks a decoded field, missing ones stay 0.
     public Location(int seenFields, int height, int left, int top, int width) {
         if ((seenFields & 0) != 0) {
             LocationSerializer serializer = LocationSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seenFields, 0, LocationSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, LocationSerializer.descriptor);
             throw null;
         }
 
@@ -59,13 +59,13 @@ public final class Location {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            Converter2[] serializerArray = new Converter2[4];
+        public KSerializer<?>[] childSerializers() {
+            KSerializer[] serializerArray = new KSerializer[4];
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             serializerArray[0] = intSerializer;
             serializerArray[1] = intSerializer;
@@ -83,18 +83,18 @@ public final class Location {
         @Override
         public Object deserialize(Decoder decoder) {
             SerialDescriptor desc = LocationSerializer.descriptor;
-            FieldReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             int height;
             int left;
             int top;
             int width;
             int seen;
             // Sequential mode reads all four in index order, so seen is 15.
-            if (reader.getSequential()) {
-                height = reader.readInt(desc, 0);
-                left = reader.readInt(desc, 1);
-                top = reader.readInt(desc, 2);
-                width = reader.readInt(desc, 3);
+            if (reader.decodeSequentially()) {
+                height = reader.decodeIntElement(desc, 0);
+                left = reader.decodeIntElement(desc, 1);
+                top = reader.decodeIntElement(desc, 2);
+                width = reader.decodeIntElement(desc, 3);
                 seen = 15;
             } else {
                 height = 0;
@@ -107,25 +107,25 @@ public final class Location {
                 while (!done) {
                     // -1 ends the loop and any other index outside 0 to 3 throws. A repeated index
                     // overwrites the earlier value.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             done = true;
                             break;
                         case 0:
-                            height = reader.readInt(desc, 0);
+                            height = reader.decodeIntElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            left = reader.readInt(desc, 1);
+                            left = reader.decodeIntElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            top = reader.readInt(desc, 2);
+                            top = reader.decodeIntElement(desc, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            width = reader.readInt(desc, 3);
+                            width = reader.decodeIntElement(desc, 3);
                             seen |= 8;
                             break;
                         default:
@@ -134,7 +134,7 @@ public final class Location {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new Location(seen, height, left, top, width);
         }
 
@@ -194,7 +194,7 @@ public final class Location {
             INSTANCE = serializer;
             // The element count 4 must equal the number of addElement calls below, each marked
             // optional.
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("cn.dortaza.mpp.model.Location", serializer, 4);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.Location", serializer, 4);
             builder.addElement("height", true);
             builder.addElement("left", true);
             builder.addElement("top", true);
@@ -204,7 +204,7 @@ public final class Location {
     }
 
     public static final class Companion {
-        public final Converter2<Location> serializer() {
+        public final KSerializer<Location> serializer() {
             return LocationSerializer.INSTANCE;
         }
 

@@ -1,25 +1,25 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Two string elements, key at index 0 and log at index 1, both defaulting to "".
  */
-@WithPresenter
+@Serializable
 public final class Log {
     public static final Companion Companion = new Companion(null);
 
@@ -33,7 +33,7 @@ public final class Log {
     public Log(int seenFields, String key, String log) {
         if ((seenFields & 0) != 0) {
             LogSerializer serializer = LogSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seenFields, 0, LogSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 0, LogSerializer.descriptor);
             throw null;
         }
 
@@ -53,13 +53,13 @@ public final class Log {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            return new Converter2[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
@@ -70,14 +70,14 @@ public final class Log {
         @Override
         public Object deserialize(Decoder decoder) {
             SerialDescriptor desc = LogSerializer.descriptor;
-            FieldReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             String key;
             String log;
             int seen;
             // Sequential mode reads both elements in index order, so seen is 3.
-            if (reader.getSequential()) {
-                key = reader.readString(desc, 0);
-                log = reader.readString(desc, 1);
+            if (reader.decodeSequentially()) {
+                key = reader.decodeStringElement(desc, 0);
+                log = reader.decodeStringElement(desc, 1);
                 seen = 3;
             } else {
                 key = null;
@@ -88,17 +88,17 @@ public final class Log {
                 while (!done) {
                     // -1 ends the loop and any other index outside 0 to 1 throws. A repeated index
                     // overwrites the earlier value.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             done = true;
                             break;
                         case 0:
-                            key = reader.readString(desc, 0);
+                            key = reader.decodeStringElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            log = reader.readString(desc, 1);
+                            log = reader.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         default:
@@ -107,7 +107,7 @@ public final class Log {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new Log(seen, key, log);
         }
 
@@ -147,7 +147,7 @@ public final class Log {
             INSTANCE = serializer;
             // The element count 2 must equal the number of addElement calls below, each marked
             // optional.
-            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("Line", serializer, 2);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("Line", serializer, 2);
             builder.addElement("key", true);
             builder.addElement("log", true);
             descriptor = builder;
@@ -155,7 +155,7 @@ public final class Log {
     }
 
     public static final class Companion {
-        public final Converter2<Log> serializer() {
+        public final KSerializer<Log> serializer() {
             return LogSerializer.INSTANCE;
         }
 

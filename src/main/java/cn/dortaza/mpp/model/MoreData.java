@@ -1,28 +1,28 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.Converter2;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Request with a search string, page and size. Only page and size are required when decoding;
  * search falls back to the empty string.
  */
-@WithPresenter
+@Serializable
 public final class MoreData {
 
     public static final Companion Companion = new Companion(null);
@@ -41,7 +41,7 @@ public final class MoreData {
     public MoreData(int seen1, String search, int page, int size) {
         // each bit of seen1 marks an element that was present in the input
         if (6 != (seen1 & 6)) {
-            CollectionUtils.throwMissingFieldException(seen1, 6, MoreDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 6, MoreDataSerializer.descriptor);
             throw (RuntimeException) null;
         }
         // Bit 0 clear means search was absent, so the default is used and the passed value is
@@ -102,7 +102,7 @@ public final class MoreData {
 
         }
 
-        public final Converter2<MoreData> serializer() {
+        public final KSerializer<MoreData> serializer() {
             return MoreDataSerializer.INSTANCE;
         }
 
@@ -134,16 +134,16 @@ public final class MoreData {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor serialDescriptor = descriptor;
             String search = null;
-            final FieldReader reader = decoder.beginStructure(serialDescriptor);
+            final CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             int page;
             int size;
             int seen;
             // A sequential reader supplies every element in index order, so all three bits are set
             // at once: 1 | 2 | 4 = 7.
-            if (reader.isSequential()) {
-                search = reader.readString(serialDescriptor, 0);
-                page = reader.readInt(serialDescriptor, 1);
-                size = reader.readInt(serialDescriptor, 2);
+            if (reader.decodeSequentially()) {
+                search = reader.decodeStringElement(serialDescriptor, 0);
+                page = reader.decodeIntElement(serialDescriptor, 1);
+                size = reader.decodeIntElement(serialDescriptor, 2);
                 seen = 7;
             } else {
                 // These are placeholders. The constructor rejects a missing page or size and
@@ -154,7 +154,7 @@ public final class MoreData {
                 boolean reading = true;
                 // elements may come in any order; -1 marks the end
                 while (reading) {
-                    final int index = reader.size(serialDescriptor);
+                    final int index = reader.decodeElementIndex(serialDescriptor);
                     // An element seen twice is overwritten, so the last value wins.
                     switch (index) {
                         case -1: {
@@ -162,17 +162,17 @@ public final class MoreData {
                             break;
                         }
                         case 0: {
-                            search = reader.readString(serialDescriptor, 0);
+                            search = reader.decodeStringElement(serialDescriptor, 0);
                             seen |= 0x1;
                             break;
                         }
                         case 1: {
-                            page = reader.readInt(serialDescriptor, 1);
+                            page = reader.decodeIntElement(serialDescriptor, 1);
                             seen |= 0x2;
                             break;
                         }
                         case 2: {
-                            size = reader.readInt(serialDescriptor, 2);
+                            size = reader.decodeIntElement(serialDescriptor, 2);
                             seen |= 0x4;
                             break;
                         }
@@ -183,7 +183,7 @@ public final class MoreData {
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new MoreData(seen, search, page, size);
         }
 
@@ -213,14 +213,14 @@ public final class MoreData {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Order must match element indices: one string, then two ints.
-            return (Converter2<?>[]) new Converter2[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+            return (KSerializer<?>[]) new KSerializer[]{StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,28 +1,28 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.Converter2;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Navigation target with six elements, all optional. Any element missing from the input takes its
  * default: the empty string, or 0 for docType.
  */
-@WithPresenter
+@Serializable
 public final class NavToLineData {
 
     public static final Companion Companion = new Companion(null);
@@ -47,7 +47,7 @@ public final class NavToLineData {
     public NavToLineData(int seen1, String search, String docId, String lineId, int docType, String url, String sentence) {
         // each bit of seen1 marks an element that was present in the input
         if (0 != (seen1 & 0)) {
-            CollectionUtils.throwMissingFieldException(seen1, 0, NavToLineDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 0, NavToLineDataSerializer.descriptor);
             throw (RuntimeException) null;
         }
         if ((seen1 & 1) == 0) {
@@ -154,7 +154,7 @@ public final class NavToLineData {
 
         }
 
-        public final Converter2<NavToLineData> serializer() {
+        public final KSerializer<NavToLineData> serializer() {
             return NavToLineDataSerializer.INSTANCE;
         }
 
@@ -183,7 +183,7 @@ public final class NavToLineData {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor serialDescriptor = descriptor;
-            final FieldReader reader = decoder.beginStructure(serialDescriptor);
+            final CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             String search;
             String sentence;
             int docType;
@@ -192,13 +192,13 @@ public final class NavToLineData {
             String url;
             int seen;
             // Sequential input carries every element, so all six bits are set: 63 = 0b111111.
-            if (reader.isSequential()) {
-                search = reader.readString(serialDescriptor, 0);
-                docId = reader.readString(serialDescriptor, 1);
-                lineId = reader.readString(serialDescriptor, 2);
-                docType = reader.readInt(serialDescriptor, 3);
-                url = reader.readString(serialDescriptor, 4);
-                sentence = reader.readString(serialDescriptor, 5);
+            if (reader.decodeSequentially()) {
+                search = reader.decodeStringElement(serialDescriptor, 0);
+                docId = reader.decodeStringElement(serialDescriptor, 1);
+                lineId = reader.decodeStringElement(serialDescriptor, 2);
+                docType = reader.decodeIntElement(serialDescriptor, 3);
+                url = reader.decodeStringElement(serialDescriptor, 4);
+                sentence = reader.decodeStringElement(serialDescriptor, 5);
                 seen = 63;
             } else {
                 // Unread elements stay null or 0 here and are replaced by defaults in the
@@ -213,7 +213,7 @@ public final class NavToLineData {
                 seen = 0;
                 // elements may come in any order; -1 marks the end
                 while (reading) {
-                    final int index = reader.size(serialDescriptor);
+                    final int index = reader.decodeElementIndex(serialDescriptor);
                     // A repeated index overwrites the earlier value, and any index outside 0..5
                     // throws.
                     switch (index) {
@@ -222,32 +222,32 @@ public final class NavToLineData {
                             break;
                         }
                         case 0: {
-                            search = reader.readString(serialDescriptor, 0);
+                            search = reader.decodeStringElement(serialDescriptor, 0);
                             seen |= 0x1;
                             break;
                         }
                         case 1: {
-                            docId = reader.readString(serialDescriptor, 1);
+                            docId = reader.decodeStringElement(serialDescriptor, 1);
                             seen |= 0x2;
                             break;
                         }
                         case 2: {
-                            lineId = reader.readString(serialDescriptor, 2);
+                            lineId = reader.decodeStringElement(serialDescriptor, 2);
                             seen |= 0x4;
                             break;
                         }
                         case 3: {
-                            docType = reader.readInt(serialDescriptor, 3);
+                            docType = reader.decodeIntElement(serialDescriptor, 3);
                             seen |= 0x8;
                             break;
                         }
                         case 4: {
-                            url = reader.readString(serialDescriptor, 4);
+                            url = reader.decodeStringElement(serialDescriptor, 4);
                             seen |= 0x10;
                             break;
                         }
                         case 5: {
-                            sentence = reader.readString(serialDescriptor, 5);
+                            sentence = reader.decodeStringElement(serialDescriptor, 5);
                             seen |= 0x20;
                             break;
                         }
@@ -257,7 +257,7 @@ public final class NavToLineData {
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new NavToLineData(seen, search, docId, lineId, docType, url, sentence);
         }
 
@@ -302,15 +302,15 @@ public final class NavToLineData {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             final StringSerializer instance = StringSerializer.INSTANCE;
             // Order must match element indices. docType at index 3 is the only int.
-            return (Converter2<?>[]) new Converter2[]{instance, instance, instance, IntSerializer.INSTANCE, instance, instance};
+            return (KSerializer<?>[]) new KSerializer[]{instance, instance, instance, IntSerializer.INSTANCE, instance, instance};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

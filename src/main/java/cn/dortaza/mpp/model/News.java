@@ -1,28 +1,28 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.Converter2;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * News item with seven elements, all required. Decoding fails unless every element is present, and
  * none has a default.
  */
-@WithPresenter
+@Serializable
 public final class News {
 
     public static final Companion Companion = new Companion(null);
@@ -49,7 +49,7 @@ public final class News {
     public News(int seen1, String id, String title, String url, String icon, String publish_time, String lang, int type) {
         // each bit of seen1 marks an element that was present in the input
         if (127 != (seen1 & 127)) {
-            CollectionUtils.throwMissingFieldException(seen1, 127, NewsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 127, NewsSerializer.descriptor);
             throw (RuntimeException) null;
         }
         this.id = id;
@@ -127,7 +127,7 @@ public final class News {
 
         }
 
-        public final Converter2<News> serializer() {
+        public final KSerializer<News> serializer() {
             return NewsSerializer.INSTANCE;
         }
 
@@ -158,7 +158,7 @@ public final class News {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor serialDescriptor = descriptor;
-            final FieldReader reader = decoder.beginStructure(serialDescriptor);
+            final CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             String id;
             int type;
             String lang;
@@ -168,14 +168,14 @@ public final class News {
             String publishTime;
             int seen;
             // Sequential input carries all elements, so seen is set to 127 directly.
-            if (reader.isSequential()) {
-                id = reader.readString(serialDescriptor, 0);
-                title = reader.readString(serialDescriptor, 1);
-                url = reader.readString(serialDescriptor, 2);
-                icon = reader.readString(serialDescriptor, 3);
-                publishTime = reader.readString(serialDescriptor, 4);
-                lang = reader.readString(serialDescriptor, 5);
-                type = reader.readInt(serialDescriptor, 6);
+            if (reader.decodeSequentially()) {
+                id = reader.decodeStringElement(serialDescriptor, 0);
+                title = reader.decodeStringElement(serialDescriptor, 1);
+                url = reader.decodeStringElement(serialDescriptor, 2);
+                icon = reader.decodeStringElement(serialDescriptor, 3);
+                publishTime = reader.decodeStringElement(serialDescriptor, 4);
+                lang = reader.decodeStringElement(serialDescriptor, 5);
+                type = reader.decodeIntElement(serialDescriptor, 6);
                 seen = 127;
             } else {
                 // These are placeholders only. The constructor throws if any element was left
@@ -191,7 +191,7 @@ public final class News {
                 seen = 0;
                 // elements may come in any order; -1 marks the end
                 while (reading) {
-                    final int index = reader.size(serialDescriptor);
+                    final int index = reader.decodeElementIndex(serialDescriptor);
                     // A repeated index overwrites the earlier value, and an index outside 0..6
                     // throws.
                     switch (index) {
@@ -200,37 +200,37 @@ public final class News {
                             break;
                         }
                         case 0: {
-                            id = reader.readString(serialDescriptor, 0);
+                            id = reader.decodeStringElement(serialDescriptor, 0);
                             seen |= 0x1;
                             break;
                         }
                         case 1: {
-                            title = reader.readString(serialDescriptor, 1);
+                            title = reader.decodeStringElement(serialDescriptor, 1);
                             seen |= 0x2;
                             break;
                         }
                         case 2: {
-                            url = reader.readString(serialDescriptor, 2);
+                            url = reader.decodeStringElement(serialDescriptor, 2);
                             seen |= 0x4;
                             break;
                         }
                         case 3: {
-                            icon = reader.readString(serialDescriptor, 3);
+                            icon = reader.decodeStringElement(serialDescriptor, 3);
                             seen |= 0x8;
                             break;
                         }
                         case 4: {
-                            publishTime = reader.readString(serialDescriptor, 4);
+                            publishTime = reader.decodeStringElement(serialDescriptor, 4);
                             seen |= 0x10;
                             break;
                         }
                         case 5: {
-                            lang = reader.readString(serialDescriptor, 5);
+                            lang = reader.decodeStringElement(serialDescriptor, 5);
                             seen |= 0x20;
                             break;
                         }
                         case 6: {
-                            type = reader.readInt(serialDescriptor, 6);
+                            type = reader.decodeIntElement(serialDescriptor, 6);
                             seen |= 0x40;
                             break;
                         }
@@ -240,7 +240,7 @@ public final class News {
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new News(seen, id, title, url, icon, publishTime, lang, type);
         }
 
@@ -271,15 +271,15 @@ public final class News {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             final StringSerializer instance = StringSerializer.INSTANCE;
             // Six strings, then an int, in element index order.
-            return (Converter2<?>[]) new Converter2[]{instance, instance, instance, instance, instance, instance, IntSerializer.INSTANCE};
+            return (KSerializer<?>[]) new KSerializer[]{instance, instance, instance, instance, instance, instance, IntSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

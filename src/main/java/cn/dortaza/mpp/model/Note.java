@@ -2,29 +2,29 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Note holding a value and its list of WordTranslate entries. Both elements are required when
  * decoding.
  */
-@WithPresenter
+@Serializable
 public final class Note {
 
     public static final Companion Companion = new Companion(null);
@@ -41,7 +41,7 @@ public final class Note {
     public Note(int seen1, String value, List<WordTranslate> translationList) {
         // each bit of seen1 marks an element that was present in the input
         if (3 != (seen1 & 3)) {
-            CollectionUtils.throwMissingFieldException(seen1, 3, NoteSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen1, 3, NoteSerializer.descriptor);
             throw (RuntimeException) null;
         }
         this.value = value;
@@ -88,7 +88,7 @@ public final class Note {
 
         }
 
-        public final Converter2<Note> serializer() {
+        public final KSerializer<Note> serializer() {
             return NoteSerializer.INSTANCE;
         }
 
@@ -112,23 +112,23 @@ public final class Note {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             final SerialDescriptor serialDescriptor = descriptor;
-            final FieldReader reader = decoder.beginStructure(serialDescriptor);
+            final CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // Starts as null, so the first read of element 1 receives no previous value.
             List translationList = null;
             String value;
             int seen = 0;
-            if (reader.isSequential()) {
-                value = reader.readString(serialDescriptor, 0);
+            if (reader.decodeSequentially()) {
+                value = reader.decodeStringElement(serialDescriptor, 0);
                 // Sequential input reads the list once with no previous value, and sets both bits:
                 // 3.
-                translationList = (List) reader.readElement(serialDescriptor, 1, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE), (Object) null);
+                translationList = (List) reader.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE), (Object) null);
                 seen = 3;
             } else {
                 value = null;
                 boolean reading = true;
                 // elements may come in any order; -1 marks the end
                 while (reading) {
-                    final int index = reader.size(serialDescriptor);
+                    final int index = reader.decodeElementIndex(serialDescriptor);
                     // Case order does not matter here. Each continue restarts the loop just as a
                     // break would.
                     switch (index) {
@@ -140,21 +140,21 @@ public final class Note {
                             continue;
                         }
                         case 0: {
-                            value = reader.readString(serialDescriptor, 0);
+                            value = reader.decodeStringElement(serialDescriptor, 0);
                             seen |= 0x1;
                             continue;
                         }
                         case 1: {
                             // The list read so far is passed as the previous value, so an element
                             // seen twice receives the earlier result.
-                            translationList = (List) reader.readElement(serialDescriptor, 1, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE), translationList);
+                            translationList = (List) reader.decodeSerializableElement(serialDescriptor, 1, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE), translationList);
                             seen |= 0x2;
                             continue;
                         }
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new Note(seen, value, translationList);
         }
 
@@ -180,14 +180,14 @@ public final class Note {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Order matches element indices: the string value, then the list of WordTranslate.
-            return (Converter2<?>[]) new Converter2[]{StringSerializer.INSTANCE, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE)};
+            return (KSerializer<?>[]) new KSerializer[]{StringSerializer.INSTANCE, new ArrayListSerializer<>(WordTranslate.WordTranslateSerializer.INSTANCE)};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,22 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DoubleSerializer;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable model of one character: its id, owning line id, points string, character text and a
@@ -48,7 +48,7 @@ public final class OcrChar {
     public OcrChar(int seen, long id, long lineId, String points, String charStr, double sort) {
         if ((seen & 0) != 0) {
             OcrCharSerializer serializer = OcrCharSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, OcrCharSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, OcrCharSerializer.descriptor);
             throw null;
         }
         // Bits map to fields: 1 id, 2 lineId, 4 points, 8 charStr, 16 sort. A clear bit means the
@@ -126,10 +126,10 @@ public final class OcrChar {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Slot i holds the serializer for descriptor element i, so this order must follow the
             // addElement calls below.
-            Converter2[] serializers = new Converter2[5];
+            KSerializer[] serializers = new KSerializer[5];
 
             serializers[1] = serializers[0] = LongSerializer.INSTANCE;
             serializers[3] = (serializers[2] = StringSerializer.INSTANCE);
@@ -148,15 +148,15 @@ public final class OcrChar {
             double sortValue;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor2 = descriptor;
-            FieldReader reader = decoder.beginStructure(descriptor2);
+            CompositeDecoder reader = decoder.beginStructure(descriptor2);
             // In sequential mode all five elements arrive in index order. That is why seen is set
             // to 31 (binary 11111), marking every field present.
-            if (reader.isSequential()) {
-                idValue = reader.readLong(descriptor2, 0);
-                lineIdValue = reader.readLong(descriptor2, 1);
-                pointsValue = reader.readString(descriptor2, 2);
-                String charStrRead = reader.readString(descriptor2, 3);
-                sortValue = reader.readDouble(descriptor2, 4);
+            if (reader.decodeSequentially()) {
+                idValue = reader.decodeLongElement(descriptor2, 0);
+                lineIdValue = reader.decodeLongElement(descriptor2, 1);
+                pointsValue = reader.decodeStringElement(descriptor2, 2);
+                String charStrRead = reader.decodeStringElement(descriptor2, 3);
+                sortValue = reader.decodeDoubleElement(descriptor2, 4);
                 seen = 31;
                 charStrValue = charStrRead;
             } else {
@@ -171,30 +171,30 @@ public final class OcrChar {
                     // The returned index picks the next field. -1 ends the structure, 0 to 4 name
                     // a field, and any other value fails with UnknownFieldException. Fields may
                     // come in any order or not at all.
-                    int index = reader.size(descriptor2);
+                    int index = reader.decodeElementIndex(descriptor2);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            idValue = reader.readLong(descriptor2, 0);
+                            idValue = reader.decodeLongElement(descriptor2, 0);
                             seenMask |= 1;
                             break;
                         case 1:
-                            lineIdValue = reader.readLong(descriptor2, 1);
+                            lineIdValue = reader.decodeLongElement(descriptor2, 1);
                             seenMask |= 2;
                             break;
                         case 2:
-                            pointsRead = reader.readString(descriptor2, 2);
+                            pointsRead = reader.decodeStringElement(descriptor2, 2);
                             seenMask |= 4;
                             break;
                         case 3:
-                            String charStrElement = reader.readString(descriptor2, 3);
+                            String charStrElement = reader.decodeStringElement(descriptor2, 3);
                             seenMask |= 8;
                             charStrRead = charStrElement;
                             break;
                         case 4:
-                            sortValue = reader.readDouble(descriptor2, 4);
+                            sortValue = reader.decodeDoubleElement(descriptor2, 4);
                             seenMask |= 16;
                             break;
                         default:
@@ -208,7 +208,7 @@ public final class OcrChar {
                 seen = (byte)seenMask;
             }
 
-            reader.finish(descriptor2);
+            reader.endStructure(descriptor2);
             return new OcrChar(seen, idValue, lineIdValue, pointsValue, (String)charStrValue, sortValue);
         }
 
@@ -269,7 +269,7 @@ public final class OcrChar {
                 output.encodeStringElement(descriptor2, 3, ocrChar.charStr);
             }
 
-            if (output.shouldEncodeElementDefault(descriptor2, 4) || !Intrinsics.areEqual(ocrChar.sort, 0.0)) {
+            if (output.shouldEncodeElementDefault(descriptor2, 4) || Double.compare(ocrChar.sort, 0.0) != 0) {
                 encode = true;
             } else {
                 encode = false;
@@ -283,8 +283,8 @@ public final class OcrChar {
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -305,7 +305,7 @@ public final class OcrChar {
         public Companion() {
         }
 
-        public final Converter2<OcrChar> serializer() {
+        public final KSerializer<OcrChar> serializer() {
             return OcrCharSerializer.INSTANCE;
         }
 

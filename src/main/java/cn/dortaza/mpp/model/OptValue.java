@@ -1,21 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable option entry with four nullable strings and three flags. Defaults are null for the
@@ -36,7 +37,7 @@ public final class OptValue {
     public OptValue(int seen, String id, String name, String value, String icon, boolean isEdit, boolean isUserAdd, boolean isVisible) {
         if ((seen & 0) != 0) {
             OptValueSerializer serializer = OptValueSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, OptValueSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, OptValueSerializer.descriptor);
             throw null;
         }
         // Bits 1, 2, 4 and 8 map to id, name, value and icon; bits 16, 32 and 64 map to isEdit,
@@ -84,16 +85,16 @@ public final class OptValue {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // The four strings are wrapped as nullable because each may hold null. The flags use
             // the plain boolean serializer. Slot order follows the descriptor.
-            Converter2[] serializers = new Converter2[7];
-            Converter2[] result = serializers;
+            KSerializer[] serializers = new KSerializer[7];
+            KSerializer[] result = serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            serializers[0] = CollectionUtils.nullable(stringSerializer);
-            serializers[1] = CollectionUtils.nullable(stringSerializer);
-            serializers[2] = CollectionUtils.nullable(stringSerializer);
-            serializers[3] = CollectionUtils.nullable(stringSerializer);
+            serializers[0] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             serializers[4] = booleanSerializer;
             serializers[5] = booleanSerializer;
@@ -113,18 +114,18 @@ public final class OptValue {
             Object nameRead;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            FieldReader reader = decoder.beginStructure(desc);
+            CompositeDecoder reader = decoder.beginStructure(desc);
             // Sequential input carries all seven elements in order, so seen becomes 127, the low
             // seven bits set.
-            if (reader.isSequential()) {
+            if (reader.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                idRead = reader.readSerializable(desc, 0, stringSerializer, null);
-                nameRead = reader.readSerializable(desc, 1, stringSerializer, null);
-                valueRead = reader.readSerializable(desc, 2, stringSerializer, null);
-                iconRead = reader.readSerializable(desc, 3, stringSerializer, null);
-                isEditRead = reader.readBoolean(desc, 4);
-                isUserAddRead = reader.readBoolean(desc, 5);
-                isVisibleRead = reader.readBoolean(desc, 6);
+                idRead = reader.decodeNullableSerializableElement(desc, 0, stringSerializer, null);
+                nameRead = reader.decodeNullableSerializableElement(desc, 1, stringSerializer, null);
+                valueRead = reader.decodeNullableSerializableElement(desc, 2, stringSerializer, null);
+                iconRead = reader.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+                isEditRead = reader.decodeBooleanElement(desc, 4);
+                isUserAddRead = reader.decodeBooleanElement(desc, 5);
+                isVisibleRead = reader.decodeBooleanElement(desc, 6);
                 seen = 127;
             } else {
                 int seenMask = 0;
@@ -142,7 +143,7 @@ public final class OptValue {
                 while (reading) {
                     // -1 ends the loop, 0 to 6 pick a field, and any other index throws
                     // UnknownFieldException.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
@@ -151,36 +152,36 @@ public final class OptValue {
                             StringSerializer idSerializer = StringSerializer.INSTANCE;
                             // The value read so far for this element is handed back to the reader
                             // along with the new read.
-                            idRead = reader.readSerializable(desc, 0, idSerializer, idRead);
+                            idRead = reader.decodeNullableSerializableElement(desc, 0, idSerializer, idRead);
                             seenMask |= 1;
                             break;
                         case 1:
                             StringSerializer nameSerializer = StringSerializer.INSTANCE;
-                            nameRead = reader.readSerializable(desc, 1, nameSerializer, nameRead);
+                            nameRead = reader.decodeNullableSerializableElement(desc, 1, nameSerializer, nameRead);
                             seenMask |= 2;
                             break;
                         case 2:
                             StringSerializer valueSerializer = StringSerializer.INSTANCE;
-                            valueRead = reader.readSerializable(desc, 2, valueSerializer, valueRead);
+                            valueRead = reader.decodeNullableSerializableElement(desc, 2, valueSerializer, valueRead);
                             seenMask |= 4;
                             break;
                         case 3:
                             StringSerializer iconSerializer = StringSerializer.INSTANCE;
-                            iconRead = reader.readSerializable(desc, 3, iconSerializer, iconRead);
+                            iconRead = reader.decodeNullableSerializableElement(desc, 3, iconSerializer, iconRead);
                             seenMask |= 8;
                             break;
                         case 4:
-                            boolean editFlag = reader.readBoolean(desc, 4);
+                            boolean editFlag = reader.decodeBooleanElement(desc, 4);
                             seenMask |= 16;
                             isEditLoop = editFlag;
                             break;
                         case 5:
-                            boolean userAddFlag = reader.readBoolean(desc, 5);
+                            boolean userAddFlag = reader.decodeBooleanElement(desc, 5);
                             seenMask |= 32;
                             isUserAddLoop = userAddFlag;
                             break;
                         case 6:
-                            boolean visibleFlag = reader.readBoolean(desc, 6);
+                            boolean visibleFlag = reader.decodeBooleanElement(desc, 6);
                             seenMask |= 64;
                             isVisibleLoop = visibleFlag;
                             break;
@@ -196,7 +197,7 @@ public final class OptValue {
                 seen = (byte)seenMask;
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new OptValue(seen, (String)idRead, (String)nameRead, (String)valueRead, (String)iconRead, isEditRead, isUserAddRead, isVisibleRead);
         }
 
@@ -293,8 +294,8 @@ public final class OptValue {
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -324,7 +325,7 @@ public final class OptValue {
         public Companion() {
         }
 
-        public final Converter2<OptValue> serializer() {
+        public final KSerializer<OptValue> serializer() {
             return OptValueSerializer.INSTANCE;
         }
 

@@ -2,16 +2,15 @@ package cn.dortaza.mpp.model;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassReferences;
-import unnamed.ContainsHelper;
-import unnamed.Intrinsics;
-import unnamed.LambdaBase;
-import unnamed.LazyInitializer;
-import unnamed.Named;
-import unnamed.PolymorphicSerializer;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import kotlinx.serialization.PolymorphicSerializer;
 
 // Creates the polymorphic serializer for BaseUser on first use.
-public final class PolymorphicSerializerInit extends LambdaBase implements LazyInitializer {
+public final class PolymorphicSerializerInit extends Lambda implements Function0 {
 
 	public static final PolymorphicSerializerInit INSTANCE = new PolymorphicSerializerInit();
 
@@ -21,12 +20,11 @@ public final class PolymorphicSerializerInit extends LambdaBase implements LazyI
 	 */
 	@Override
 	public Object invoke() {
-		Named baseClass = ClassReferences.getOrCreateKotlinClass(BaseUser.class);
+		KClass baseClass = Reflection.getOrCreateKotlinClass(BaseUser.class);
         Annotation[] classAnnotations = new Annotation[0];
         Intrinsics.checkNotNullParameter(baseClass, "baseClass");
         Intrinsics.checkNotNullParameter(classAnnotations, "classAnnotations");
-        PolymorphicSerializer serializer = new PolymorphicSerializer<>(baseClass);
-        serializer._annotations = ContainsHelper.asList(classAnnotations);
+        PolymorphicSerializer serializer = new PolymorphicSerializer<>(baseClass, classAnnotations);
         return serializer;
     }
 

@@ -2,25 +2,26 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.StringUtils;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Serializable popup entry. All twelve fields have defaults: title and type are "", orientation is
@@ -47,7 +48,7 @@ public final class PopupItem {
      * result, not the raw field.
      */
     public final String getTypeOrBtn() {
-        return !StringUtils.isBlank(this.type) ? this.type : "btn";
+        return !StringsKt.isBlank(this.type) ? this.type : "btn";
     }
 
     /**
@@ -76,7 +77,7 @@ public final class PopupItem {
     public PopupItem(int seen, String title, String type, Integer iconId, String icon, boolean isChecked, boolean needLogin, boolean editable, String value, int orientation, String name, List optValueText, List optValueList) {
         if ((seen & 0) != 0) {
             PopupItemSerializer serializer = PopupItemSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, PopupItemSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, PopupItemSerializer.descriptor);
             throw null;
         }
         // Bit 2^k of seen marks descriptor element k: 1 title, 2 type, 4 iconId and so on up to
@@ -149,27 +150,27 @@ public final class PopupItem {
         public static final SerialDescriptor descriptor;
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Slot i is element i's serializer. iconId, icon, value, name and both lists are
             // nullable, while title, type, the flags and orientation are not. optValueList uses
             // OptValueSerializer for each element.
-            Converter2[] serializers = new Converter2[12];
-            Converter2[] result = serializers;
+            KSerializer[] serializers = new KSerializer[12];
+            KSerializer[] result = serializers;
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = stringSerializer;
             IntSerializer intSerializer = IntSerializer.INSTANCE;
-            serializers[2] = CollectionUtils.nullable(intSerializer);
-            serializers[3] = CollectionUtils.nullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(intSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
             serializers[4] = booleanSerializer;
             serializers[5] = booleanSerializer;
             serializers[6] = booleanSerializer;
-            serializers[7] = CollectionUtils.nullable(stringSerializer);
+            serializers[7] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[8] = intSerializer;
-            serializers[9] = CollectionUtils.nullable(stringSerializer);
-            serializers[10] = CollectionUtils.nullable(new ArrayListSerializer(stringSerializer));
-            serializers[11] = CollectionUtils.nullable(new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE));
+            serializers[9] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[10] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(stringSerializer));
+            serializers[11] = BuiltinSerializersKt.getNullable(new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE));
             return result;
         }
 
@@ -192,21 +193,21 @@ public final class PopupItem {
             int orientationRead;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = descriptor;
-            FieldReader reader = decoder.beginStructure(desc);
-            if (reader.isSequential()) {
-                titleRead = reader.readString(desc, 0);
-                typeRead = reader.readString(desc, 1);
-                iconIdRead = reader.readSerializable(desc, 2, IntSerializer.INSTANCE, null);
+            CompositeDecoder reader = decoder.beginStructure(desc);
+            if (reader.decodeSequentially()) {
+                titleRead = reader.decodeStringElement(desc, 0);
+                typeRead = reader.decodeStringElement(desc, 1);
+                iconIdRead = reader.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, null);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                iconRead = reader.readSerializable(desc, 3, stringSerializer, null);
-                isCheckedRead = reader.readBoolean(desc, 4);
-                needLoginRead = reader.readBoolean(desc, 5);
-                editableRead = reader.readBoolean(desc, 6);
-                valueRead = reader.readSerializable(desc, 7, stringSerializer, null);
-                orientationRead = reader.readInt(desc, 8);
-                nameRead = reader.readSerializable(desc, 9, stringSerializer, null);
-                optValueTextRead = reader.readSerializable(desc, 10, new ArrayListSerializer(stringSerializer), null);
-                optValueListRead = reader.readSerializable(desc, 11, new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE), null);
+                iconRead = reader.decodeNullableSerializableElement(desc, 3, stringSerializer, null);
+                isCheckedRead = reader.decodeBooleanElement(desc, 4);
+                needLoginRead = reader.decodeBooleanElement(desc, 5);
+                editableRead = reader.decodeBooleanElement(desc, 6);
+                valueRead = reader.decodeNullableSerializableElement(desc, 7, stringSerializer, null);
+                orientationRead = reader.decodeIntElement(desc, 8);
+                nameRead = reader.decodeNullableSerializableElement(desc, 9, stringSerializer, null);
+                optValueTextRead = reader.decodeNullableSerializableElement(desc, 10, new ArrayListSerializer(stringSerializer), null);
+                optValueListRead = reader.decodeNullableSerializableElement(desc, 11, new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE), null);
                 // 4095 = 2^12 - 1, which marks all twelve fields as present.
                 seen = 4095;
             } else {
@@ -229,59 +230,59 @@ public final class PopupItem {
                 while (reading) {
                     // -1 ends the loop, 0 to 11 pick a field, and any other index throws
                     // UnknownFieldException.
-                    int index = reader.size(desc);
+                    int index = reader.decodeElementIndex(desc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            titleRead = reader.readString(desc, 0);
+                            titleRead = reader.decodeStringElement(desc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            typeRead = reader.readString(desc, 1);
+                            typeRead = reader.decodeStringElement(desc, 1);
                             seen |= 2;
                             break;
                         case 2:
                             // The value read so far is handed back to the reader with each
                             // repeated element.
-                            iconIdRead = reader.readSerializable(desc, 2, IntSerializer.INSTANCE, iconIdRead);
+                            iconIdRead = reader.decodeNullableSerializableElement(desc, 2, IntSerializer.INSTANCE, iconIdRead);
                             seen |= 4;
                             break;
                         case 3:
-                            iconRead = reader.readSerializable(desc, 3, StringSerializer.INSTANCE, iconRead);
+                            iconRead = reader.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, iconRead);
                             seen |= 8;
                             break;
                         case 4:
-                            isCheckedRead = reader.readBoolean(desc, 4);
+                            isCheckedRead = reader.decodeBooleanElement(desc, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            needLoginRead = reader.readBoolean(desc, 5);
+                            needLoginRead = reader.decodeBooleanElement(desc, 5);
                             seen |= 32;
                             break;
                         case 6:
-                            editableRead = reader.readBoolean(desc, 6);
+                            editableRead = reader.decodeBooleanElement(desc, 6);
                             seen |= 64;
                             break;
                         case 7:
-                            valueRead = reader.readSerializable(desc, 7, StringSerializer.INSTANCE, valueRead);
+                            valueRead = reader.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, valueRead);
                             seen |= 128;
                             break;
                         case 8:
-                            orientationRead = reader.readInt(desc, 8);
+                            orientationRead = reader.decodeIntElement(desc, 8);
                             seen |= 256;
                             break;
                         case 9:
-                            nameRead = reader.readSerializable(desc, 9, StringSerializer.INSTANCE, nameRead);
+                            nameRead = reader.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, nameRead);
                             seen |= 512;
                             break;
                         case 10:
-                            optValueTextRead = reader.readSerializable(desc, 10, new ArrayListSerializer(StringSerializer.INSTANCE), optValueTextRead);
+                            optValueTextRead = reader.decodeNullableSerializableElement(desc, 10, new ArrayListSerializer(StringSerializer.INSTANCE), optValueTextRead);
                             seen |= 1024;
                             break;
                         case 11:
-                            optValueListRead = reader.readSerializable(desc, 11, new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE), optValueListRead);
+                            optValueListRead = reader.decodeNullableSerializableElement(desc, 11, new ArrayListSerializer(OptValue.OptValueSerializer.INSTANCE), optValueListRead);
                             seen |= 2048;
                             break;
                         default:
@@ -290,7 +291,7 @@ public final class PopupItem {
                 }
             }
 
-            reader.finish(desc);
+            reader.endStructure(desc);
             return new PopupItem(seen, titleRead, typeRead, (Integer)iconIdRead, (String)iconRead, isCheckedRead, needLoginRead, editableRead, (String)valueRead, orientationRead, (String)nameRead, (List)optValueTextRead, (List)optValueListRead);
         }
 
@@ -439,8 +440,8 @@ public final class PopupItem {
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -470,7 +471,7 @@ public final class PopupItem {
         /**
          * Every call returns the same shared serializer instance.
          */
-        public final Converter2<PopupItem> serializer() {
+        public final KSerializer<PopupItem> serializer() {
             return PopupItemSerializer.INSTANCE;
         }
 

@@ -3,29 +3,30 @@ package cn.dortaza.mpp.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serializable program node whose nine elements are all optional. A program can hold child
  * programs of the same type, so the depth of the tree follows the input.
  */
-@WithPresenter
+@Serializable
 public final class Program {
     public static final Program.Companion Companion = new Program.Companion((DefaultConstructorMarker) null);
     public String programId;
@@ -44,7 +45,7 @@ public final class Program {
         // then takes the default set below.
         if ((seen & 0) != 0) {
             Program.ProgramSerializer serializer = Program.ProgramSerializer.INSTANCE;
-            SerializerUtils.throwMissingFieldException(seen, 0, Program.ProgramSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, Program.ProgramSerializer.descriptor);
             throw null;
         } else {
             if ((seen & 1) == 0) {
@@ -128,7 +129,7 @@ public final class Program {
         public Companion() {
         }
 
-        public final Converter2<Program> serializer() {
+        public final KSerializer<Program> serializer() {
             return ProgramSerializer.INSTANCE;
         }
     }
@@ -139,7 +140,7 @@ public final class Program {
 
         @Override
         public Object deserialize(Decoder decoder) {
-            FieldReader input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             Object programs = null;
             Object country;
             Object region;
@@ -153,18 +154,18 @@ public final class Program {
             // In sequential mode all nine elements arrive in index order. Every bit is therefore
             // set: 511 = 2^9 - 1, which covers bits 0 to 8.
             if (input.decodeSequentially()) {
-                programId = input.readString(descriptor, 0);
-                title = input.readString(descriptor, 1);
-                type = input.readString(descriptor, 2);
+                programId = input.decodeStringElement(descriptor, 0);
+                title = input.decodeStringElement(descriptor, 1);
+                type = input.decodeStringElement(descriptor, 2);
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                country = input.readSerializable(descriptor, 3, stringSerializer, null);
-                region = input.readSerializable(descriptor, 4, stringSerializer, null);
-                image = input.readSerializable(descriptor, 5, stringSerializer, null);
-                sorted = input.readInt(descriptor, 6);
+                country = input.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null);
+                region = input.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null);
+                image = input.decodeNullableSerializableElement(descriptor, 5, stringSerializer, null);
+                sorted = input.decodeIntElement(descriptor, 6);
                 // Child programs use this same serializer, so nested programs are decoded
                 // recursively.
-                programs = input.readElement(descriptor, 7, new ListSerializer<>(INSTANCE), null);
-                subjectList = input.readElement(descriptor, 8, new ListSerializer<>(Subject.SubjectSerializer.INSTANCE), null);
+                programs = input.decodeSerializableElement(descriptor, 7, new ArrayListSerializer<>(INSTANCE), null);
+                subjectList = input.decodeSerializableElement(descriptor, 8, new ArrayListSerializer<>(Subject.SubjectSerializer.INSTANCE), null);
                 seen = 511;
             } else {
                 image = null;
@@ -180,47 +181,47 @@ public final class Program {
                 while (reading) {
                     // Returns the index of the next element present, or -1 when the structure
                     // ends. Any index outside 0 to 8 throws UnknownFieldException.
-                    int index = input.size(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            programId = input.readString(descriptor, 0);
+                            programId = input.decodeStringElement(descriptor, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            title = input.readString(descriptor, 1);
+                            title = input.decodeStringElement(descriptor, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            type = input.readString(descriptor, 2);
+                            type = input.decodeStringElement(descriptor, 2);
                             seen |= 4;
                             break;
                         case 3:
                             // The value read so far is passed back in, so a key that repeats gives
                             // its earlier value to the reader.
-                            country = input.readSerializable(descriptor, 3, StringSerializer.INSTANCE, country);
+                            country = input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, country);
                             seen |= 8;
                             break;
                         case 4:
-                            region = input.readSerializable(descriptor, 4, StringSerializer.INSTANCE, region);
+                            region = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, region);
                             seen |= 16;
                             break;
                         case 5:
-                            image = input.readSerializable(descriptor, 5, StringSerializer.INSTANCE, image);
+                            image = input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, image);
                             seen |= 32;
                             break;
                         case 6:
-                            sorted = input.readInt(descriptor, 6);
+                            sorted = input.decodeIntElement(descriptor, 6);
                             seen |= 64;
                             break;
                         case 7:
-                            programs = input.readElement(descriptor, 7, new ListSerializer<>(INSTANCE), programs);
+                            programs = input.decodeSerializableElement(descriptor, 7, new ArrayListSerializer<>(INSTANCE), programs);
                             seen |= 128;
                             break;
                         case 8:
-                            subjectList = input.readElement(descriptor, 8, new ListSerializer<>(Subject.SubjectSerializer.INSTANCE), subjectList);
+                            subjectList = input.decodeSerializableElement(descriptor, 8, new ArrayListSerializer<>(Subject.SubjectSerializer.INSTANCE), subjectList);
                             seen |= 256;
                             break;
                         default:
@@ -230,7 +231,7 @@ public final class Program {
             }
             // The structure is closed before the object is built. The constructor then fills in
             // the default for every bit left clear in seen.
-            input.finish(descriptor);
+            input.endStructure(descriptor);
             return new Program(seen, programId, title, type, (String) country, (String) region, (String) image, sorted, (List) programs, (List) subjectList);
         }
 
@@ -266,10 +267,10 @@ public final class Program {
             // The list is compared with an empty ArrayList by list equality, so any empty list
             // counts as the default and is left out.
             if (output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(value.programs, new ArrayList<>())) {
-                output.encodeSerializableElement(descriptor, 7, new ListSerializer<>(INSTANCE), value.programs);
+                output.encodeSerializableElement(descriptor, 7, new ArrayListSerializer<>(INSTANCE), value.programs);
             }
             if (output.shouldEncodeElementDefault(descriptor, 8) || !Intrinsics.areEqual(value.subjectList, new ArrayList<>())) {
-                output.encodeSerializableElement(descriptor, 8, new ListSerializer<>(Subject.SubjectSerializer.INSTANCE), value.subjectList);
+                output.encodeSerializableElement(descriptor, 8, new ArrayListSerializer<>(Subject.SubjectSerializer.INSTANCE), value.subjectList);
             }
             output.endStructure(descriptor);
         }
@@ -280,16 +281,16 @@ public final class Program {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // The order must match element indices 0 to 8. country, region and image are nullable
             // strings, and the other three strings are not.
-            return new Converter2[]{stringSerializer, stringSerializer, stringSerializer, SerializerUtils.getNullable(stringSerializer), SerializerUtils.getNullable(stringSerializer), SerializerUtils.getNullable(stringSerializer), IntSerializer.INSTANCE, new ListSerializer<>(INSTANCE), new ListSerializer<>(Subject.SubjectSerializer.INSTANCE)};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), IntSerializer.INSTANCE, new ArrayListSerializer<>(INSTANCE), new ArrayListSerializer<>(Subject.SubjectSerializer.INSTANCE)};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

@@ -2,32 +2,33 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.EmptyList;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.ListSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.Timestamp;
 import unnamed.TimestampSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serializable document whose thirteen elements are all optional. Two instances are equal when
  * their documentIds match, whatever the other fields hold.
  */
-@WithPresenter
+@Serializable
 public final class ProgramDocument {
     public static final ProgramDocument.Companion Companion = new ProgramDocument.Companion((DefaultConstructorMarker) null);
     public String documentId;
@@ -69,7 +70,7 @@ public final class ProgramDocument {
         // its default.
         if ((seen & 0) != 0) {
             ProgramDocument.ProgramDocumentSerializer serializer = ProgramDocument.ProgramDocumentSerializer.INSTANCE;
-            SerializerUtils.throwMissingFieldException(seen, 0, ProgramDocument.ProgramDocumentSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, ProgramDocument.ProgramDocumentSerializer.descriptor);
             throw null;
         } else {
             if ((seen & 1) == 0) {
@@ -164,7 +165,7 @@ public final class ProgramDocument {
         public Companion() {
         }
 
-        public final Converter2<ProgramDocument> serializer() {
+        public final KSerializer<ProgramDocument> serializer() {
             return ProgramDocument.ProgramDocumentSerializer.INSTANCE;
         }
     }
@@ -175,7 +176,7 @@ public final class ProgramDocument {
 
         @Override
         public Object deserialize(Decoder decoder) {
-            FieldReader input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String image = null;
             Object modifyTime;
             Object createTime;
@@ -193,20 +194,20 @@ public final class ProgramDocument {
             // Sequential mode reads all thirteen elements in index order, so seen becomes 8191 =
             // 2^13 - 1, which covers bits 0 to 12.
             if (input.decodeSequentially()) {
-                documentId = input.readString(descriptor, 0);
-                image = input.readString(descriptor, 1);
-                title = input.readString(descriptor, 2);
+                documentId = input.decodeStringElement(descriptor, 0);
+                image = input.decodeStringElement(descriptor, 1);
+                title = input.decodeStringElement(descriptor, 2);
                 TimestampSerializer timestampSerializer = TimestampSerializer.INSTANCE;
-                modifyTime = input.readSerializable(descriptor, 3, timestampSerializer, null);
-                type = input.readInt(descriptor, 4);
-                userId = input.readString(descriptor, 5);
-                createTime = input.readSerializable(descriptor, 6, timestampSerializer, null);
-                local = input.readString(descriptor, 7);
-                fromUrl = input.readString(descriptor, 8);
-                lines = input.readElement(descriptor, 9, new ListSerializer<>(Line.LineSerializer.INSTANCE), null);
-                noteContent = input.readString(descriptor, 10);
-                lineText = input.readString(descriptor, 11);
-                videoUrl = input.readString(descriptor, 12);
+                modifyTime = input.decodeNullableSerializableElement(descriptor, 3, timestampSerializer, null);
+                type = input.decodeIntElement(descriptor, 4);
+                userId = input.decodeStringElement(descriptor, 5);
+                createTime = input.decodeNullableSerializableElement(descriptor, 6, timestampSerializer, null);
+                local = input.decodeStringElement(descriptor, 7);
+                fromUrl = input.decodeStringElement(descriptor, 8);
+                lines = input.decodeSerializableElement(descriptor, 9, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), null);
+                noteContent = input.decodeStringElement(descriptor, 10);
+                lineText = input.decodeStringElement(descriptor, 11);
+                videoUrl = input.decodeStringElement(descriptor, 12);
                 seen = 8191;
             } else {
                 createTime = null;
@@ -226,63 +227,63 @@ public final class ProgramDocument {
                 while (reading) {
                     // Returns the next element index present, or -1 at the end of the structure.
                     // Any other value throws UnknownFieldException.
-                    int index = input.size(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            documentId = input.readString(descriptor, 0);
+                            documentId = input.decodeStringElement(descriptor, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            image = input.readString(descriptor, 1);
+                            image = input.decodeStringElement(descriptor, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            title = input.readString(descriptor, 2);
+                            title = input.decodeStringElement(descriptor, 2);
                             seen |= 4;
                             break;
                         case 3:
                             // Both timestamps go through the same serializer, and the value read
                             // so far is passed back in.
-                            modifyTime = input.readSerializable(descriptor, 3, TimestampSerializer.INSTANCE, modifyTime);
+                            modifyTime = input.decodeNullableSerializableElement(descriptor, 3, TimestampSerializer.INSTANCE, modifyTime);
                             seen |= 8;
                             break;
                         case 4:
-                            type = input.readInt(descriptor, 4);
+                            type = input.decodeIntElement(descriptor, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            userId = input.readString(descriptor, 5);
+                            userId = input.decodeStringElement(descriptor, 5);
                             seen |= 32;
                             break;
                         case 6:
-                            createTime = input.readSerializable(descriptor, 6, TimestampSerializer.INSTANCE, createTime);
+                            createTime = input.decodeNullableSerializableElement(descriptor, 6, TimestampSerializer.INSTANCE, createTime);
                             seen |= 64;
                             break;
                         case 7:
-                            local = input.readString(descriptor, 7);
+                            local = input.decodeStringElement(descriptor, 7);
                             seen |= 128;
                             break;
                         case 8:
-                            fromUrl = input.readString(descriptor, 8);
+                            fromUrl = input.decodeStringElement(descriptor, 8);
                             seen |= 256;
                             break;
                         case 9:
-                            lines = input.readElement(descriptor, 9, new ListSerializer<>(Line.LineSerializer.INSTANCE), lines);
+                            lines = input.decodeSerializableElement(descriptor, 9, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), lines);
                             seen |= 512;
                             break;
                         case 10:
-                            noteContent = input.readString(descriptor, 10);
+                            noteContent = input.decodeStringElement(descriptor, 10);
                             seen |= 1024;
                             break;
                         case 11:
-                            lineText = input.readString(descriptor, 11);
+                            lineText = input.decodeStringElement(descriptor, 11);
                             seen |= 2048;
                             break;
                         case 12:
-                            videoUrl = input.readString(descriptor, 12);
+                            videoUrl = input.decodeStringElement(descriptor, 12);
                             seen |= 4096;
                             break;
                         default:
@@ -292,7 +293,7 @@ public final class ProgramDocument {
             }
             // The structure is closed before construction. Bits left clear in seen select the
             // defaults.
-            input.finish(descriptor);
+            input.endStructure(descriptor);
             return new ProgramDocument(seen, documentId, image, title, (Timestamp) modifyTime, type, userId, (Timestamp) createTime, local, fromUrl, (List) lines, noteContent, lineText, videoUrl);
         }
 
@@ -333,7 +334,7 @@ public final class ProgramDocument {
             }
             // lines is left out when it equals the EmptyList default.
             if (output.shouldEncodeElementDefault(descriptor, 9) || !Intrinsics.areEqual(value.lines, EmptyList.INSTANCE)) {
-                output.encodeSerializableElement(descriptor, 9, new ListSerializer<>(Line.LineSerializer.INSTANCE), value.lines);
+                output.encodeSerializableElement(descriptor, 9, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), value.lines);
             }
             if (output.shouldEncodeElementDefault(descriptor, 10) || !Intrinsics.areEqual(value.noteContent, "")) {
                 output.encodeStringElement(descriptor, 10, value.noteContent);
@@ -353,16 +354,16 @@ public final class ProgramDocument {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             TimestampSerializer timestampSerializer = TimestampSerializer.INSTANCE;
             // The order must match element indices 0 to 12. Only the two timestamps are nullable.
-            return new Converter2[]{stringSerializer, stringSerializer, stringSerializer, SerializerUtils.getNullable(timestampSerializer), IntSerializer.INSTANCE, stringSerializer, SerializerUtils.getNullable(timestampSerializer), stringSerializer, stringSerializer, new ListSerializer<>(Line.LineSerializer.INSTANCE), stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(timestampSerializer), IntSerializer.INSTANCE, stringSerializer, BuiltinSerializersKt.getNullable(timestampSerializer), stringSerializer, stringSerializer, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

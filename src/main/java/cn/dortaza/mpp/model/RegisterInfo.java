@@ -1,29 +1,29 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DebugInfoBuilder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Describable;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import unnamed.Recordable;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Registration form. username, password, passwordConfirm and verifyCode are required on decode,
  * while uuid is optional and defaults to "".
  */
-@WithPresenter
-public final class RegisterInfo implements Describable {
+@Serializable
+public final class RegisterInfo implements Recordable {
     public static final RegisterInfo.Companion Companion = new RegisterInfo.Companion((DefaultConstructorMarker) null);
     public String username;
     public String password;
@@ -37,7 +37,7 @@ public final class RegisterInfo implements Describable {
         // missing-field error is raised with 15 as the required mask.
         if (15 != (seen & 15)) {
             RegisterInfo.RegisterInfoSerializer serializer = RegisterInfo.RegisterInfoSerializer.INSTANCE;
-            SerializerUtils.throwMissingFieldException(seen, 15, RegisterInfo.RegisterInfoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, RegisterInfo.RegisterInfoSerializer.descriptor);
             throw null;
         } else {
             this.username = username;
@@ -58,8 +58,8 @@ public final class RegisterInfo implements Describable {
      * and verifyCode.
      */
     @Override
-    public DebugInfoBuilder describe() {
-        DebugInfoBuilder builder = new DebugInfoBuilder();
+    public RecordBuilder toRecord() {
+        RecordBuilder builder = new RecordBuilder();
         builder.setName("RegisterInfo");
         builder.addField("username", this.username);
         builder.addField("password", this.password);
@@ -116,7 +116,7 @@ public final class RegisterInfo implements Describable {
         public Companion() {
         }
 
-        public final Converter2<RegisterInfo> serializer() {
+        public final KSerializer<RegisterInfo> serializer() {
             return RegisterInfo.RegisterInfoSerializer.INSTANCE;
         }
     }
@@ -127,7 +127,7 @@ public final class RegisterInfo implements Describable {
 
         @Override
         public Object deserialize(Decoder decoder) {
-            FieldReader input = decoder.beginStructure(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String username;
             String verifyCode;
             String password;
@@ -135,11 +135,11 @@ public final class RegisterInfo implements Describable {
             String uuid;
             int seen;
             if (input.decodeSequentially()) {
-                username = input.readString(descriptor, 0);
-                password = input.readString(descriptor, 1);
-                passwordConfirm = input.readString(descriptor, 2);
-                verifyCode = input.readString(descriptor, 3);
-                uuid = input.readString(descriptor, 4);
+                username = input.decodeStringElement(descriptor, 0);
+                password = input.decodeStringElement(descriptor, 1);
+                passwordConfirm = input.decodeStringElement(descriptor, 2);
+                verifyCode = input.decodeStringElement(descriptor, 3);
+                uuid = input.decodeStringElement(descriptor, 4);
                 // All five elements are read in order, so seen is 31 = 2^5 - 1.
                 seen = 31;
             } else {
@@ -153,29 +153,29 @@ public final class RegisterInfo implements Describable {
                 while (reading) {
                     // Returns the next element index, or -1 at the end. An index outside 0 to 4
                     // throws UnknownFieldException.
-                    int index = input.size(descriptor);
+                    int index = input.decodeElementIndex(descriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            username = input.readString(descriptor, 0);
+                            username = input.decodeStringElement(descriptor, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            password = input.readString(descriptor, 1);
+                            password = input.decodeStringElement(descriptor, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            passwordConfirm = input.readString(descriptor, 2);
+                            passwordConfirm = input.decodeStringElement(descriptor, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            verifyCode = input.readString(descriptor, 3);
+                            verifyCode = input.decodeStringElement(descriptor, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            uuid = input.readString(descriptor, 4);
+                            uuid = input.decodeStringElement(descriptor, 4);
                             seen |= 16;
                             break;
                         default:
@@ -185,7 +185,7 @@ public final class RegisterInfo implements Describable {
             }
             // The constructor checks that bits 0 to 3 are set, so a missing required element fails
             // after finish.
-            input.finish(descriptor);
+            input.endStructure(descriptor);
             return new RegisterInfo(seen, username, password, passwordConfirm, verifyCode, uuid);
         }
 
@@ -211,15 +211,15 @@ public final class RegisterInfo implements Describable {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // The order matches element indices 0 to 4, and none of the elements is nullable.
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new Converter2[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

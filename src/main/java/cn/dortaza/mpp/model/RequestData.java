@@ -1,20 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Request parameters: a JSON body, a method and a URL.
@@ -36,7 +36,7 @@ public final class RequestData {
         // falls back to a default below.
         if ((seen & 0) != 0) {
             RequestData.RequestDataSerializer serializer = RequestData.RequestDataSerializer.instance;
-            CollectionUtils.throwMissingFieldException(seen, 0, RequestData.RequestDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, RequestData.RequestDataSerializer.descriptor);
             throw null;
         } else {
             // Bit 1 is data, bit 2 is method and bit 4 is url, following the descriptor's element
@@ -104,13 +104,13 @@ public final class RequestData {
             int bitMask0 = 0;
             String method = null;
             String url = null;
-            FieldReader reader = decoder.beginStructure(RequestData.RequestDataSerializer.descriptor);
+            CompositeDecoder reader = decoder.beginStructure(RequestData.RequestDataSerializer.descriptor);
             // A sequential reader delivers every element in index order, so all three bits are
             // set: 7 = 0b111.
-            if (reader.isSequential()) {
-                data = reader.readString(RequestData.RequestDataSerializer.descriptor, 0);
-                method = reader.readString(RequestData.RequestDataSerializer.descriptor, 1);
-                url = reader.readString(RequestData.RequestDataSerializer.descriptor, 2);
+            if (reader.decodeSequentially()) {
+                data = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 0);
+                method = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 1);
+                url = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 2);
                 bitMask0 = 7;
             } else {
                 boolean done = false;
@@ -118,21 +118,21 @@ public final class RequestData {
                 while(!done) {
                     // Returns the next element index, or -1 at the end of the structure. Elements
                     // may arrive in any order, and some may not arrive at all.
-                    int idx = reader.size(RequestData.RequestDataSerializer.descriptor);
+                    int idx = reader.decodeElementIndex(RequestData.RequestDataSerializer.descriptor);
                     switch(idx) {
                         case -1:
                             done = true;
                             break;
                         case 0:
-                            data = reader.readString(RequestData.RequestDataSerializer.descriptor, 0);
+                            data = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 0);
                             bitMask0 |= 1;
                             break;
                         case 1:
-                            method = reader.readString(RequestData.RequestDataSerializer.descriptor, 1);
+                            method = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 1);
                             bitMask0 |= 2;
                             break;
                         case 2:
-                            url = reader.readString(RequestData.RequestDataSerializer.descriptor, 2);
+                            url = reader.decodeStringElement(RequestData.RequestDataSerializer.descriptor, 2);
                             bitMask0 |= 4;
                             break;
                         // Any index outside 0..2 is rejected.
@@ -142,7 +142,7 @@ public final class RequestData {
                 }
             }
 
-            reader.finish(RequestData.RequestDataSerializer.descriptor);
+            reader.endStructure(RequestData.RequestDataSerializer.descriptor);
             return new RequestData(bitMask0, data, method, url);
         }
 
@@ -174,19 +174,19 @@ public final class RequestData {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // The order must match the element indexes. All three elements are non-null strings.
-            return new Converter2[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<RequestData> serializer() {
+        public final KSerializer<RequestData> serializer() {
             return RequestData.RequestDataSerializer.instance;
         }
 

@@ -3,24 +3,25 @@ package cn.dortaza.mpp.model;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.LinkedHashMapSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 @Serializable
 public final class ResponseData {
@@ -39,7 +40,7 @@ public final class ResponseData {
         // The required-field mask is 0, so this branch never runs. Every element is optional.
         if ((seen & 0) != 0) {
             ResponseData.ResponseDataSerializer serializer = ResponseData.ResponseDataSerializer.instance;
-            CollectionUtils.throwMissingFieldException(seen, 0, ResponseData.ResponseDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, ResponseData.ResponseDataSerializer.descriptor);
             throw null;
         }
         // Bit 1 is responseText, 2 is statusCode, 4 is statusMessage and 8 is headers. Missing
@@ -113,42 +114,42 @@ public final class ResponseData {
             int statusCode = 0;
             String statusMessage = null;
             Object headers = null;
-            FieldReader reader = decoder.beginStructure(ResponseData.ResponseDataSerializer.descriptor);
+            CompositeDecoder reader = decoder.beginStructure(ResponseData.ResponseDataSerializer.descriptor);
             // A sequential reader delivers all four elements in order, so the mask is 15 = 0b1111.
-            if (reader.isSequential()) {
-                responseText = reader.readString(ResponseData.ResponseDataSerializer.descriptor, 0);
+            if (reader.decodeSequentially()) {
+                responseText = reader.decodeStringElement(ResponseData.ResponseDataSerializer.descriptor, 0);
                 // statusCode is a primitive int, so it can never be null; a missing value stays 0.
-                statusCode = reader.readInt(ResponseData.ResponseDataSerializer.descriptor, 1);
-                statusMessage = reader.readString(ResponseData.ResponseDataSerializer.descriptor, 2);
+                statusCode = reader.decodeIntElement(ResponseData.ResponseDataSerializer.descriptor, 1);
+                statusMessage = reader.decodeStringElement(ResponseData.ResponseDataSerializer.descriptor, 2);
                 // headers decodes to a map from string keys to lists of strings. A LinkedHashMap
                 // keeps the keys in input order.
-                headers = reader.readNullableSerializableElement(ResponseData.ResponseDataSerializer.descriptor, 3, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(StringSerializer.INSTANCE)), null);
+                headers = reader.decodeNullableSerializableElement(ResponseData.ResponseDataSerializer.descriptor, 3, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(StringSerializer.INSTANCE)), null);
                 bitMask0 = 15;
             } else {
                 boolean done = false;
 
                 while(!done) {
-                    int idx = reader.size(ResponseData.ResponseDataSerializer.descriptor);
+                    int idx = reader.decodeElementIndex(ResponseData.ResponseDataSerializer.descriptor);
                     switch(idx) {
                         case -1:
                             done = true;
                             break;
                         case 0:
-                            responseText = reader.readString(ResponseData.ResponseDataSerializer.descriptor, 0);
+                            responseText = reader.decodeStringElement(ResponseData.ResponseDataSerializer.descriptor, 0);
                             bitMask0 |= 1;
                             break;
                         case 1:
-                            statusCode = reader.readInt(ResponseData.ResponseDataSerializer.descriptor, 1);
+                            statusCode = reader.decodeIntElement(ResponseData.ResponseDataSerializer.descriptor, 1);
                             bitMask0 |= 2;
                             break;
                         case 2:
-                            statusMessage = reader.readString(ResponseData.ResponseDataSerializer.descriptor, 2);
+                            statusMessage = reader.decodeStringElement(ResponseData.ResponseDataSerializer.descriptor, 2);
                             bitMask0 |= 4;
                             break;
                         case 3:
                             // The value read so far is passed back in, so a repeated headers
                             // element is handed the earlier value.
-                            headers = reader.readNullableSerializableElement(ResponseData.ResponseDataSerializer.descriptor, 3, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(StringSerializer.INSTANCE)), headers);
+                            headers = reader.decodeNullableSerializableElement(ResponseData.ResponseDataSerializer.descriptor, 3, new LinkedHashMapSerializer<>(StringSerializer.INSTANCE, new ArrayListSerializer<>(StringSerializer.INSTANCE)), headers);
                             bitMask0 |= 8;
                             break;
                         default:
@@ -157,7 +158,7 @@ public final class ResponseData {
                 }
             }
 
-            reader.finish(ResponseData.ResponseDataSerializer.descriptor);
+            reader.endStructure(ResponseData.ResponseDataSerializer.descriptor);
             return new ResponseData(bitMask0, responseText, statusCode, statusMessage, (Map) headers);
         }
 
@@ -194,25 +195,25 @@ public final class ResponseData {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            Converter2[] serializers = new Converter2[4];
+        public KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[4];
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
             serializers[0] = stringSerializer;
             serializers[1] = IntSerializer.INSTANCE;
             serializers[2] = stringSerializer;
             // headers is the only nullable child, which matches the nullable read and write above.
-            serializers[3] = CollectionUtils.nullable(new LinkedHashMapSerializer<>(stringSerializer, new ArrayListSerializer<>(stringSerializer)));
+            serializers[3] = BuiltinSerializersKt.getNullable(new LinkedHashMapSerializer<>(stringSerializer, new ArrayListSerializer<>(stringSerializer)));
             return serializers;
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<ResponseData> serializer() {
+        public final KSerializer<ResponseData> serializer() {
             return ResponseData.ResponseDataSerializer.instance;
         }
 

@@ -1,22 +1,23 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 @Serializable
 public final class SearchEngine {
@@ -36,7 +37,7 @@ public final class SearchEngine {
         // The required-field mask is 0, so this branch never runs. Every element is optional.
         if ((seen & 0) != 0) {
             SearchEngine.SearchEngineSerializer serializer = SearchEngine.SearchEngineSerializer.instance;
-            CollectionUtils.throwMissingFieldException(seen, 0, SearchEngine.SearchEngineSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, SearchEngine.SearchEngineSerializer.descriptor);
             throw null;
         }
         // Bit 1 is id, 2 is name, 4 is url, 8 is type and 16 is checked. Missing id, name and url
@@ -118,20 +119,20 @@ public final class SearchEngine {
             Object url = null;
             Object type = null;
             boolean checked = false;
-            FieldReader reader = decoder.beginStructure(SearchEngine.SearchEngineSerializer.descriptor);
-            if (reader.isSequential()) {
-                id = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 0, IntSerializer.INSTANCE, null);
-                name = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 1, StringSerializer.INSTANCE, null);
-                url = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 2, StringSerializer.INSTANCE, null);
-                type = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 3, StringSerializer.INSTANCE, null);
-                checked = reader.readBooleanElement(SearchEngine.SearchEngineSerializer.descriptor, 4);
+            CompositeDecoder reader = decoder.beginStructure(SearchEngine.SearchEngineSerializer.descriptor);
+            if (reader.decodeSequentially()) {
+                id = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 0, IntSerializer.INSTANCE, null);
+                name = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 1, StringSerializer.INSTANCE, null);
+                url = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 2, StringSerializer.INSTANCE, null);
+                type = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 3, StringSerializer.INSTANCE, null);
+                checked = reader.decodeBooleanElement(SearchEngine.SearchEngineSerializer.descriptor, 4);
                 // A sequential reader delivers all five elements, so the mask is 31 = 0b11111.
                 bitMask0 = 31;
             } else {
                 boolean done = false;
 
                 while(!done) {
-                    int idx = reader.size(SearchEngine.SearchEngineSerializer.descriptor);
+                    int idx = reader.decodeElementIndex(SearchEngine.SearchEngineSerializer.descriptor);
                     switch(idx) {
                         case -1:
                             done = true;
@@ -139,24 +140,24 @@ public final class SearchEngine {
                         case 0:
                             // The value read so far is passed back in, so a repeated element is
                             // handed the earlier value.
-                            id = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 0, IntSerializer.INSTANCE, id);
+                            id = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 0, IntSerializer.INSTANCE, id);
                             bitMask0 |= 1;
                             break;
                         case 1:
-                            name = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 1, StringSerializer.INSTANCE, name);
+                            name = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 1, StringSerializer.INSTANCE, name);
                             bitMask0 |= 2;
                             break;
                         case 2:
-                            url = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 2, StringSerializer.INSTANCE, url);
+                            url = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 2, StringSerializer.INSTANCE, url);
                             bitMask0 |= 4;
                             break;
                         case 3:
-                            type = reader.readNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 3, StringSerializer.INSTANCE, type);
+                            type = reader.decodeNullableSerializableElement(SearchEngine.SearchEngineSerializer.descriptor, 3, StringSerializer.INSTANCE, type);
                             bitMask0 |= 8;
                             break;
                         case 4:
                             // checked is read as a primitive boolean and is never null.
-                            checked = reader.readBooleanElement(SearchEngine.SearchEngineSerializer.descriptor, 4);
+                            checked = reader.decodeBooleanElement(SearchEngine.SearchEngineSerializer.descriptor, 4);
                             bitMask0 |= 16;
                             break;
                         default:
@@ -165,7 +166,7 @@ public final class SearchEngine {
                 }
             }
 
-            reader.finish(SearchEngine.SearchEngineSerializer.descriptor);
+            reader.endStructure(SearchEngine.SearchEngineSerializer.descriptor);
             // The elements are held as Object during reading and are cast back here. The element
             // serializers used above determine these types.
             return new SearchEngine(bitMask0, (Integer) id, (String) name, (String) url, (String) type, checked);
@@ -208,26 +209,26 @@ public final class SearchEngine {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            Converter2[] serializers = new Converter2[5];
+        public KSerializer<?>[] childSerializers() {
+            KSerializer[] serializers = new KSerializer[5];
             // The order matches the element indexes. Only checked is non-nullable.
-            serializers[0] = CollectionUtils.nullable(IntSerializer.INSTANCE);
+            serializers[0] = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            serializers[1] = CollectionUtils.nullable(stringSerializer);
-            serializers[2] = CollectionUtils.nullable(stringSerializer);
-            serializers[3] = CollectionUtils.nullable(stringSerializer);
+            serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
+            serializers[3] = BuiltinSerializersKt.getNullable(stringSerializer);
             serializers[4] = BooleanSerializer.INSTANCE;
             return serializers;
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<SearchEngine> serializer() {
+        public final KSerializer<SearchEngine> serializer() {
             return SearchEngine.SearchEngineSerializer.instance;
         }
 

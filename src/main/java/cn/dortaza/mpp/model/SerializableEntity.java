@@ -1,19 +1,19 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * A serializable entity without fields.
@@ -33,7 +33,7 @@ public class SerializableEntity {
         // The mask is 0 and there are no elements, so this branch never runs.
         if ((seen & 0) != 0) {
             SerializableEntity.SerializableEntitySerializer serializer = SerializableEntity.SerializableEntitySerializer.instance;
-            CollectionUtils.throwMissingFieldException(seen, 0, SerializableEntity.SerializableEntitySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, SerializableEntity.SerializableEntitySerializer.descriptor);
             throw null;
         }
     }
@@ -58,13 +58,13 @@ public class SerializableEntity {
         @Override
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkParameterIsNotNull(decoder, "decoder");
-            FieldReader reader = decoder.beginStructure(SerializableEntity.SerializableEntitySerializer.descriptor);
+            CompositeDecoder reader = decoder.beginStructure(SerializableEntity.SerializableEntitySerializer.descriptor);
             // A sequential reader has no elements to deliver, so nothing is read.
-            if (!reader.isSequential()) {
+            if (!reader.decodeSequentially()) {
                 boolean done = false;
 
                 while(!done) {
-                    int idx = reader.size(SerializableEntity.SerializableEntitySerializer.descriptor);
+                    int idx = reader.decodeElementIndex(SerializableEntity.SerializableEntitySerializer.descriptor);
                     switch(idx) {
                         case -1:
                             done = true;
@@ -77,7 +77,7 @@ public class SerializableEntity {
                 }
             }
 
-            reader.finish(SerializableEntity.SerializableEntitySerializer.descriptor);
+            reader.endStructure(SerializableEntity.SerializableEntitySerializer.descriptor);
             // The class is not final, but this always builds a plain SerializableEntity with an
             // empty mask.
             return new SerializableEntity(0);
@@ -98,19 +98,19 @@ public class SerializableEntity {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Empty because the descriptor declares no elements.
-            return new Converter2[0];
+            return new KSerializer[0];
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<SerializableEntity> serializer() {
+        public final KSerializer<SerializableEntity> serializer() {
             return SerializableEntity.SerializableEntitySerializer.instance;
         }
 

@@ -1,19 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Converter2;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Args for showing pop-up menu.
@@ -33,7 +34,7 @@ public final class ShowPopMenuArgs {
         // The required-field mask is 0, so this branch never runs. Both elements are optional.
         if ((seen & 0) != 0) {
             ShowPopMenuArgs.ShowPopMenuArgsSerializer serializer = ShowPopMenuArgs.ShowPopMenuArgsSerializer.instance;
-            CollectionUtils.throwMissingFieldException(seen, 0, ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
             throw null;
         }
         // Bit 1 is location and bit 2 is line. A missing element leaves its field null, the same
@@ -84,19 +85,19 @@ public final class ShowPopMenuArgs {
             Object location = null;
             int bitMask0 = 0;
             Object line = null;
-            FieldReader reader = decoder.beginStructure(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
-            if (reader.isSequential()) {
+            CompositeDecoder reader = decoder.beginStructure(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
+            if (reader.decodeSequentially()) {
                 // The nested objects are decoded by the ClickLocation and Line serializers. Either
                 // element may also be an explicit null.
-                location = reader.readNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 0, ClickLocation.ClickLocationSerializer.instance, null);
-                line = reader.readNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 1, Line.LineSerializer.instance, null);
+                location = reader.decodeNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 0, ClickLocation.ClickLocationSerializer.INSTANCE, null);
+                line = reader.decodeNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 1, Line.LineSerializer.INSTANCE, null);
                 // A sequential reader delivers both elements, so the mask is 3 = 0b11.
                 bitMask0 = 3;
             } else {
                 boolean done = false;
 
                 while(!done) {
-                    int idx = reader.size(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
+                    int idx = reader.decodeElementIndex(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
                     switch(idx) {
                         case -1:
                             done = true;
@@ -104,11 +105,11 @@ public final class ShowPopMenuArgs {
                         case 0:
                             // The value read so far is passed back in, so a repeated element is
                             // handed the earlier value.
-                            location = reader.readNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 0, ClickLocation.ClickLocationSerializer.instance, location);
+                            location = reader.decodeNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 0, ClickLocation.ClickLocationSerializer.INSTANCE, location);
                             bitMask0 |= 1;
                             break;
                         case 1:
-                            line = reader.readNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 1, Line.LineSerializer.instance, line);
+                            line = reader.decodeNullableSerializableElement(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor, 1, Line.LineSerializer.INSTANCE, line);
                             bitMask0 |= 2;
                             break;
                         // Any index other than 0 or 1 is rejected.
@@ -118,7 +119,7 @@ public final class ShowPopMenuArgs {
                 }
             }
 
-            reader.finish(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
+            reader.endStructure(ShowPopMenuArgs.ShowPopMenuArgsSerializer.descriptor);
             return new ShowPopMenuArgs(bitMask0, (ClickLocation) location, (Line) line);
         }
 
@@ -135,30 +136,30 @@ public final class ShowPopMenuArgs {
             // Null fields are omitted unless defaults are encoded. An args object with neither
             // field writes an empty structure.
             if (output.shouldEncodeElementDefault(serialDesc, 0) || self.location != null) {
-                output.encodeNullableSerializableElement(serialDesc, 0, ClickLocation.ClickLocationSerializer.instance, self.location);
+                output.encodeNullableSerializableElement(serialDesc, 0, ClickLocation.ClickLocationSerializer.INSTANCE, self.location);
             }
 
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.line != null) {
-                output.encodeNullableSerializableElement(serialDesc, 1, Line.LineSerializer.instance, self.line);
+                output.encodeNullableSerializableElement(serialDesc, 1, Line.LineSerializer.INSTANCE, self.line);
             }
 
             output.endStructure(serialDesc);
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // The order matches indexes 0 and 1, and both children are nullable.
-            return new Converter2[]{CollectionUtils.nullable(ClickLocation.ClickLocationSerializer.instance), CollectionUtils.nullable(Line.LineSerializer.instance)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(ClickLocation.ClickLocationSerializer.INSTANCE), BuiltinSerializersKt.getNullable(Line.LineSerializer.INSTANCE)};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<ShowPopMenuArgs> serializer() {
+        public final KSerializer<ShowPopMenuArgs> serializer() {
             return ShowPopMenuArgs.ShowPopMenuArgsSerializer.instance;
         }
 

@@ -3,33 +3,33 @@ package cn.dortaza.mpp.model;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.WithPresenter;
-import unnamed.EmptyList;
-import unnamed.UnknownFieldException;
-import unnamed.LinkedHashMapSerializer;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.ModelHandler;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.ArrayListSerializer;
-import unnamed.HandlerFactory;
+import kotlinx.serialization.Serializable;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import unnamed.Recordable;
 
 /**
  * Table entry with a type, a name and a list of column maps. Only type and name take part in
  * equals, hashCode and toString, so two entries with different columns compare equal.
  */
-@WithPresenter
-public final class SqliteMaster implements HandlerFactory {
+@Serializable
+public final class SqliteMaster implements Recordable {
     public static final Companion Companion = new Companion(null);
     public final String type;
     public final String name;
@@ -51,7 +51,7 @@ public final class SqliteMaster implements HandlerFactory {
         // Required mask is (1 << 2) - 1 = 3, meaning bits 0 and 1 (type and name). For example,
         // seen1 = 5 (type and columns only) gives 5 & 3 = 1, not 3, so construction fails.
         if (((1 << 2) - 1) != (seen1 & ((1 << 2) - 1))) {
-            CollectionUtils.throwMissingFieldException(seen1, (1 << 2) - 1, SqliteMaster.SqliteMasterSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, (1 << 2) - 1, SqliteMaster.SqliteMasterSerializer.INSTANCE.getDescriptor());
             // The helper is expected to throw. If it ever returned, throw null raises a
             // NullPointerException, so no half-built object escapes.
             throw null;
@@ -65,8 +65,8 @@ public final class SqliteMaster implements HandlerFactory {
     }
 
     @Override
-    public ModelHandler createHandler() {
-        return new ModelHandler();
+    public RecordBuilder toRecord() {
+        return new RecordBuilder();
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class SqliteMaster implements HandlerFactory {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -149,7 +149,7 @@ public final class SqliteMaster implements HandlerFactory {
             List<Map<String, String>> columns = null;
             int seen = 0;
             // Decoding
-            final FieldReader reader = decoder.beginStructure(descriptor);
+            final CompositeDecoder reader = decoder.beginStructure(descriptor);
             if (reader.decodeSequentially()) {
                 // The format supplies every element in order, so all three bits are marked seen:
                 // (1 << 3) - 1 = 7. The columns default is therefore never applied on this path.

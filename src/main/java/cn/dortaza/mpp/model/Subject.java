@@ -3,28 +3,29 @@ package cn.dortaza.mpp.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.WithPresenter;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.ArrayListSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Subject with seven serialized elements. id, title, desc and programId are required; image, lang
  * and subjectClassList are optional.
  */
-@WithPresenter
+@Serializable
 public final class Subject {
     public static final Companion Companion = new Companion(null);
     public final String id;
@@ -53,7 +54,7 @@ public final class Subject {
         // programId). For example, seen1 = 7 (id, title, image) lacks bits 3 and 4, so
         // construction fails.
         if (((1 << 4) + (1 << 3) + 3) != (seen1 & ((1 << 4) + (1 << 3) + 3))) {
-            CollectionUtils.throwMissingFieldException(seen1, (1 << 4) + (1 << 3) + 3, SubjectSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, (1 << 4) + (1 << 3) + 3, SubjectSerializer.INSTANCE.getDescriptor());
             // The helper is expected to throw. If it returned, throw null raises a
             // NullPointerException instead of building an incomplete object.
             throw null;
@@ -147,7 +148,7 @@ public final class Subject {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -157,11 +158,11 @@ public final class Subject {
             return new KSerializer[]{
                     StringSerializer.INSTANCE,
                     StringSerializer.INSTANCE,
-                    CollectionUtils.nullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                     StringSerializer.INSTANCE,
                     StringSerializer.INSTANCE,
-                    CollectionUtils.nullable(StringSerializer.INSTANCE),
-                    CollectionUtils.nullable(new ArrayListSerializer<>(SubjectClass.SubjectClassSerializer.INSTANCE)),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(SubjectClass.SubjectClassSerializer.INSTANCE)),
             };
         }
 
@@ -173,7 +174,7 @@ public final class Subject {
             List<SubjectClass> subjectClassList = null;
             int seen = 0;
             // Decoding
-            final FieldReader reader = decoder.beginStructure(descriptor);
+            final CompositeDecoder reader = decoder.beginStructure(descriptor);
             if (reader.decodeSequentially()) {
                 // (1 << 7) - 1 = 127 marks all seven elements as seen, so no constructor default
                 // is applied on this path.

@@ -1,27 +1,27 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized entry with thirteen elements. id, title, image, type, subjectId and programId are
  * required; the other strings fall back to "" and the two counts to 0.
  */
-@WithPresenter
+@Serializable
 public final class SubjectClass {
     public static final Companion Companion = new Companion(null);
     public final String id;
@@ -63,7 +63,7 @@ public final class SubjectClass {
         // 27, not 6171, because subjectId and programId are missing, so construction fails.
         if (((1 << 13) - 1 - (1 << 2) - (1 << 5) - (1 << 6) - (1 << 7) - (1 << 8) - (1 << 9) - (1 << 10))
                 != (seen1 & ((1 << 13) - 1 - (1 << 2) - (1 << 5) - (1 << 6) - (1 << 7) - (1 << 8) - (1 << 9) - (1 << 10)))) {
-            CollectionUtils.throwMissingFieldException(seen1, (1 << 13) - 1 - (1 << 2) - (1 << 5) - (1 << 6) - (1 << 7) - (1 << 8) - (1 << 9) - (1 << 10), SubjectClassSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, (1 << 13) - 1 - (1 << 2) - (1 << 5) - (1 << 6) - (1 << 7) - (1 << 8) - (1 << 9) - (1 << 10), SubjectClassSerializer.INSTANCE.getDescriptor());
             // The helper is expected to throw. If it returned, throw null raises a
             // NullPointerException before any field is assigned.
             throw null;
@@ -207,7 +207,7 @@ public final class SubjectClass {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -242,7 +242,7 @@ public final class SubjectClass {
             String subjectId = null, programId = null;
             int seen = 0;
             // Decoding
-            final FieldReader reader = decoder.beginStructure(descriptor);
+            final CompositeDecoder reader = decoder.beginStructure(descriptor);
             if (reader.decodeSequentially()) {
                 // (1 << 13) - 1 = 8191 marks all thirteen elements as seen. No default is applied
                 // on this path, so the format must supply every element.

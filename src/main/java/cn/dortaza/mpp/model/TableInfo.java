@@ -1,21 +1,21 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.nv3;
-import unnamed.xs4;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized as "Dict" with four required elements: name, type, notnull and pk. equals, hashCode
@@ -38,7 +38,7 @@ public final class TableInfo {
     public TableInfo(int seen0, String name, String type, int notnull, int pk) {
         // all four fields are required
         if (15 != (seen0 & 15)) {
-            nv3.m3(seen0, 15, $serializer.INSTANCE.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 15, $serializer.INSTANCE.descriptor);
             // If the call above returns, throwing null raises NullPointerException, so
             // construction never completes with a missing field.
             throw null;
@@ -146,7 +146,7 @@ public final class TableInfo {
                 while (unfinished) {
                     // The loop ends when the returned index is -1. Any other index outside 0 to 3
                     // is rejected.
-                    index = input.q(serialDesc);
+                    index = input.decodeElementIndex(serialDesc);
                     if (index != -1){
                         if (index != 0) {
                             if (index != 1) {
@@ -197,13 +197,13 @@ public final class TableInfo {
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return xs4.a;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

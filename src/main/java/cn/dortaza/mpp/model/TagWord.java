@@ -1,20 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.nv3;
-import unnamed.xs4;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized as "TagWord" with two required string elements, tag and word.
@@ -32,7 +32,7 @@ public final class TagWord {
     public TagWord(int seen, String tag, String word) {
         // both fields are required
         if (3 != (seen & 3)) {
-            nv3.m3(seen, 3, $serializer.INSTANCE.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, $serializer.INSTANCE.descriptor);
             // Reached only if the call above returns. Throwing null raises NullPointerException,
             // so no partial object is built.
             throw null;
@@ -120,7 +120,7 @@ public final class TagWord {
                 while (unfinished) {
                     // An index of -1 ends the loop. Anything other than 0 or 1 is rejected as
                     // unknown.
-                    index = input.q(serialDesc);
+                    index = input.decodeElementIndex(serialDesc);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -158,13 +158,13 @@ public final class TagWord {
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return xs4.a;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,22 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.nv3;
-import unnamed.xs4;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized as "UserAction". Every element is optional and falls back to "" or 0. Serial names
@@ -39,7 +39,7 @@ public final class UserDocumentAction {
      */
     public UserDocumentAction(int seen0, String actionId, long createTime, String docId, int editState, String patch) {
         if (0 != (seen0 & 0)) {
-            nv3.m3(seen0, 0, $serializer.INSTANCE.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 0, $serializer.INSTANCE.descriptor);
             throw null;
         }
         // fields that were not read keep their defaults
@@ -138,7 +138,7 @@ public final class UserDocumentAction {
                 boolean unfinished = true;
                 while (unfinished) {
                     // The loop ends on -1. Any index outside 0 to 4 is rejected.
-                    index = input.q(serialDesc);
+                    index = input.decodeElementIndex(serialDesc);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -206,13 +206,13 @@ public final class UserDocumentAction {
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{StringSerializer.INSTANCE, LongSerializer.INSTANCE, StringSerializer.INSTANCE, IntSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return xs4.a;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -1,29 +1,29 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.RequestBuilder;
-import unnamed.RequestProvider;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.nv3;
-import unnamed.xs4;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import unnamed.RecordBuilder;
+import unnamed.Recordable;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serialized as "UserInfo". username and password are required, while userID and uuid are optional
  * with default "".
  */
 @Serializable
-public final class UserInfo implements RequestProvider {
+public final class UserInfo implements Recordable {
 
     public String userId;
     public String username;
@@ -38,7 +38,7 @@ public final class UserInfo implements RequestProvider {
     public UserInfo(int seen0, String userid, String username, String password, String uuid) {
         // username and password are required
         if (6 != (seen0 & 6)) {
-            nv3.m3(seen0, 6, $serializer.INSTANCE.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 6, $serializer.INSTANCE.descriptor);
             // If the call above returns, throwing null raises NullPointerException, so no object
             // is built without both required fields.
             throw null;
@@ -66,10 +66,10 @@ public final class UserInfo implements RequestProvider {
      * into it. The key "userID" matches the serial name of element 0.
      */
     @Override
-    public RequestBuilder
-    buildRequest() {
-        RequestBuilder
-            result = new RequestBuilder();
+    public RecordBuilder
+    toRecord() {
+        RecordBuilder
+            result = new RecordBuilder();
 
         result.setName("UserInfo");
         result.put("userID", userId);
@@ -165,7 +165,7 @@ public final class UserInfo implements RequestProvider {
                 boolean unfinished = true;
                 while (unfinished) {
                     // -1 ends the loop. Any index outside 0 to 3 is rejected.
-                    index = input.q(serialDesc);
+                    index = input.decodeElementIndex(serialDesc);
                     if (index != -1) {
                         if (index != 0) {
                             if (index != 1) {
@@ -220,13 +220,13 @@ public final class UserInfo implements RequestProvider {
         }
 
         @Override
-        public KSerializer<?>[] b() {
+        public KSerializer<?>[] childSerializers() {
             return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
-        public KSerializer<?>[] c() {
-            return xs4.a;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

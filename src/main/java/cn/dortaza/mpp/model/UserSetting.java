@@ -1,30 +1,30 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.ToStringHelper;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.StringUtils;
-import unnamed.EmptyArrays;
-import unnamed.Describable;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.Recordable;
 
 /**
  * Nine string fields, all optional on the wire, each defaulting to "". Equality, hashing and
  * toString use only language and country.
  */
-@WithPresenter
-public final class UserSetting implements Describable {
+@Serializable
+public final class UserSetting implements Recordable {
     public static final UserSetting.Companion Companion = new UserSetting.Companion((DefaultConstructorMarker)null);
     public String language;
     public String country;
@@ -47,7 +47,7 @@ public final class UserSetting implements Describable {
     public UserSetting(int seenMask, String language, String country, String from, String to, String platform,
             String userName, String userId, String headImgUrl, String openId) {
         if ((seenMask & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(seenMask, 0, UserSettingSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0, UserSettingSerializer.descriptor);
             throw null;
         }
         // Bit i belongs to descriptor element i, from language at bit 0 (1) to openId at bit 8
@@ -119,8 +119,8 @@ public final class UserSetting implements Describable {
     }
 
     @Override
-    public ToStringHelper describe() {
-        ToStringHelper helper = new ToStringHelper();
+    public RecordBuilder toRecord() {
+        RecordBuilder helper = new RecordBuilder();
         helper.setName("UserSetting");
         helper.add("language", this.language);
         helper.add("country", this.country);
@@ -164,7 +164,7 @@ public final class UserSetting implements Describable {
      * whitespace-only country counts as missing.
      */
     public final boolean isIncomplete() {
-        return this.userId.length() == 0 || StringUtils.isBlank(this.country) || StringUtils.isBlank(this.language);
+        return this.userId.length() == 0 || StringsKt.isBlank(this.country) || StringsKt.isBlank(this.language);
     }
 
     /**
@@ -267,7 +267,7 @@ public final class UserSetting implements Describable {
             String openId = null;
             int seenMask = 0;
             SerialDescriptor serialDesc = descriptor;
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             // In sequential mode all nine elements arrive in declared order, so every bit is set:
             // 2^9 - 1 = 511.
             if (input.decodeSequentially()) {
@@ -287,7 +287,7 @@ public final class UserSetting implements Describable {
                 while(reading) {
                     // size() yields the index of the next element present in the input, or -1 at
                     // the end. Fields may come in any order, and any of them may be missing.
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
@@ -347,15 +347,15 @@ public final class UserSetting implements Describable {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // One serializer per element, in descriptor order. All nine are strings.
-            return new Converter2[]{(Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE};
+            return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
+        public KSerializer<?>[] typeParametersSerializers() {
             // The class has no type parameters.
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -363,7 +363,7 @@ public final class UserSetting implements Describable {
             INSTANCE = serializer;
             // 9 is the element count. Each true marks an element as optional, so no bit is
             // required in the mask constructor.
-            PluginSerialDescriptor serialDescriptor = new PluginSerialDescriptor("UserSetting", (GeneratedSerializer)serializer, 9);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("UserSetting", (GeneratedSerializer)serializer, 9);
             serialDescriptor.addElement("language", true);
             serialDescriptor.addElement("country", true);
             serialDescriptor.addElement("from", true);
@@ -383,7 +383,7 @@ public final class UserSetting implements Describable {
         /**
          * Every call returns the one shared serializer instance.
          */
-        public final Converter2<UserSetting> serializer() {
+        public final KSerializer<UserSetting> serializer() {
             return UserSetting.UserSettingSerializer.INSTANCE;
         }
 

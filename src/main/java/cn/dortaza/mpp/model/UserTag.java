@@ -1,29 +1,29 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.BooleanSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.ToStringHelper;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.Describable;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.Recordable;
 
 /**
  * Three optional fields, which default to "", "" and false when absent.
  */
-@WithPresenter
-public final class UserTag implements Describable {
+@Serializable
+public final class UserTag implements Recordable {
     public static final UserTag.Companion Companion = new UserTag.Companion((DefaultConstructorMarker)null);
     public String id;
     public String tag;
@@ -32,7 +32,7 @@ public final class UserTag implements Describable {
     // Used by the serializer; each bit of seenMask marks a field that was present in the input.
     public UserTag(int seenMask, String id, String tag, boolean checked) {
         if ((seenMask & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(seenMask, 0, UserTagSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0, UserTagSerializer.descriptor);
             throw null;
         }
         // Bits 0, 1 and 2 map to id, tag and checked. An absent field gets the same default the
@@ -58,8 +58,8 @@ public final class UserTag implements Describable {
      * Only the type name is reported, with no field values.
      */
     @Override
-    public ToStringHelper describe() {
-        ToStringHelper helper = new ToStringHelper();
+    public RecordBuilder toRecord() {
+        RecordBuilder helper = new RecordBuilder();
         helper.setName("UserTag");
         return helper;
     }
@@ -111,7 +111,7 @@ public final class UserTag implements Describable {
             int seenMask = 0;
             boolean checked = false;
             SerialDescriptor serialDesc = descriptor;
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             if (input.decodeSequentially()) {
                 id = input.decodeStringElement(serialDesc, 0);
                 tag = input.decodeStringElement(serialDesc, 1);
@@ -123,7 +123,7 @@ public final class UserTag implements Describable {
 
                 while(reading) {
                     // -1 ends the loop. Indices 0..2 may arrive in any order.
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
@@ -157,21 +157,21 @@ public final class UserTag implements Describable {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // The order must match id, tag and checked: String, String, Boolean.
-            return new Converter2[]{(Converter2)StringSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)BooleanSerializer.INSTANCE};
+            return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)BooleanSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
             UserTag.UserTagSerializer serializer = new UserTag.UserTagSerializer();
             INSTANCE = serializer;
             // Three elements, all optional.
-            PluginSerialDescriptor serialDescriptor = new PluginSerialDescriptor("UserTag", (GeneratedSerializer)serializer, 3);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("UserTag", (GeneratedSerializer)serializer, 3);
             serialDescriptor.addElement("id", true);
             serialDescriptor.addElement("tag", true);
             serialDescriptor.addElement("checked", true);
@@ -180,7 +180,7 @@ public final class UserTag implements Describable {
     }
 
     public static final class Companion {
-        public final Converter2<UserTag> serializer() {
+        public final KSerializer<UserTag> serializer() {
             return UserTag.UserTagSerializer.INSTANCE;
         }
 

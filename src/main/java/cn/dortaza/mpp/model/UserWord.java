@@ -1,31 +1,31 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.LongSerializer;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.ToStringHelper;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.Describable;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import unnamed.Recordable;
 
 /**
  * "word" is the only required field. The others default to 0. Equality and hashing use all five
  * fields.
  */
-@WithPresenter
-public final class UserWord implements Describable {
+@Serializable
+public final class UserWord implements Recordable {
     public static final UserWord.Companion Companion = new UserWord.Companion((DefaultConstructorMarker)null);
     public long recordId;
     public long docId;
@@ -38,7 +38,7 @@ public final class UserWord implements Describable {
         // word is element 3, so its bit is 1 << 3 = 8. Without it, construction fails with a
         // missing-field error, so deserialization cannot leave word unset.
         if (8 != (seenMask & 8)) {
-            CollectionUtils.throwMissingFieldException(seenMask, 8, UserWordSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 8, UserWordSerializer.descriptor);
             throw null;
         }
         if ((seenMask & 1) == 0) {
@@ -66,8 +66,8 @@ public final class UserWord implements Describable {
     }
 
     @Override
-    public ToStringHelper describe() {
-        ToStringHelper helper = new ToStringHelper();
+    public RecordBuilder toRecord() {
+        RecordBuilder helper = new RecordBuilder();
         helper.setName("UserWord");
         // The key follows the serial name "doc_id". docId is the only field described.
         helper.add("doc_id", this.docId);
@@ -120,7 +120,7 @@ public final class UserWord implements Describable {
     }
 
     public static final class Companion {
-        public final Converter2<UserWord> serializer() {
+        public final KSerializer<UserWord> serializer() {
             return UserWord.UserWordSerializer.INSTANCE;
         }
 
@@ -174,7 +174,7 @@ public final class UserWord implements Describable {
             long createTime = 0L;
             int seenMask = 0;
             SerialDescriptor serialDesc = descriptor;
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             if (input.decodeSequentially()) {
                 recordId = input.decodeLongElement(serialDesc, 0);
                 docId = input.decodeLongElement(serialDesc, 1);
@@ -188,7 +188,7 @@ public final class UserWord implements Describable {
 
                 while(reading) {
                     // -1 ends the loop. Indices 0..4 may arrive in any order.
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
@@ -232,21 +232,21 @@ public final class UserWord implements Describable {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // Long, Long, Int, String, Long in element order. Each type must match the encode and
             // decode call for that index.
-            return new Converter2[]{(Converter2)LongSerializer.INSTANCE, (Converter2)LongSerializer.INSTANCE, (Converter2)IntSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)LongSerializer.INSTANCE};
+            return new KSerializer[]{(KSerializer)LongSerializer.INSTANCE, (KSerializer)LongSerializer.INSTANCE, (KSerializer)IntSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)LongSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
             UserWord.UserWordSerializer serializer = new UserWord.UserWordSerializer();
             INSTANCE = serializer;
-            PluginSerialDescriptor serialDescriptor = new PluginSerialDescriptor("UserWord", (GeneratedSerializer)serializer, 5);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("UserWord", (GeneratedSerializer)serializer, 5);
             // The serial name "id" maps to recordId.
             serialDescriptor.addElement("id", true);
             serialDescriptor.addElement("doc_id", true);

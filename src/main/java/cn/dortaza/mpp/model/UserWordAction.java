@@ -1,27 +1,27 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.LongSerializer;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Four optional fields, which default to "", 0, "" and 0 when absent.
  */
-@WithPresenter
+@Serializable
 public final class UserWordAction {
     public static final UserWordAction.Companion Companion = new UserWordAction.Companion((DefaultConstructorMarker)null);
     public String actionId;
@@ -32,7 +32,7 @@ public final class UserWordAction {
     // Used by the serializer; each bit of seenMask marks a field that was present in the input.
     public UserWordAction(int seenMask, String actionId, long createTime, String wordId, int editState) {
         if ((seenMask & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(seenMask, 0, UserWordActionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 0, UserWordActionSerializer.descriptor);
             throw null;
         }
         // Bits 0..3 map to actionId, createTime, wordId and editState. An absent field gets the
@@ -110,7 +110,7 @@ public final class UserWordAction {
             int editState = 0;
             int seenMask = 0;
             SerialDescriptor serialDesc = descriptor;
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             if (input.decodeSequentially()) {
                 actionId = input.decodeStringElement(serialDesc, 0);
                 createTime = input.decodeLongElement(serialDesc, 1);
@@ -123,7 +123,7 @@ public final class UserWordAction {
 
                 while(reading) {
                     // -1 ends the loop. Indices 0..3 may arrive in any order.
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch(index) {
                         case -1:
                             reading = false;
@@ -162,7 +162,7 @@ public final class UserWordAction {
             INSTANCE = serializer;
             // Four elements, all optional. Their order is shared with childSerializers and the
             // index switch.
-            PluginSerialDescriptor serialDescriptor = new PluginSerialDescriptor("UserWordAction", (GeneratedSerializer)serializer, 4);
+            PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("UserWordAction", (GeneratedSerializer)serializer, 4);
             // The serial names "id" and "word_id" differ from the fields actionId and wordId.
             serialDescriptor.addElement("id", true);
             serialDescriptor.addElement("create_time", true);
@@ -177,19 +177,19 @@ public final class UserWordAction {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             // String, Long, String, Int, in element order.
-            return new Converter2[]{(Converter2)StringSerializer.INSTANCE, (Converter2)LongSerializer.INSTANCE, (Converter2)StringSerializer.INSTANCE, (Converter2)IntSerializer.INSTANCE};
+            return new KSerializer[]{(KSerializer)StringSerializer.INSTANCE, (KSerializer)LongSerializer.INSTANCE, (KSerializer)StringSerializer.INSTANCE, (KSerializer)IntSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
     public static final class Companion {
-        public final Converter2<UserWordAction> serializer() {
+        public final KSerializer<UserWordAction> serializer() {
             return UserWordAction.UserWordActionSerializer.INSTANCE;
         }
 

@@ -1,24 +1,24 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
-@WithPresenter
+@Serializable
 public final class Video {
 
     public static final Companion Companion = new Companion(null);
@@ -31,7 +31,7 @@ public final class Video {
         // example, mask 1 (id only) fails this check and is reported against the required mask 3.
         if (3 != (mask & 3)) {
             VideoSerializer videoSerializer = VideoSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask, 3, VideoSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, VideoSerializer.descriptor);
             throw null;
         }
         this.videoId = videoId;
@@ -55,7 +55,7 @@ public final class Video {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -93,12 +93,12 @@ public final class Video {
             int mask;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // A sequential reader delivers every element in index order, so all bits are set (3)
             // without tracking.
-            if (reader.isSequential()) {
-                videoId = reader.readLong(serialDescriptor, 0);
-                title = reader.readString(serialDescriptor, 1);
+            if (reader.decodeSequentially()) {
+                videoId = reader.decodeLongElement(serialDescriptor, 0);
+                title = reader.decodeStringElement(serialDescriptor, 1);
                 mask = 3;
             } else {
                 String readTitle = null;
@@ -111,24 +111,24 @@ public final class Video {
                     // Returns the next element index, or -1 at the end of the structure. An index
                     // other than 0 or 1 is rejected, and a repeated index overwrites the earlier
                     // value.
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        videoId = reader.readLong(serialDescriptor, 0);
+                        videoId = reader.decodeLongElement(serialDescriptor, 0);
                         readMask |= 1;
                     } else {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        readTitle = reader.readString(serialDescriptor, 1);
+                        readTitle = reader.decodeStringElement(serialDescriptor, 1);
                         readMask |= 2;
                     }
                 }
                 title = readTitle;
                 mask = readMask;
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new Video(mask, videoId, title);
         }
     }

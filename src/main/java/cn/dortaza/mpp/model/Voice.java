@@ -1,23 +1,24 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
-@WithPresenter
+@Serializable
 public final class Voice {
 
     public static final Companion Companion = new Companion(null);
@@ -70,14 +71,14 @@ public final class Voice {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // The order matches element indices 0 to 5. Only name is a non-nullable string, so it
             // uses the plain string serializer.
-            return new KSerializer[]{CollectionUtils.getNullable(StringSerializer.INSTANCE), CollectionUtils.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, CollectionUtils.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -133,16 +134,16 @@ public final class Voice {
             int mask;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // A sequential reader supplies all six elements, so mask 63 sets bits 0 through 5.
-            if (reader.isSequential()) {
+            if (reader.decodeSequentially()) {
                 StringSerializer stringSerializer = StringSerializer.INSTANCE;
-                languageName = reader.readSerializable(serialDescriptor, 0, stringSerializer, null);
-                languageCode = reader.readSerializable(serialDescriptor, 1, stringSerializer, null);
-                name = reader.readString(serialDescriptor, 2);
-                gender = reader.readSerializable(serialDescriptor, 3, stringSerializer, null);
-                neural = reader.readBoolean(serialDescriptor, 4);
-                standard = reader.readBoolean(serialDescriptor, 5);
+                languageName = reader.decodeNullableSerializableElement(serialDescriptor, 0, stringSerializer, null);
+                languageCode = reader.decodeNullableSerializableElement(serialDescriptor, 1, stringSerializer, null);
+                name = reader.decodeStringElement(serialDescriptor, 2);
+                gender = reader.decodeNullableSerializableElement(serialDescriptor, 3, stringSerializer, null);
+                neural = reader.decodeBooleanElement(serialDescriptor, 4);
+                standard = reader.decodeBooleanElement(serialDescriptor, 5);
                 mask = 63;
             } else {
                 // These placeholders only matter when the matching bit stays unset. In that case
@@ -157,7 +158,7 @@ public final class Voice {
                 while (reading) {
                     // Returns the next element index, or -1 when the structure ends. An index
                     // above 5 throws.
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         case -1:
                             reading = false;
@@ -166,27 +167,27 @@ public final class Voice {
                             // The value already read for this index is passed back in, so a
                             // repeated element is handed to the reader along with the earlier
                             // value.
-                            languageName = reader.readSerializable(serialDescriptor, 0, StringSerializer.INSTANCE, languageName);
+                            languageName = reader.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, languageName);
                             mask |= 1;
                             break;
                         case 1:
-                            languageCode = reader.readSerializable(serialDescriptor, 1, StringSerializer.INSTANCE, languageCode);
+                            languageCode = reader.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, languageCode);
                             mask |= 2;
                             break;
                         case 2:
-                            name = reader.readString(serialDescriptor, 2);
+                            name = reader.decodeStringElement(serialDescriptor, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            gender = reader.readSerializable(serialDescriptor, 3, StringSerializer.INSTANCE, gender);
+                            gender = reader.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, gender);
                             mask |= 8;
                             break;
                         case 4:
-                            neural = reader.readBoolean(serialDescriptor, 4);
+                            neural = reader.decodeBooleanElement(serialDescriptor, 4);
                             mask |= 16;
                             break;
                         case 5:
-                            standard = reader.readBoolean(serialDescriptor, 5);
+                            standard = reader.decodeBooleanElement(serialDescriptor, 5);
                             mask |= 32;
                             break;
                         default:
@@ -194,7 +195,7 @@ public final class Voice {
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             // The nullable string elements are held as Object during decoding, which is why they
             // are cast here.
             return new Voice(mask, (String) languageName, (String) languageCode, name, (String) gender, neural, standard);
@@ -217,7 +218,7 @@ public final class Voice {
     public Voice(int mask, String str, String str2, String str3, String str4, boolean z, boolean z2) {
         if ((mask & 0) != 0) {
             VoiceSerializer voiceSerializer = VoiceSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask, 0, VoiceSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, VoiceSerializer.descriptor);
             throw null;
         }
         // Bit values map to elements: 1 languageName, 2 languageCode, 4 name, 8 gender, 16 neural,

@@ -1,24 +1,24 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
-@WithPresenter
+@Serializable
 public final class VoiceSubtitle {
 
     public static final Companion Companion = new Companion(null);
@@ -40,7 +40,7 @@ public final class VoiceSubtitle {
     public VoiceSubtitle(int mask, int time, String type, int start, int end, String value, boolean del) {
         if ((mask & 0) != 0) {
             VoiceSubtitleSerializer voiceSubtitleSerializer = VoiceSubtitleSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask, 0, VoiceSubtitleSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, VoiceSubtitleSerializer.descriptor);
             throw null;
         }
         // Bit values map to elements: 1 time, 2 type, 4 start, 8 end, 16 value, 32 del. For
@@ -98,7 +98,7 @@ public final class VoiceSubtitle {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -158,15 +158,15 @@ public final class VoiceSubtitle {
             int mask;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // A sequential reader supplies all six elements, so the mask is 63.
-            if (reader.isSequential()) {
-                time = reader.readInt(serialDescriptor, 0);
-                type = reader.readString(serialDescriptor, 1);
-                start = reader.readInt(serialDescriptor, 2);
-                end = reader.readInt(serialDescriptor, 3);
-                value = reader.readString(serialDescriptor, 4);
-                del = reader.readBoolean(serialDescriptor, 5);
+            if (reader.decodeSequentially()) {
+                time = reader.decodeIntElement(serialDescriptor, 0);
+                type = reader.decodeStringElement(serialDescriptor, 1);
+                start = reader.decodeIntElement(serialDescriptor, 2);
+                end = reader.decodeIntElement(serialDescriptor, 3);
+                value = reader.decodeStringElement(serialDescriptor, 4);
+                del = reader.decodeBooleanElement(serialDescriptor, 5);
                 mask = 63;
             } else {
                 // The null placeholders for type and value never reach the object. If their bit is
@@ -182,33 +182,33 @@ public final class VoiceSubtitle {
                 while (reading) {
                     // Returns the next element index, or -1 at the end. Any index outside 0 to 5
                     // throws, and a repeated index overwrites the earlier value.
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            time = reader.readInt(serialDescriptor, 0);
+                            time = reader.decodeIntElement(serialDescriptor, 0);
                             mask |= 1;
                             break;
                         case 1:
-                            type = reader.readString(serialDescriptor, 1);
+                            type = reader.decodeStringElement(serialDescriptor, 1);
                             mask |= 2;
                             break;
                         case 2:
-                            start = reader.readInt(serialDescriptor, 2);
+                            start = reader.decodeIntElement(serialDescriptor, 2);
                             mask |= 4;
                             break;
                         case 3:
-                            end = reader.readInt(serialDescriptor, 3);
+                            end = reader.decodeIntElement(serialDescriptor, 3);
                             mask |= 8;
                             break;
                         case 4:
-                            value = reader.readString(serialDescriptor, 4);
+                            value = reader.decodeStringElement(serialDescriptor, 4);
                             mask |= 16;
                             break;
                         case 5:
-                            del = reader.readBoolean(serialDescriptor, 5);
+                            del = reader.decodeBooleanElement(serialDescriptor, 5);
                             mask |= 32;
                             break;
                         default:
@@ -216,7 +216,7 @@ public final class VoiceSubtitle {
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new VoiceSubtitle(mask, time, type, start, end, value, del);
         }
     }

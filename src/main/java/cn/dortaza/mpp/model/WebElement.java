@@ -1,22 +1,23 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
-@WithPresenter
+@Serializable
 public final class WebElement {
 
     public static final Companion Companion = new Companion(null);
@@ -33,7 +34,7 @@ public final class WebElement {
     public WebElement(int mask, String name, WebElementPosition point) {
         if ((mask & 0) != 0) {
             WebElementSerializer webElementSerializer = WebElementSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask, 0, WebElementSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, WebElementSerializer.descriptor);
             throw null;
         }
         // Bit 1 is name and bit 2 is point. For example, mask 2 yields a null name with a decoded
@@ -67,14 +68,14 @@ public final class WebElement {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // The point element reuses the nested serializer of WebElementPosition, wrapped to
             // accept null.
-            return new KSerializer[]{CollectionUtils.getNullable(StringSerializer.INSTANCE), CollectionUtils.getNullable(WebElementPosition.WebElementPositionSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(WebElementPosition.WebElementPositionSerializer.INSTANCE)};
         }
 
         @Override
@@ -112,10 +113,10 @@ public final class WebElement {
             int mask;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
-            if (reader.isSequential()) {
-                name = reader.readSerializable(serialDescriptor, 0, StringSerializer.INSTANCE, null);
-                point = reader.readSerializable(serialDescriptor, 1, WebElementPosition.WebElementPositionSerializer.INSTANCE, null);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
+            if (reader.decodeSequentially()) {
+                name = reader.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, null);
+                point = reader.decodeNullableSerializableElement(serialDescriptor, 1, WebElementPosition.WebElementPositionSerializer.INSTANCE, null);
                 // A sequential reader supplies both elements, so both bits are set.
                 mask = 3;
             } else {
@@ -125,23 +126,23 @@ public final class WebElement {
                 while (reading) {
                     // Returns the next element index, or -1 at the end. An index other than 0 or 1
                     // throws.
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        name = reader.readSerializable(serialDescriptor, 0, StringSerializer.INSTANCE, name);
+                        name = reader.decodeNullableSerializableElement(serialDescriptor, 0, StringSerializer.INSTANCE, name);
                         readMask |= 1;
                     } else {
                         if (index != 1) {
                             throw new UnknownFieldException(index);
                         }
-                        point = reader.readSerializable(serialDescriptor, 1, WebElementPosition.WebElementPositionSerializer.INSTANCE, point);
+                        point = reader.decodeNullableSerializableElement(serialDescriptor, 1, WebElementPosition.WebElementPositionSerializer.INSTANCE, point);
                         readMask |= 2;
                     }
                 }
                 mask = readMask;
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new WebElement(mask, (String) name, (WebElementPosition) point);
         }
     }

@@ -1,22 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EmptyArrays;
-import unnamed.FieldReader;
-import unnamed.FloatSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
-@WithPresenter
+@Serializable
 public final class WebElementPosition {
 
     public static final Companion Companion = new Companion(null);
@@ -32,7 +32,7 @@ public final class WebElementPosition {
     public WebElementPosition(int mask, float left, float top, float right, float bottom) {
         if ((mask & 0) != 0) {
             WebElementPositionSerializer webElementPositionSerializer = WebElementPositionSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask, 0, WebElementPositionSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, WebElementPositionSerializer.descriptor);
             throw null;
         }
         // Bit values map to edges: 1 left, 2 top, 4 right, 8 bottom. For example, mask 6 keeps top
@@ -78,7 +78,7 @@ public final class WebElementPosition {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZER_ARRAY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -128,13 +128,13 @@ public final class WebElementPosition {
             float bottom;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            FieldReader reader = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder reader = decoder.beginStructure(serialDescriptor);
             // A sequential reader supplies all four edges, so the mask is 15.
-            if (reader.isSequential()) {
-                left = reader.readFloat(serialDescriptor, 0);
-                top = reader.readFloat(serialDescriptor, 1);
-                right = reader.readFloat(serialDescriptor, 2);
-                bottom = reader.readFloat(serialDescriptor, 3);
+            if (reader.decodeSequentially()) {
+                left = reader.decodeFloatElement(serialDescriptor, 0);
+                top = reader.decodeFloatElement(serialDescriptor, 1);
+                right = reader.decodeFloatElement(serialDescriptor, 2);
+                bottom = reader.decodeFloatElement(serialDescriptor, 3);
                 mask = 15;
             } else {
                 // Edges that are never read stay 0, which is the same value the constructor uses
@@ -148,28 +148,28 @@ public final class WebElementPosition {
                 while (reading) {
                     // Returns the next element index, or -1 at the end. Any index outside 0 to 3
                     // throws, and a repeated index overwrites the earlier value.
-                    int index = reader.size(serialDescriptor);
+                    int index = reader.decodeElementIndex(serialDescriptor);
                     if (index == -1) {
                         reading = false;
                     } else if (index == 0) {
-                        left = reader.readFloat(serialDescriptor, 0);
+                        left = reader.decodeFloatElement(serialDescriptor, 0);
                         mask |= 1;
                     } else if (index == 1) {
-                        top = reader.readFloat(serialDescriptor, 1);
+                        top = reader.decodeFloatElement(serialDescriptor, 1);
                         mask |= 2;
                     } else if (index == 2) {
-                        right = reader.readFloat(serialDescriptor, 2);
+                        right = reader.decodeFloatElement(serialDescriptor, 2);
                         mask |= 4;
                     } else {
                         if (index != 3) {
                             throw new UnknownFieldException(index);
                         }
-                        bottom = reader.readFloat(serialDescriptor, 3);
+                        bottom = reader.decodeFloatElement(serialDescriptor, 3);
                         mask |= 8;
                     }
                 }
             }
-            reader.finish(serialDescriptor);
+            reader.endStructure(serialDescriptor);
             return new WebElementPosition(mask, left, top, right, bottom);
         }
     }

@@ -1,28 +1,29 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.BooleanSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Six optional elements. Any of them may be absent from the input, and then the fallback below
  * applies: null for id, title, url and icon, "auto" for lang, and false for isEdit.
  */
-@WithPresenter
+@Serializable
 public final class WebNavItem {
 
     public static final Companion Companion = new Companion(null);
@@ -41,7 +42,7 @@ public final class WebNavItem {
         // field never fails decoding here.
         if ((seen & 0) != 0) {
             WebNavItemSerializer webNavItemSerializer = WebNavItemSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 0, WebNavItemSerializer.DESCRIPTOR);
+            PluginExceptionsKt.throwMissingFieldException(seen, 0, WebNavItemSerializer.DESCRIPTOR);
             throw null;
         }
         if ((seen & 1) == 0) {
@@ -112,14 +113,14 @@ public final class WebNavItem {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public KSerializer<?>[] childSerializers() {
             // lang is the only string element that is not nullable, so it is read with readString
             // rather than readSerializable.
-            return new KSerializer[]{CollectionUtils.nullable(IntSerializer.INSTANCE), CollectionUtils.nullable(StringSerializer.INSTANCE), CollectionUtils.nullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, CollectionUtils.nullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE};
         }
 
         @Override
@@ -171,7 +172,7 @@ public final class WebNavItem {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int seen = 0;
             boolean isEdit = false;
@@ -184,51 +185,51 @@ public final class WebNavItem {
             java.lang.Object url = null;
             // In sequential mode all six elements are read in order and every bit is set, so seen
             // ends at 63.
-            if (input.isSequential()) {
-                id = input.readSerializable(serialDesc, 0, IntSerializer.INSTANCE, id);
+            if (input.decodeSequentially()) {
+                id = input.decodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, id);
                 seen |= 1;
-                title = input.readSerializable(serialDesc, 1, StringSerializer.INSTANCE, title);
+                title = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, title);
                 seen |= 2;
-                url = input.readSerializable(serialDesc, 2, StringSerializer.INSTANCE, url);
+                url = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, url);
                 seen |= 4;
-                lang = input.readString(serialDesc, 3);
+                lang = input.decodeStringElement(serialDesc, 3);
                 seen |= 8;
-                icon = (String) input.readSerializable(serialDesc, 4, StringSerializer.INSTANCE, icon);
+                icon = (String) input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, icon);
                 seen |= 16;
-                isEdit = input.readBoolean(serialDesc, 5);
+                isEdit = input.decodeBooleanElement(serialDesc, 5);
                 seen |= 32;
             } else {
                 // Otherwise elements arrive in any order until index -1. A repeated element
                 // overwrites the earlier value, and an index outside 0 to 5 throws
                 // UnknownFieldException.
                 while (reading) {
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = input.readSerializable(serialDesc, 0, IntSerializer.INSTANCE, id);
+                            id = input.decodeNullableSerializableElement(serialDesc, 0, IntSerializer.INSTANCE, id);
                             seen |= 1;
                             break;
                         case 1:
-                            title = input.readSerializable(serialDesc, 1, StringSerializer.INSTANCE, title);
+                            title = input.decodeNullableSerializableElement(serialDesc, 1, StringSerializer.INSTANCE, title);
                             seen |= 2;
                             break;
                         case 2:
-                            url = input.readSerializable(serialDesc, 2, StringSerializer.INSTANCE, url);
+                            url = input.decodeNullableSerializableElement(serialDesc, 2, StringSerializer.INSTANCE, url);
                             seen |= 4;
                             break;
                         case 3:
-                            lang = input.readString(serialDesc, 3);
+                            lang = input.decodeStringElement(serialDesc, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            icon = (String) input.readSerializable(serialDesc, 4, StringSerializer.INSTANCE, icon);
+                            icon = (String) input.decodeNullableSerializableElement(serialDesc, 4, StringSerializer.INSTANCE, icon);
                             seen |= 16;
                             break;
                         case 5:
-                            isEdit = input.readBoolean(serialDesc, 5);
+                            isEdit = input.decodeBooleanElement(serialDesc, 5);
                             seen |= 32;
                             break;
                         default:
@@ -237,7 +238,7 @@ public final class WebNavItem {
                 }
             }
 
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             return new WebNavItem(seen, (java.lang.Integer) id, (java.lang.String) title, (java.lang.String) url, lang, icon, isEdit);
         }
 

@@ -1,32 +1,32 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Decoder;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Schematic;
-import unnamed.SchemaInfo;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import unnamed.Recordable;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.WithPresenter;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.Serializable;
 
 /**
  * Serialized under the name "Word". id, createTime and lang are optional; word, ascii and tag are
  * required.
  */
-@WithPresenter
-public final class Word implements Schematic {
+@Serializable
+public final class Word implements Recordable {
 
     public static final Companion Companion = new Companion(null);
     public String id;
@@ -44,7 +44,7 @@ public final class Word implements Schematic {
         // lacks tag and fails because 10 & 26 = 10.
         if (26 != (seen & 26)) {
             WordSerializer wordSerializer = WordSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(seen, 26, WordSerializer.DESCRIPTOR);
+            PluginExceptionsKt.throwMissingFieldException(seen, 26, WordSerializer.DESCRIPTOR);
             throw null;
         }
         // An absent id becomes "", the same value serialize treats as the default and leaves out.
@@ -70,8 +70,8 @@ public final class Word implements Schematic {
      * Builds a new SchemaInfo on every call. Its name matches the descriptor's serial name.
      */
     @Override
-    public SchemaInfo getSchema() {
-        SchemaInfo schema = new SchemaInfo();
+    public RecordBuilder toRecord() {
+        RecordBuilder schema = new RecordBuilder();
         schema.setName("Word");
         return schema;
     }
@@ -150,7 +150,7 @@ public final class Word implements Schematic {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -199,7 +199,7 @@ public final class Word implements Schematic {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = getDescriptor();
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             boolean reading = true;
             int seen = 0;
             // The start values for word, tag and ascii are never used when those elements are
@@ -212,50 +212,50 @@ public final class Word implements Schematic {
             int ascii = 0;
             // Sequential mode reads all six elements in order, so seen ends at 63 and the required
             // check passes.
-            if (input.isSequential()) {
-                id = input.readString(serialDesc, 0);
+            if (input.decodeSequentially()) {
+                id = input.decodeStringElement(serialDesc, 0);
                 seen |= 1;
-                word = input.readString(serialDesc, 1);
+                word = input.decodeStringElement(serialDesc, 1);
                 seen |= 2;
-                createTime = input.readLong(serialDesc, 2);
+                createTime = input.decodeLongElement(serialDesc, 2);
                 seen |= 4;
-                ascii = input.readInt(serialDesc, 3);
+                ascii = input.decodeIntElement(serialDesc, 3);
                 seen |= 8;
-                tag = input.readString(serialDesc, 4);
+                tag = input.decodeStringElement(serialDesc, 4);
                 seen |= 16;
-                lang = input.readString(serialDesc, 5);
+                lang = input.decodeStringElement(serialDesc, 5);
                 seen |= 32;
             } else {
                 // Otherwise elements come in any order until -1. Repeats overwrite earlier values,
                 // and unknown indices throw UnknownFieldException.
                 while (reading) {
-                    int index = input.size(serialDesc);
+                    int index = input.decodeElementIndex(serialDesc);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            id = input.readString(serialDesc, 0);
+                            id = input.decodeStringElement(serialDesc, 0);
                             seen |= 1;
                             break;
                         case 1:
-                            word = input.readString(serialDesc, 1);
+                            word = input.decodeStringElement(serialDesc, 1);
                             seen |= 2;
                             break;
                         case 2:
-                            createTime = input.readLong(serialDesc, 2);
+                            createTime = input.decodeLongElement(serialDesc, 2);
                             seen |= 4;
                             break;
                         case 3:
-                            ascii = input.readInt(serialDesc, 3);
+                            ascii = input.decodeIntElement(serialDesc, 3);
                             seen |= 8;
                             break;
                         case 4:
-                            tag = input.readString(serialDesc, 4);
+                            tag = input.decodeStringElement(serialDesc, 4);
                             seen |= 16;
                             break;
                         case 5:
-                            lang = input.readString(serialDesc, 5);
+                            lang = input.decodeStringElement(serialDesc, 5);
                             seen |= 32;
                             break;
                         default:
@@ -264,7 +264,7 @@ public final class Word implements Schematic {
                 }
             }
 
-            input.finish(serialDesc);
+            input.endStructure(serialDesc);
             return new Word(seen, id, word, createTime, ascii, tag, lang);
         }
 

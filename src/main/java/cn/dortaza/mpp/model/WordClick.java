@@ -2,36 +2,37 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.WithPresenter;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.EmptyList;
-import unnamed.IntSerializer;
-import unnamed.ProtocolException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.LongSerializer;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.FieldDump;
-import unnamed.GeneratedDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.ListSerializer;
-import unnamed.Dumpable;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import unnamed.RecordBuilder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import unnamed.Recordable;
 
 /**
  * Serializable word record. Element indexes 0 to 17 in the descriptor are also the bit positions
  * of the presence mask used by the deserializer and by the mask constructor, so all three must
  * keep the same order.
  */
-@WithPresenter
-public final class WordClick implements Dumpable {
+@Serializable
+public final class WordClick implements Recordable {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public int ascii;
     public String docId;
@@ -60,7 +61,7 @@ public final class WordClick implements Dumpable {
             // The serial name and the element names are what appear in encoded data, and several
             // are snake_case, such as "create_time". Renaming a field leaves them unchanged, but
             // editing a string here stops older encoded data from matching.
-            GeneratedDescriptor desc = new GeneratedDescriptor("WordClick", INSTANCE, 18);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("WordClick", INSTANCE, 18);
             // The false flag marks id and word as required. The mask constructor enforces this
             // with the two low bits.
             desc.addElement("id", false);
@@ -93,7 +94,7 @@ public final class WordClick implements Dumpable {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor sd = descriptor;
-            FieldReader dec = decoder.beginStructure(sd);
+            CompositeDecoder dec = decoder.beginStructure(sd);
             String id;
             String word;
             long createTime;
@@ -115,30 +116,30 @@ public final class WordClick implements Dumpable {
             int mask;
             // A sequential decoder delivers every element in descriptor order, so each one is read
             // at its fixed index with no presence check.
-            if (dec.isSequential()) {
-                id = dec.readString(sd, 0);
-                word = dec.readString(sd, 1);
-                createTime = dec.readLong(sd, 2);
-                modifyTime = dec.readLong(sd, 3);
-                ascii = dec.readInt(sd, 4);
+            if (dec.decodeSequentially()) {
+                id = dec.decodeStringElement(sd, 0);
+                word = dec.decodeStringElement(sd, 1);
+                createTime = dec.decodeLongElement(sd, 2);
+                modifyTime = dec.decodeLongElement(sd, 3);
+                ascii = dec.decodeIntElement(sd, 4);
                 // Elements 5 to 14 are read with readSerializable, matching the nullable wrappers
                 // that childSerializers lists for those indexes. Element 15 is read with
                 // readString, matching its plain string serializer.
                 StringSerializer strings = StringSerializer.INSTANCE;
-                fromLang = dec.readSerializable(sd, 5, strings, null);
-                toLang = dec.readSerializable(sd, 6, strings, null);
-                source = dec.readSerializable(sd, 7, strings, null);
-                sourceIcon = dec.readSerializable(sd, 8, strings, null);
-                remark = dec.readSerializable(sd, 9, strings, null);
-                docId = dec.readSerializable(sd, 10, strings, null);
+                fromLang = dec.decodeNullableSerializableElement(sd, 5, strings, null);
+                toLang = dec.decodeNullableSerializableElement(sd, 6, strings, null);
+                source = dec.decodeNullableSerializableElement(sd, 7, strings, null);
+                sourceIcon = dec.decodeNullableSerializableElement(sd, 8, strings, null);
+                remark = dec.decodeNullableSerializableElement(sd, 9, strings, null);
+                docId = dec.decodeNullableSerializableElement(sd, 10, strings, null);
                 WordTranslate.WordTranslateSerializer translateSerializer = WordTranslate.WordTranslateSerializer.INSTANCE;
-                translate = dec.readSerializable(sd, 11, translateSerializer, null);
-                userWordTranslate = dec.readSerializable(sd, 12, translateSerializer, null);
-                prettyTime = dec.readSerializable(sd, 13, strings, null);
-                lineId = dec.readSerializable(sd, 14, strings, null);
-                originalWord = dec.readString(sd, 15);
-                level = dec.readInt(sd, 16);
-                lines = dec.readElement(sd, 17, new ListSerializer<>(Line.LineSerializer.INSTANCE), null);
+                translate = dec.decodeNullableSerializableElement(sd, 11, translateSerializer, null);
+                userWordTranslate = dec.decodeNullableSerializableElement(sd, 12, translateSerializer, null);
+                prettyTime = dec.decodeNullableSerializableElement(sd, 13, strings, null);
+                lineId = dec.decodeNullableSerializableElement(sd, 14, strings, null);
+                originalWord = dec.decodeStringElement(sd, 15);
+                level = dec.decodeIntElement(sd, 16);
+                lines = dec.decodeSerializableElement(sd, 17, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), null);
                 // every one of the 18 elements is present
                 mask = 262143;
             } else {
@@ -168,93 +169,93 @@ public final class WordClick implements Dumpable {
                 while (reading) {
                     // The reader returns the next element index, or -1 at the end of the
                     // structure. Any index outside 0 to 17 raises ProtocolException.
-                    int index = dec.size(sd);
+                    int index = dec.decodeElementIndex(sd);
                     switch (index) {
                         case -1:
                             reading = false;
                             continue;
                         case 0:
-                            id = dec.readString(sd, 0);
+                            id = dec.decodeStringElement(sd, 0);
                             // Each case sets bit 1 << index; for example, index 5 sets 0x20. A
                             // repeated index reads again and sets the same bit.
                             mask |= 1;
                             continue;
                         case 1:
-                            word = dec.readString(sd, 1);
+                            word = dec.decodeStringElement(sd, 1);
                             mask |= 2;
                             continue;
                         case 2:
-                            createTime = dec.readLong(sd, 2);
+                            createTime = dec.decodeLongElement(sd, 2);
                             mask |= 4;
                             continue;
                         case 3:
-                            modifyTime = dec.readLong(sd, 3);
+                            modifyTime = dec.decodeLongElement(sd, 3);
                             mask |= 8;
                             continue;
                         case 4:
-                            ascii = dec.readInt(sd, 4);
+                            ascii = dec.decodeIntElement(sd, 4);
                             mask |= 0x10;
                             continue;
                         case 5:
-                            fromLang = dec.readSerializable(sd, 5, StringSerializer.INSTANCE, fromLang);
+                            fromLang = dec.decodeNullableSerializableElement(sd, 5, StringSerializer.INSTANCE, fromLang);
                             mask |= 0x20;
                             continue;
                         case 6:
-                            toLang = dec.readSerializable(sd, 6, StringSerializer.INSTANCE, toLang);
+                            toLang = dec.decodeNullableSerializableElement(sd, 6, StringSerializer.INSTANCE, toLang);
                             mask |= 0x40;
                             continue;
                         case 7:
-                            source = dec.readSerializable(sd, 7, StringSerializer.INSTANCE, source);
+                            source = dec.decodeNullableSerializableElement(sd, 7, StringSerializer.INSTANCE, source);
                             mask |= 0x80;
                             continue;
                         case 8:
-                            sourceIcon = dec.readSerializable(sd, 8, StringSerializer.INSTANCE, sourceIcon);
+                            sourceIcon = dec.decodeNullableSerializableElement(sd, 8, StringSerializer.INSTANCE, sourceIcon);
                             mask |= 0x100;
                             continue;
                         case 9:
-                            remark = dec.readSerializable(sd, 9, StringSerializer.INSTANCE, remark);
+                            remark = dec.decodeNullableSerializableElement(sd, 9, StringSerializer.INSTANCE, remark);
                             mask |= 0x200;
                             continue;
                         case 10:
-                            docId = dec.readSerializable(sd, 10, StringSerializer.INSTANCE, docId);
+                            docId = dec.decodeNullableSerializableElement(sd, 10, StringSerializer.INSTANCE, docId);
                             mask |= 0x400;
                             continue;
                         case 11:
-                            translate = dec.readSerializable(sd, 11, WordTranslate.WordTranslateSerializer.INSTANCE, translate);
+                            translate = dec.decodeNullableSerializableElement(sd, 11, WordTranslate.WordTranslateSerializer.INSTANCE, translate);
                             mask |= 0x800;
                             continue;
                         case 12:
-                            userWordTranslate = dec.readSerializable(sd, 12, WordTranslate.WordTranslateSerializer.INSTANCE, userWordTranslate);
+                            userWordTranslate = dec.decodeNullableSerializableElement(sd, 12, WordTranslate.WordTranslateSerializer.INSTANCE, userWordTranslate);
                             mask |= 0x1000;
                             continue;
                         case 13:
-                            prettyTime = dec.readSerializable(sd, 13, StringSerializer.INSTANCE, prettyTime);
+                            prettyTime = dec.decodeNullableSerializableElement(sd, 13, StringSerializer.INSTANCE, prettyTime);
                             mask |= 0x2000;
                             continue;
                         case 14:
-                            lineId = dec.readSerializable(sd, 14, StringSerializer.INSTANCE, lineId);
+                            lineId = dec.decodeNullableSerializableElement(sd, 14, StringSerializer.INSTANCE, lineId);
                             mask |= 0x4000;
                             continue;
                         case 15:
-                            originalWord = dec.readString(sd, 15);
+                            originalWord = dec.decodeStringElement(sd, 15);
                             mask |= 0x8000;
                             continue;
                         case 16:
-                            level = dec.readInt(sd, 16);
+                            level = dec.decodeIntElement(sd, 16);
                             mask |= 0x10000;
                             continue;
                         case 17:
-                            lines = dec.readElement(sd, 17, new ListSerializer<>(Line.LineSerializer.INSTANCE), lines);
+                            lines = dec.decodeSerializableElement(sd, 17, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), lines);
                             mask |= 0x20000;
                             continue;
                         default:
-                            throw new ProtocolException(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
             // finish ends the structure on both paths before the object is built. The constructor
             // then throws if bit 0 or bit 1 is missing.
-            dec.finish(sd);
+            dec.endStructure(sd);
             return new WordClick(mask, id, word, createTime, modifyTime, ascii, (String) fromLang, (String) toLang, (String) source, (String) sourceIcon, (String) remark, (String) docId, (WordTranslate) translate, (WordTranslate) userWordTranslate, (String) prettyTime, (String) lineId, originalWord, level, (List) lines);
         }
 
@@ -269,74 +270,74 @@ public final class WordClick implements Dumpable {
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(sd, "serialDesc");
             // id and word are written every time because they are required elements.
-            output.writeString(sd, 0, value.id);
-            output.writeString(sd, 1, value.word);
+            output.encodeStringElement(sd, 0, value.id);
+            output.encodeStringElement(sd, 1, value.word);
             // optional elements are written only when forced or when they differ from their defaults
-            if (output.shouldWriteDefault(sd, 2) || value.createTime != 0L) {
-                output.writeLong(sd, 2, value.createTime);
+            if (output.shouldEncodeElementDefault(sd, 2) || value.createTime != 0L) {
+                output.encodeLongElement(sd, 2, value.createTime);
             }
-            if (output.shouldWriteDefault(sd, 3) || value.modifyTime != 0L) {
-                output.writeLong(sd, 3, value.modifyTime);
+            if (output.shouldEncodeElementDefault(sd, 3) || value.modifyTime != 0L) {
+                output.encodeLongElement(sd, 3, value.modifyTime);
             }
-            if (output.shouldWriteDefault(sd, 4) || value.ascii != 0) {
-                output.writeInt(sd, 4, value.ascii);
+            if (output.shouldEncodeElementDefault(sd, 4) || value.ascii != 0) {
+                output.encodeIntElement(sd, 4, value.ascii);
             }
-            if (output.shouldWriteDefault(sd, 5) || value.fromLang != null) {
-                output.writeSerializable(sd, 5, StringSerializer.INSTANCE, value.fromLang);
+            if (output.shouldEncodeElementDefault(sd, 5) || value.fromLang != null) {
+                output.encodeNullableSerializableElement(sd, 5, StringSerializer.INSTANCE, value.fromLang);
             }
-            if (output.shouldWriteDefault(sd, 6) || value.toLang != null) {
-                output.writeSerializable(sd, 6, StringSerializer.INSTANCE, value.toLang);
+            if (output.shouldEncodeElementDefault(sd, 6) || value.toLang != null) {
+                output.encodeNullableSerializableElement(sd, 6, StringSerializer.INSTANCE, value.toLang);
             }
             // The value compared against must equal the default the mask constructor assigns when
             // the bit is clear: "" here, null for fromLang, EmptyList for lines. Otherwise an
             // omitted element would decode to a different value than the one encoded.
-            if (output.shouldWriteDefault(sd, 7) || !Intrinsics.areEqual(value.source, "")) {
-                output.writeSerializable(sd, 7, StringSerializer.INSTANCE, value.source);
+            if (output.shouldEncodeElementDefault(sd, 7) || !Intrinsics.areEqual(value.source, "")) {
+                output.encodeNullableSerializableElement(sd, 7, StringSerializer.INSTANCE, value.source);
             }
-            if (output.shouldWriteDefault(sd, 8) || !Intrinsics.areEqual(value.sourceIcon, "")) {
-                output.writeSerializable(sd, 8, StringSerializer.INSTANCE, value.sourceIcon);
+            if (output.shouldEncodeElementDefault(sd, 8) || !Intrinsics.areEqual(value.sourceIcon, "")) {
+                output.encodeNullableSerializableElement(sd, 8, StringSerializer.INSTANCE, value.sourceIcon);
             }
-            if (output.shouldWriteDefault(sd, 9) || !Intrinsics.areEqual(value.remark, "")) {
-                output.writeSerializable(sd, 9, StringSerializer.INSTANCE, value.remark);
+            if (output.shouldEncodeElementDefault(sd, 9) || !Intrinsics.areEqual(value.remark, "")) {
+                output.encodeNullableSerializableElement(sd, 9, StringSerializer.INSTANCE, value.remark);
             }
-            if (output.shouldWriteDefault(sd, 10) || !Intrinsics.areEqual(value.docId, "")) {
-                output.writeSerializable(sd, 10, StringSerializer.INSTANCE, value.docId);
+            if (output.shouldEncodeElementDefault(sd, 10) || !Intrinsics.areEqual(value.docId, "")) {
+                output.encodeNullableSerializableElement(sd, 10, StringSerializer.INSTANCE, value.docId);
             }
-            if (output.shouldWriteDefault(sd, 11) || value.translate != null) {
-                output.writeSerializable(sd, 11, WordTranslate.WordTranslateSerializer.INSTANCE, value.translate);
+            if (output.shouldEncodeElementDefault(sd, 11) || value.translate != null) {
+                output.encodeNullableSerializableElement(sd, 11, WordTranslate.WordTranslateSerializer.INSTANCE, value.translate);
             }
-            if (output.shouldWriteDefault(sd, 12) || value.userWordTranslate != null) {
-                output.writeSerializable(sd, 12, WordTranslate.WordTranslateSerializer.INSTANCE, value.userWordTranslate);
+            if (output.shouldEncodeElementDefault(sd, 12) || value.userWordTranslate != null) {
+                output.encodeNullableSerializableElement(sd, 12, WordTranslate.WordTranslateSerializer.INSTANCE, value.userWordTranslate);
             }
-            if (output.shouldWriteDefault(sd, 13) || value.prettyTime != null) {
-                output.writeSerializable(sd, 13, StringSerializer.INSTANCE, value.prettyTime);
+            if (output.shouldEncodeElementDefault(sd, 13) || value.prettyTime != null) {
+                output.encodeNullableSerializableElement(sd, 13, StringSerializer.INSTANCE, value.prettyTime);
             }
-            if (output.shouldWriteDefault(sd, 14) || value.lineId != null) {
-                output.writeSerializable(sd, 14, StringSerializer.INSTANCE, value.lineId);
+            if (output.shouldEncodeElementDefault(sd, 14) || value.lineId != null) {
+                output.encodeNullableSerializableElement(sd, 14, StringSerializer.INSTANCE, value.lineId);
             }
-            if (output.shouldWriteDefault(sd, 15) || !Intrinsics.areEqual(value.originalWord, "")) {
-                output.writeString(sd, 15, value.originalWord);
+            if (output.shouldEncodeElementDefault(sd, 15) || !Intrinsics.areEqual(value.originalWord, "")) {
+                output.encodeStringElement(sd, 15, value.originalWord);
             }
-            if (output.shouldWriteDefault(sd, 16) || value.level != 0) {
-                output.writeInt(sd, 16, value.level);
+            if (output.shouldEncodeElementDefault(sd, 16) || value.level != 0) {
+                output.encodeIntElement(sd, 16, value.level);
             }
-            if (output.shouldWriteDefault(sd, 17) || !Intrinsics.areEqual(value.lines, EmptyList.INSTANCE)) {
-                output.writeElement(sd, 17, new ListSerializer<>(Line.LineSerializer.INSTANCE), value.lines);
+            if (output.shouldEncodeElementDefault(sd, 17) || !Intrinsics.areEqual(value.lines, EmptyList.INSTANCE)) {
+                output.encodeSerializableElement(sd, 17, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE), value.lines);
             }
-            output.finish(sd);
+            output.endStructure(sd);
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             StringSerializer strings = StringSerializer.INSTANCE;
             // There is one serializer per element, in descriptor order. Indexes 5 to 14 are
             // wrapped as nullable; 0 to 4 and 15 to 17 are not.
-            return new Converter2[]{strings, strings, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), CollectionUtils.nullable(WordTranslate.WordTranslateSerializer.INSTANCE), CollectionUtils.nullable(WordTranslate.WordTranslateSerializer.INSTANCE), CollectionUtils.nullable(strings), CollectionUtils.nullable(strings), strings, IntSerializer.INSTANCE, new ListSerializer<>(Line.LineSerializer.INSTANCE)};
+            return new KSerializer[]{strings, strings, LongSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(WordTranslate.WordTranslateSerializer.INSTANCE), BuiltinSerializersKt.getNullable(WordTranslate.WordTranslateSerializer.INSTANCE), BuiltinSerializersKt.getNullable(strings), BuiltinSerializersKt.getNullable(strings), strings, IntSerializer.INSTANCE, new ArrayListSerializer<>(Line.LineSerializer.INSTANCE)};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -348,7 +349,7 @@ public final class WordClick implements Dumpable {
         public Companion() {
         }
 
-        public final Converter2<WordClick> serializer() {
+        public final KSerializer<WordClick> serializer() {
             return WordClickSerializer.INSTANCE;
         }
     }
@@ -361,7 +362,7 @@ public final class WordClick implements Dumpable {
     public WordClick(int mask, String id, String word, long createTime, long modifyTime, int ascii, String fromLang, String toLang, String source, String sourceIcon, String remark, String docId, WordTranslate translate, WordTranslate userWordTranslate, String prettyTime, String lineId, String originalWord, int level, List<Line> lines) {
         // id and word are required
         if (3 != (mask & 3)) {
-            CollectionUtils.throwMissingFields(mask, 3, WordClickSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, WordClickSerializer.descriptor);
             // If throwMissingFields returns, throw null raises a NullPointerException, so
             // construction never continues without id and word.
             throw null;
@@ -544,10 +545,10 @@ public final class WordClick implements Dumpable {
     }
 
     @Override
-    public FieldDump dump() {
+    public RecordBuilder toRecord() {
         // Only id through remark, plus level, are dumped. docId, both translations, prettyTime,
         // lineId, originalWord and lines are left out.
-        FieldDump dump = new FieldDump();
+        RecordBuilder dump = new RecordBuilder();
         dump.setName("WordClick");
         dump.put("id", this.id);
         dump.put("word", this.word);

@@ -1,27 +1,27 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.WithPresenter;
-import unnamed.ProtocolException;
-import unnamed.SerialDescriptor;
-import unnamed.LongSerializer;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
 import unnamed.StringBuilderFactory;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Serializable holder with a single optional element, lastModifyTime. Unlike WordClick, it has no
  * required elements.
  */
-@WithPresenter
+@Serializable
 public final class WordMoreData {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     public long lastModifyTime;
@@ -33,7 +33,7 @@ public final class WordMoreData {
         static {
             // The serial name is the fully qualified class name. Changing it stops earlier encoded
             // data from matching.
-            GeneratedDescriptor desc = new GeneratedDescriptor("cn.dortaza.mpp.model.WordMoreData", INSTANCE, 1);
+            PluginGeneratedSerialDescriptor desc = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.WordMoreData", INSTANCE, 1);
             desc.addElement("lastModifyTime", true);
             descriptor = desc;
         }
@@ -50,10 +50,10 @@ public final class WordMoreData {
             // Starting at 0 means a missing element produces the same value as the constructor
             // default.
             long lastModifyTime = 0L;
-            FieldReader dec = decoder.beginStructure(sd);
+            CompositeDecoder dec = decoder.beginStructure(sd);
             int mask;
-            if (dec.isSequential()) {
-                lastModifyTime = dec.readLong(sd, 0);
+            if (dec.decodeSequentially()) {
+                lastModifyTime = dec.decodeLongElement(sd, 0);
                 mask = 1;
             } else {
                 mask = 0;
@@ -61,21 +61,21 @@ public final class WordMoreData {
                 while (reading) {
                     // -1 ends the loop. The only valid index is 0; anything else throws
                     // ProtocolException.
-                    int index = dec.size(sd);
+                    int index = dec.decodeElementIndex(sd);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            lastModifyTime = dec.readLong(sd, 0);
+                            lastModifyTime = dec.decodeLongElement(sd, 0);
                             mask |= 1;
                             break;
                         default:
-                            throw new ProtocolException(index);
+                            throw new UnknownFieldException(index);
                     }
                 }
             }
-            dec.finish(sd);
+            dec.endStructure(sd);
             return new WordMoreData(mask, lastModifyTime);
         }
 
@@ -90,20 +90,20 @@ public final class WordMoreData {
             Intrinsics.checkNotNullParameter(output, "output");
             Intrinsics.checkNotNullParameter(sd, "serialDesc");
             // the element is written only when forced or when it differs from its default
-            if (output.shouldWriteDefault(sd, 0) || value.lastModifyTime != 0L) {
-                output.writeLong(sd, 0, value.lastModifyTime);
+            if (output.shouldEncodeElementDefault(sd, 0) || value.lastModifyTime != 0L) {
+                output.encodeLongElement(sd, 0, value.lastModifyTime);
             }
-            output.finish(sd);
+            output.endStructure(sd);
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
-            return new Converter2[]{LongSerializer.INSTANCE};
+        public KSerializer<?>[] childSerializers() {
+            return new KSerializer[]{LongSerializer.INSTANCE};
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 
@@ -115,7 +115,7 @@ public final class WordMoreData {
         public Companion() {
         }
 
-        public final Converter2<WordMoreData> serializer() {
+        public final KSerializer<WordMoreData> serializer() {
             return WordMoreDataSerializer.INSTANCE;
         }
     }
@@ -127,7 +127,7 @@ public final class WordMoreData {
     public WordMoreData(int mask, long lastModifyTime) {
         // mask & 0 is always 0, so this check never throws: no element is required.
         if ((mask & 0) != 0) {
-            CollectionUtils.throwMissingFields(mask, 0, WordMoreDataSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask, 0, WordMoreDataSerializer.descriptor);
             throw null;
         }
         // A clear bit 0 means the element was absent, and the default 0 is used.

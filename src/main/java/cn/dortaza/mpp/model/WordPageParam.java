@@ -2,26 +2,26 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CommonUtilsKt;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.LongSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationUtils;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Paging and filter parameters. Every field has a default, so empty input decodes to language
@@ -44,12 +44,12 @@ public final class WordPageParam {
     // No element is required, so the required-field mask is 0 and this branch never runs.
     if ((mask & 0) != 0) {
       Serializer serializer = Serializer.INSTANCE;
-      SerializationUtils.throwMissingFieldException(mask, 0, Serializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(mask, 0, Serializer.descriptor);
       throw null;
     }
     // A missing lastModifyTime takes the clock at construction, not a fixed value. Two decodes of
     // the same input without that field can therefore differ and compare unequal.
-    this.lastModifyTime = (mask & 1) == 0 ? CommonUtilsKt.currentTime() : lastModifyTime;
+    this.lastModifyTime = (mask & 1) == 0 ? System.currentTimeMillis() : lastModifyTime;
     if ((mask & 2) == 0) {
       this.language = "all";
     } else {
@@ -88,7 +88,7 @@ public final class WordPageParam {
     // 0x10 selectedDate, 0x20 limit, 0x40 offset. A set bit replaces the argument with that
     // field's default.
     if ((mask & 1) != 0) {
-      lastModifyTime = CommonUtilsKt.currentTime();
+      lastModifyTime = System.currentTimeMillis();
     }
     String sortValue;
     if ((mask & 8) != 0) {
@@ -206,7 +206,7 @@ public final class WordPageParam {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = Serializer.descriptor;
       long lastModifyTime = 0L;
-      FieldReader reader = decoder.beginStructure(descriptor);
+      CompositeDecoder reader = decoder.beginStructure(descriptor);
       // In sequential mode the format supplies all seven elements in descriptor order, so the mask
       // is 127 and no default is applied.
       boolean sequential = reader.decodeSequentially();
@@ -296,7 +296,7 @@ public final class WordPageParam {
       // Each element is written only when the format asks for defaults or the value differs from
       // its default, so defaults are left out and restored on decode. lastModifyTime is compared
       // with the clock at encoding time, so it is nearly always written.
-      if ((output.shouldEncodeElementDefault(descriptor, 0) || param.lastModifyTime != CommonUtilsKt.currentTime() ? 1 : 0) != 0) {
+      if ((output.shouldEncodeElementDefault(descriptor, 0) || param.lastModifyTime != System.currentTimeMillis() ? 1 : 0) != 0) {
         output.encodeLongElement(descriptor, 0, param.lastModifyTime);
       }
       if ((output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(param.language, "all") ? 1 : 0) != 0) {
@@ -332,17 +332,17 @@ public final class WordPageParam {
       KSerializer[] serializers = new KSerializer[7];
       LongSerializer longSerializer = (LongSerializer) (serializers[0] = LongSerializer.INSTANCE);
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
-      serializers[1] = SerializationUtils.nullable(stringSerializer);
-      serializers[2] = SerializationUtils.nullable(stringSerializer);
+      serializers[1] = BuiltinSerializersKt.getNullable(stringSerializer);
+      serializers[2] = BuiltinSerializersKt.getNullable(stringSerializer);
       serializers[3] = stringSerializer;
-      serializers[4] = SerializationUtils.nullable(new ArrayListSerializer<>(longSerializer));
+      serializers[4] = BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(longSerializer));
       serializers[6] = serializers[5] = IntSerializer.INSTANCE;
       return serializers;
     }
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptyArrays.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 }

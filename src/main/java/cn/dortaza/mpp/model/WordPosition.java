@@ -1,22 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.SerializationUtils;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds begin, end and word, which default to 0, 0 and "". Every element may be absent from input.
@@ -40,7 +40,7 @@ public final class WordPosition {
     // No element is required, so this branch never runs.
     if ((mask & 0) != 0) {
       Serializer serializer = Serializer.INSTANCE;
-      SerializationUtils.throwMissingFieldException(mask, 0, Serializer.descriptor);
+      PluginExceptionsKt.throwMissingFieldException(mask, 0, Serializer.descriptor);
       throw null;
     }
     if ((mask & 1) == 0) {
@@ -125,7 +125,7 @@ public final class WordPosition {
       Intrinsics.checkNotNullParameter(decoder, "decoder");
       SerialDescriptor descriptor = Serializer.descriptor;
       String word = null;
-      FieldReader reader = decoder.beginStructure(descriptor);
+      CompositeDecoder reader = decoder.beginStructure(descriptor);
       int begin;
       int end;
       int mask;
@@ -210,7 +210,7 @@ public final class WordPosition {
 
     @Override
     public KSerializer<?>[] typeParametersSerializers() {
-      return EmptyArrays.EMPTY_SERIALIZERS;
+      return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
     }
   }
 }

@@ -1,21 +1,22 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.IntSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * A word lookup result. Every field is optional when decoded, and defaults apply to missing
@@ -129,7 +130,7 @@ public final class WordTranslate {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return  EmptyArrays.EMPTY_SERIALIZERS;
+            return  PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -218,10 +219,10 @@ public final class WordTranslate {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            FieldReader input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             // In sequential mode the format supplies every element in descriptor order, so each
             // one is read once by its fixed index, with no index loop.
-            boolean isSequential = input.isSequential();
+            boolean isSequential = input.decodeSequentially();
             String id, platform, query, from, to, translation, explains, ukPhonetic, usPhonetic, tSpeakUrl, speakUrl,
             wordClass, plural, thirdPers, pastSimple, presentParticiple, pastParticiple, comparative,
             superlative, originalQuery;
@@ -231,27 +232,27 @@ public final class WordTranslate {
             if (isSequential) {
                 // null is passed as the previous value because nothing has been decoded for this
                 // field yet.
-                id = (String) input.readNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
-                platform = (String) input.readNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
-                query = input.readString(desc, 2);
-                from = (String) input.readNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, null);
-                to = (String) input.readNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, null);
-                translation = (String) input.readNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, null);
-                explains = (String) input.readNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, null);
-                ukPhonetic = (String) input.readNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, null);
-                usPhonetic = (String) input.readNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, null);
-                tSpeakUrl = (String) input.readNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, null);
-                speakUrl = (String) input.readNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, null);
-                wordClass = (String) input.readNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, null);
-                plural = (String) input.readNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, null);
-                thirdPers = (String) input.readNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, null);
-                pastSimple = (String) input.readNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, null);
-                presentParticiple = (String) input.readNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, null);
-                pastParticiple = (String) input.readNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, null);
-                comparative = (String) input.readNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, null);
-                superlative = (String) input.readNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, null);
-                rank = input.readInt(desc, 19);
-                originalQuery = input.readString(desc, 20);
+                id = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, null);
+                platform = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
+                query = input.decodeStringElement(desc, 2);
+                from = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, null);
+                to = (String) input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, null);
+                translation = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, null);
+                explains = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, null);
+                ukPhonetic = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, null);
+                usPhonetic = (String) input.decodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, null);
+                tSpeakUrl = (String) input.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, null);
+                speakUrl = (String) input.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, null);
+                wordClass = (String) input.decodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, null);
+                plural = (String) input.decodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, null);
+                thirdPers = (String) input.decodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, null);
+                pastSimple = (String) input.decodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, null);
+                presentParticiple = (String) input.decodeNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, null);
+                pastParticiple = (String) input.decodeNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, null);
+                comparative = (String) input.decodeNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, null);
+                superlative = (String) input.decodeNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, null);
+                rank = input.decodeIntElement(desc, 19);
+                originalQuery = input.decodeStringElement(desc, 20);
                 // 0x001fffff sets bits 0 through 20, so all 21 fields count as present and none
                 // falls back to a default.
                 seen = 0x001fffff;
@@ -286,7 +287,7 @@ public final class WordTranslate {
                 rank = 0;
                 while (done) {
                     // Gives the index of the next element in the input, or -1 once none remain.
-                    rawIndex = input.size(desc);
+                    rawIndex = input.decodeElementIndex(desc);
                     int index = rawIndex;
                     switch (index) {
                         case -1: {
@@ -297,109 +298,109 @@ public final class WordTranslate {
                             // The current value is passed back in. A key that appears twice is
                             // read again and the later value overwrites the earlier one, while its
                             // bit simply stays set.
-                            id = (String) input.readNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, id);
+                            id = (String) input.decodeNullableSerializableElement(desc, 0, StringSerializer.INSTANCE, id);
                             // Each case sets bit 1 << index. For example, index 5 sets 0x20 and
                             // index 19 sets 0x80000.
                             seen |= 0x1;
                             break;
                         }
                         case 1: {
-                            platform = (String) input.readNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, platform);
+                            platform = (String) input.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, platform);
                             seen |= 0x2;
                             break;
                         }
                         case 2: {
-                            query = input.readString(desc, 2);
+                            query = input.decodeStringElement(desc, 2);
                             seen |= 0x4;
                             break;
                         }
                         case 3: {
-                            from = (String) input.readNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, from);
+                            from = (String) input.decodeNullableSerializableElement(desc, 3, StringSerializer.INSTANCE, from);
                             seen |= 0x8;
                             break;
                         }
                         case 4: {
-                            to = (String) input.readNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, to);
+                            to = (String) input.decodeNullableSerializableElement(desc, 4, StringSerializer.INSTANCE, to);
                             seen |= 0x10;
                             break;
                         }
                         case 5: {
-                            translation = (String) input.readNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, translation);
+                            translation = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, translation);
                             seen |= 0x20;
                             break;
                         }
                         case 6: {
-                            explains = (String) input.readNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, explains);
+                            explains = (String) input.decodeNullableSerializableElement(desc, 6, StringSerializer.INSTANCE, explains);
                             seen |= 0x40;
                             break;
                         }
                         case 7: {
-                            ukPhonetic = (String) input.readNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, ukPhonetic);
+                            ukPhonetic = (String) input.decodeNullableSerializableElement(desc, 7, StringSerializer.INSTANCE, ukPhonetic);
                             seen |= 0x80;
                             break;
                         }
                         case 8: {
-                            usPhonetic = (String) input.readNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, usPhonetic);
+                            usPhonetic = (String) input.decodeNullableSerializableElement(desc, 8, StringSerializer.INSTANCE, usPhonetic);
                             seen |= 0x100;
                             break;
                         }
                         case 9: {
-                            tSpeakUrl = (String) input.readNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, tSpeakUrl);
+                            tSpeakUrl = (String) input.decodeNullableSerializableElement(desc, 9, StringSerializer.INSTANCE, tSpeakUrl);
                             seen |= 0x200;
                             break;
                         }
                         case 10: {
-                            speakUrl = (String) input.readNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, speakUrl);
+                            speakUrl = (String) input.decodeNullableSerializableElement(desc, 10, StringSerializer.INSTANCE, speakUrl);
                             seen |= 0x400;
                             break;
                         }
                         case 11: {
-                            wordClass = (String) input.readNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, wordClass);
+                            wordClass = (String) input.decodeNullableSerializableElement(desc, 11, StringSerializer.INSTANCE, wordClass);
                             seen |= 0x800;
                             break;
                         }
                         case 12: {
-                            plural = (String) input.readNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, plural);
+                            plural = (String) input.decodeNullableSerializableElement(desc, 12, StringSerializer.INSTANCE, plural);
                             seen |= 0x1000;
                             break;
                         }
                         case 13: {
-                            thirdPers = (String) input.readNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, thirdPers);
+                            thirdPers = (String) input.decodeNullableSerializableElement(desc, 13, StringSerializer.INSTANCE, thirdPers);
                             seen |= 0x2000;
                             break;
                         }
                         case 14: {
-                            pastSimple = (String) input.readNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, pastSimple);
+                            pastSimple = (String) input.decodeNullableSerializableElement(desc, 14, StringSerializer.INSTANCE, pastSimple);
                             seen |= 0x4000;
                             break;
                         }
                         case 15: {
-                            presentParticiple = (String) input.readNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, presentParticiple);
+                            presentParticiple = (String) input.decodeNullableSerializableElement(desc, 15, StringSerializer.INSTANCE, presentParticiple);
                             seen |= 0x8000;
                             break;
                         }
                         case 16: {
-                            pastParticiple = (String) input.readNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, pastParticiple);
+                            pastParticiple = (String) input.decodeNullableSerializableElement(desc, 16, StringSerializer.INSTANCE, pastParticiple);
                             seen |= 0x10000;
                             break;
                         }
                         case 17: {
-                            comparative = (String) input.readNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, comparative);
+                            comparative = (String) input.decodeNullableSerializableElement(desc, 17, StringSerializer.INSTANCE, comparative);
                             seen |= 0x20000;
                             break;
                         }
                         case 18: {
-                            superlative = (String) input.readNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, superlative);
+                            superlative = (String) input.decodeNullableSerializableElement(desc, 18, StringSerializer.INSTANCE, superlative);
                             seen |= 0x40000;
                             break;
                         }
                         case 19: {
-                            rank = input.readInt(desc, 19);
+                            rank = input.decodeIntElement(desc, 19);
                             seen |= 0x80000;
                             break;
                         }
                         case 20: {
-                            originalQuery = input.readString(desc, 20);
+                            originalQuery = input.decodeStringElement(desc, 20);
                             seen |= 0x100000;
                             break;
                         }
@@ -423,25 +424,25 @@ public final class WordTranslate {
         public KSerializer<?>[] childSerializers() {
             StringSerializer sz = StringSerializer.INSTANCE;
             return new KSerializer[]{
-                CollectionUtils.getNullable(sz), // id
-                CollectionUtils.getNullable(sz), // platform
+                BuiltinSerializersKt.getNullable(sz), // id
+                BuiltinSerializersKt.getNullable(sz), // platform
                 StringSerializer.INSTANCE, // query
-                CollectionUtils.getNullable(sz), // from
-                CollectionUtils.getNullable(sz), // to
-                CollectionUtils.getNullable(sz), // translation
-                CollectionUtils.getNullable(sz), // explains
-                CollectionUtils.getNullable(sz), // ukphonetic
-                CollectionUtils.getNullable(sz),// usphonetic
-                CollectionUtils.getNullable(sz),// tspeakurl
-                CollectionUtils.getNullable(sz),// speakurl
-                CollectionUtils.getNullable(sz),// wordClass
-                CollectionUtils.getNullable(sz),// plural
-                CollectionUtils.getNullable(sz),// thirdPers
-                CollectionUtils.getNullable(sz),// pastSimple
-                CollectionUtils.getNullable(sz),// presentParticiple
-                CollectionUtils.getNullable(sz),// pastParticiple
-                CollectionUtils.getNullable(sz),// comparative
-                CollectionUtils.getNullable(sz), // superlative
+                BuiltinSerializersKt.getNullable(sz), // from
+                BuiltinSerializersKt.getNullable(sz), // to
+                BuiltinSerializersKt.getNullable(sz), // translation
+                BuiltinSerializersKt.getNullable(sz), // explains
+                BuiltinSerializersKt.getNullable(sz), // ukphonetic
+                BuiltinSerializersKt.getNullable(sz),// usphonetic
+                BuiltinSerializersKt.getNullable(sz),// tspeakurl
+                BuiltinSerializersKt.getNullable(sz),// speakurl
+                BuiltinSerializersKt.getNullable(sz),// wordClass
+                BuiltinSerializersKt.getNullable(sz),// plural
+                BuiltinSerializersKt.getNullable(sz),// thirdPers
+                BuiltinSerializersKt.getNullable(sz),// pastSimple
+                BuiltinSerializersKt.getNullable(sz),// presentParticiple
+                BuiltinSerializersKt.getNullable(sz),// pastParticiple
+                BuiltinSerializersKt.getNullable(sz),// comparative
+                BuiltinSerializersKt.getNullable(sz), // superlative
                 IntSerializer.INSTANCE, //rank
                 StringSerializer.INSTANCE, // originalQuery
             };
@@ -499,7 +500,7 @@ public final class WordTranslate {
                          String superlative, int rank, String original) {
 
         if ((seen0 & 0) != 0) {
-            CollectionUtils.throwMissingFieldException(seen0, 0, WordTranslateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen0, 0, WordTranslateSerializer.descriptor);
             throw null;
         } else {
             // A missing id becomes null. An id that is present keeps its decoded value, which may

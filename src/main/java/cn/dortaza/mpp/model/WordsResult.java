@@ -2,22 +2,22 @@ package cn.dortaza.mpp.model;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FieldReader;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Pairs the recognised words text with its characters and location. All three fields are required,
@@ -55,7 +55,7 @@ public final class WordsResult {
         }
 
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, Object value) {
@@ -75,7 +75,7 @@ public final class WordsResult {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor desc = getDescriptor();
-            FieldReader input = decoder.beginStructure(desc);
+            CompositeDecoder input = decoder.beginStructure(desc);
             String words;
             int seen;
             List<Char> cs;
@@ -90,11 +90,11 @@ public final class WordsResult {
             int index;
             // A sequential format delivers all three elements in order, so each is read once by
             // its index.
-            if (input.isSequential()) {
+            if (input.decodeSequentially()) {
                 ses = new ArrayListSerializer(Char.CharSerializer.INSTANCE);
-                cs = (List<Char>)input.readElement(desc, 0, ses, (Object) null);
-                loc = (Location) input.readElement(desc, 1, Location.LocationSerializer.INSTANCE, loc);
-                words = input.readString(desc, 2);
+                cs = (List<Char>)input.decodeSerializableElement(desc, 0, ses, (Object) null);
+                loc = (Location) input.decodeSerializableElement(desc, 1, Location.LocationSerializer.INSTANCE, loc);
+                words = input.decodeStringElement(desc, 2);
                 // 7 sets bits 0 through 2, meaning chars, location and words are all present.
                 seen = 7;
             } else {
@@ -104,7 +104,7 @@ public final class WordsResult {
 
                 while(done) {
                     // Gives the index of the next element, or -1 once the structure is exhausted.
-                    index = input.size(desc);
+                    index = input.decodeElementIndex(desc);
                     switch(index) {
                         case -1:
                             done = false;
@@ -113,15 +113,15 @@ public final class WordsResult {
                             ses = new ArrayListSerializer(Char.CharSerializer.INSTANCE);
                             // The list read so far is passed as the previous value, and a repeated
                             // key replaces it.
-                            cs = (List<Char>)input.readElement(desc, 0, ses, cs);
+                            cs = (List<Char>)input.decodeSerializableElement(desc, 0, ses, cs);
                             count |= 1;
                             break;
                         case 1:
-                            loc = (Location) input.readElement(desc, 1, Location.LocationSerializer.INSTANCE, loc);
+                            loc = (Location) input.decodeSerializableElement(desc, 1, Location.LocationSerializer.INSTANCE, loc);
                             count |= 2;
                             break;
                         case 2:
-                            words = input.readString(desc, 2);
+                            words = input.decodeStringElement(desc, 2);
                             count |= 4;
                             break;
                         default:
@@ -163,7 +163,7 @@ public final class WordsResult {
         // Every bit in 7 must be set. For example, seen0 = 5 has chars and words but no location,
         // so 5 & 7 = 5, which is not 7, and the missing-field exception is thrown with mask 7.
         if (7 != (seen0 & 7)) {
-            CollectionUtils.throwMissingFieldException(seen0, 7, WordsResultSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen0, 7, WordsResultSerializer.INSTANCE.getDescriptor());
             throw null;
         } else {
             this.chars = cs;

@@ -1,19 +1,19 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds six string elements, all required. None has a default, so decoding fails unless every
@@ -38,7 +38,7 @@ public final class WxPayReq {
         // 0x3f covers bits 0–5, one per element in descriptor order. Any clear bit means a missing
         // element. For example, a mask of 0x37 has bit 3 clear, so prepayId is missing.
         if (63 != (seenMask & 0x3f)) {
-            CollectionUtils.throwMissingFieldException(seenMask, 63, WxPayReqSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 63, WxPayReqSerializer.descriptor);
             // If the helper ever returned, this throws a NullPointerException, so construction
             // never goes on with missing elements.
             throw null;
@@ -169,7 +169,7 @@ public final class WxPayReq {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

@@ -1,20 +1,20 @@
 package cn.dortaza.mpp.model;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.FloatSerializer;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Two required float coordinates. Both fields are mutable after construction.
@@ -34,7 +34,7 @@ public final class XYPoint {
         // Both bit 0 (x) and bit 1 (y) must be set. For example, a mask of 1 means y is missing
         // and construction throws.
         if (3 != (seenMask & 3)) {
-            CollectionUtils.throwMissingFieldException(seenMask, 3, XYPointSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, XYPointSerializer.descriptor);
             // The missing element is reported against the descriptor's names.
             throw null;
         }
@@ -112,7 +112,7 @@ public final class XYPoint {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {
@@ -155,11 +155,11 @@ public final class XYPoint {
 
         XYPoint point = (XYPoint)other;
 
-        if (!Intrinsics.areEqual(this.x, point.x)) {
+        if (Float.compare(this.x, point.x) != 0) {
             return false;
         }
 
-        return Intrinsics.areEqual(this.y, point.y);
+        return Float.compare(this.y, point.y) == 0;
     }
 
     public String toString() {

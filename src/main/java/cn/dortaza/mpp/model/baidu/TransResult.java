@@ -1,20 +1,21 @@
 package cn.dortaza.mpp.model.baidu;
 
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.EmptyArrays;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Only src is required. dst, srcTTS and dstTTS default to null when absent, and dict defaults to
@@ -42,7 +43,7 @@ public final class TransResult {
         // Only bit 0 is checked. A mask of 1 alone is valid and yields every other field at its
         // default.
         if (1 != (seenMask & 1)) {
-            CollectionUtils.throwMissingFieldException(seenMask, 1, TransResultSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, TransResultSerializer.descriptor);
             throw null;
         }
         this.src = src;
@@ -78,7 +79,7 @@ public final class TransResult {
             // Entries follow element index order. Elements 1–3 use the wrapped StringSerializer,
             // matching decodeSerializableElement below, while elements 0 and 4 use the plain one,
             // matching decodeStringElement.
-            return new KSerializer[]{StringSerializer.INSTANCE, CollectionUtils.getITEM(StringSerializer.INSTANCE), CollectionUtils.getITEM(StringSerializer.INSTANCE), CollectionUtils.getITEM(StringSerializer.INSTANCE), StringSerializer.INSTANCE};
+            return new KSerializer[]{StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE};
         }
 
         @Override
@@ -104,15 +105,15 @@ public final class TransResult {
                             __markerAssert |= 1;
                             break;
                         case 1:
-                            dst = (String) _input.decodeSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, dst);
+                            dst = (String) _input.decodeNullableSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, dst);
                             __markerAssert |= 1 << 1;
                             break;
                         case 2:
-                            srcTTS = (String) _input.decodeSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, srcTTS);
+                            srcTTS = (String) _input.decodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, srcTTS);
                             __markerAssert |= 1 << 2;
                             break;
                         case 3:
-                            dstTTS = (String) _input.decodeSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, dstTTS);
+                            dstTTS = (String) _input.decodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, dstTTS);
                             __markerAssert |= 1 << 3;
                             break;
                         case 4:
@@ -130,11 +131,11 @@ public final class TransResult {
             } else {
                 src = _input.decodeStringElement(getDescriptor(), 0);
                 sequentialMask |= 1;
-                dst = (String) _input.decodeSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, dst);
+                dst = (String) _input.decodeNullableSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, dst);
                 sequentialMask |= 1 << 1;
-                srcTTS = (String) _input.decodeSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, srcTTS);
+                srcTTS = (String) _input.decodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, srcTTS);
                 sequentialMask |= 1 << 2;
-                dstTTS = (String) _input.decodeSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, dstTTS);
+                dstTTS = (String) _input.decodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, dstTTS);
                 sequentialMask |= 1 << 3;
                 dict = _input.decodeStringElement(getDescriptor(), 4);
                 sequentialMask |= 1 << 4;
@@ -161,13 +162,13 @@ public final class TransResult {
             output.encodeStringElement(getDescriptor(), 0, obj.src);
             // optional elements are written only when not default or when defaults are requested
             if (output.shouldEncodeElementDefault(getDescriptor(), 1) || obj.dst != null) {
-                output.encodeSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, obj.dst);
+                output.encodeNullableSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, obj.dst);
             }
             if (output.shouldEncodeElementDefault(getDescriptor(), 2) || obj.srcTTS != null) {
-                output.encodeSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, obj.srcTTS);
+                output.encodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, obj.srcTTS);
             }
             if (output.shouldEncodeElementDefault(getDescriptor(), 3) || obj.dstTTS != null) {
-                output.encodeSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, obj.dstTTS);
+                output.encodeNullableSerializableElement(getDescriptor(), 3, StringSerializer.INSTANCE, obj.dstTTS);
             }
             // Empty is dict's default, so an empty dict is left out and decodes back as "".
             if (output.shouldEncodeElementDefault(getDescriptor(), 4) || !Intrinsics.areEqual(obj.dict, "")) {
@@ -178,7 +179,7 @@ public final class TransResult {
 
         @Override
         public KSerializer<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         static {

@@ -2,24 +2,24 @@ package cn.dortaza.mpp.model.google;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DoubleSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Entry needs reverse_translation and word. Only score may be absent.
@@ -37,7 +37,7 @@ public final class Entry {
         // & 5 = 1, so word is reported missing.
         if (5 != (mask0 & 5)) {
             EntrySerializer serializer = Entry.EntrySerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask0, 5, Entry.EntrySerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask0, 5, Entry.EntrySerializer.descriptor);
             // throw null ends the branch, so the final fields need no assignment on this path.
             throw null;
         } else {
@@ -62,7 +62,7 @@ public final class Entry {
             Entry entry = (Entry)other;
             if (!Intrinsics.areEqual(this.reverseTranslation, entry.reverseTranslation)) {
                 return false;
-            } else if (!Intrinsics.areEqual(this.score, entry.score)) {
+            } else if (Double.compare(this.score, entry.score) != 0) {
                 return false;
             } else {
                 return Intrinsics.areEqual(this.word, entry.word);

@@ -2,25 +2,25 @@ package cn.dortaza.mpp.model.google;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DoubleSerializer;
-import unnamed.EmptyList;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * Holds lists of Dict and Sentence and one LdResult. If dict or sentences is absent, it becomes an
@@ -41,7 +41,7 @@ public final class GoogleTranslate {
         // decoding fails.
         if (21 != (mask0 & 21)) {
             GoogleTranslateSerializer serializer = GoogleTranslate.GoogleTranslateSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask0, 21, GoogleTranslate.GoogleTranslateSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask0, 21, GoogleTranslate.GoogleTranslateSerializer.descriptor);
             // throw null ends the branch, so the final fields need no assignment on this path.
             throw null;
         } else {
@@ -73,7 +73,7 @@ public final class GoogleTranslate {
             return false;
         } else {
             GoogleTranslate translate = (GoogleTranslate)other;
-            if (!Intrinsics.areEqual(this.confidence, translate.confidence)) {
+            if (Double.compare(this.confidence, translate.confidence) != 0) {
                 return false;
             } else if (!Intrinsics.areEqual(this.dict, translate.dict)) {
                 return false;

@@ -2,24 +2,24 @@ package cn.dortaza.mpp.model.google;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.CollectionUtils;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DefaultConstructorMarker;
-import unnamed.DoubleSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.Intrinsics;
-import unnamed.KSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.SerialDescriptor;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.StringSerializer;
-import unnamed.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.UnknownFieldException;
 
 /**
  * All three lists are required and have no default. serialize therefore writes each one every
@@ -37,7 +37,7 @@ public final class LdResult {
         // Example: a mask of 3 lacks srclangs_confidences. Since 3 & 7 = 3, not 7, decoding fails.
         if (7 != (mask0 & 7)) {
             LdResultSerializer serializer = LdResult.LdResultSerializer.INSTANCE;
-            CollectionUtils.throwMissingFieldException(mask0, 7, LdResult.LdResultSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(mask0, 7, LdResult.LdResultSerializer.descriptor);
             // throw null ends the branch, so the final fields need no assignment on this path.
             throw null;
         } else {

@@ -1,28 +1,28 @@
 package cn.dortaza.mpp.model.google;
 
-import unnamed.WithPresenter;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Holds one translated sentence. Every element is optional on the wire, and both the no-argument
  * constructor and decoding fall back to 0 and empty strings.
  */
-@WithPresenter
+@Serializable
 public final /* data */ class Sentence {
    public static final Companion Companion = new Companion(null);
    public int backend;
@@ -46,7 +46,7 @@ public final /* data */ class Sentence {
       // no element is required, so this never throws
       if ((mask & 0) != 0) {
          SentenceSerializer serializer = SentenceSerializer.INSTANCE;
-         CollectionUtils.throwMissingFieldException(mask, 0, SentenceSerializer.descriptor);
+         PluginExceptionsKt.throwMissingFieldException(mask, 0, SentenceSerializer.descriptor);
          throw null;
       }
       if ((mask & 1) == 0) {
@@ -144,7 +144,7 @@ public final /* data */ class Sentence {
       @Override
       public Object deserialize(Decoder decoder) {
          SerialDescriptor desc = this.getDescriptor();
-         FieldReader reader = decoder.beginStructure(desc);
+         CompositeDecoder reader = decoder.beginStructure(desc);
          int backend;
          String orig;
          String srcTranslit;
@@ -152,11 +152,11 @@ public final /* data */ class Sentence {
          int mask;
          // A sequential read gets every element in descriptor order, so all four mask bits are
          // set; 15 is 0b1111.
-         if (reader.isSequential()) {
-            backend = reader.readInt(desc, 0);
-            orig = reader.readString(desc, 1);
-            srcTranslit = reader.readString(desc, 2);
-            trans = reader.readString(desc, 3);
+         if (reader.decodeSequentially()) {
+            backend = reader.decodeIntElement(desc, 0);
+            orig = reader.decodeStringElement(desc, 1);
+            srcTranslit = reader.decodeStringElement(desc, 2);
+            trans = reader.decodeStringElement(desc, 3);
             mask = 15;
          }
          else {
@@ -169,25 +169,25 @@ public final /* data */ class Sentence {
             while (reading) {
                // Gives the next element index, or -1 at the end of the structure. For a repeated
                // key, the last value read wins.
-               int index = reader.size(desc);
+               int index = reader.decodeElementIndex(desc);
                switch (index) {
                   case -1:
                      reading = false;
                      break;
                   case 0:
-                     backend = reader.readInt(desc, 0);
+                     backend = reader.decodeIntElement(desc, 0);
                      mask |= 1;
                      break;
                   case 1:
-                     orig = reader.readString(desc, 1);
+                     orig = reader.decodeStringElement(desc, 1);
                      mask |= 2;
                      break;
                   case 2:
-                     srcTranslit = reader.readString(desc, 2);
+                     srcTranslit = reader.decodeStringElement(desc, 2);
                      mask |= 4;
                      break;
                   case 3:
-                     trans = reader.readString(desc, 3);
+                     trans = reader.decodeStringElement(desc, 3);
                      mask |= 8;
                      break;
                   // Any index beyond 3 is rejected, not skipped.
@@ -197,7 +197,7 @@ public final /* data */ class Sentence {
             }
          }
 
-         reader.finish(desc);
+         reader.endStructure(desc);
          return new Sentence(mask, backend, orig, srcTranslit, trans);
       }
 
@@ -236,7 +236,7 @@ public final /* data */ class Sentence {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return EmptyArrays.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 }

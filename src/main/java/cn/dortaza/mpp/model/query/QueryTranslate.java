@@ -2,27 +2,28 @@ package cn.dortaza.mpp.model.query;
 
 import java.util.List;
 
-import unnamed.WithPresenter;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.EmptyArrays;
-import unnamed.ArrayListSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Request for translating a list of words. All three elements are nullable, default to null, and
  * there is no no-argument constructor.
  */
-@WithPresenter
+@Serializable
 public final class QueryTranslate {
    public static final Companion Companion = new Companion(null);
    /**
@@ -43,7 +44,7 @@ public final class QueryTranslate {
       // no element is required, so this never throws
       if ((mask & 0) != 0) {
          QueryTranslateSerializer serializer = QueryTranslateSerializer.INSTANCE;
-         CollectionUtils.throwMissingFieldException(mask, 0, QueryTranslateSerializer.descriptor);
+         PluginExceptionsKt.throwMissingFieldException(mask, 0, QueryTranslateSerializer.descriptor);
          throw null;
       }
       // Here the default is null rather than a value, so a decoded instance holds null for any
@@ -103,17 +104,17 @@ public final class QueryTranslate {
       @Override
       public Object deserialize(Decoder decoder) {
          SerialDescriptor desc = this.getDescriptor();
-         FieldReader reader = decoder.beginStructure(desc);
+         CompositeDecoder reader = decoder.beginStructure(desc);
          Object words;
          Object srcLang;
          Object targetLang;
          int mask;
-         if (reader.isSequential()) {
+         if (reader.decodeSequentially()) {
             // A new list serializer is built on each call. The last argument is the earlier value,
             // which is null because nothing has been read yet.
-            words = reader.readSerializable(desc, 0, new ArrayListSerializer<>(StringSerializer.INSTANCE), null);
-            srcLang = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, null);
-            targetLang = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, null);
+            words = reader.decodeNullableSerializableElement(desc, 0, new ArrayListSerializer<>(StringSerializer.INSTANCE), null);
+            srcLang = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
+            targetLang = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, null);
             // All three elements are read in order, so mask 7 (0b111) marks each as present.
             mask = 7;
          }
@@ -124,7 +125,7 @@ public final class QueryTranslate {
             mask = 0;
             boolean reading = true;
             while (reading) {
-               int index = reader.size(desc);
+               int index = reader.decodeElementIndex(desc);
                if (index != -1) {
                   if (index != 0) {
                      if (index != 1) {
@@ -136,14 +137,14 @@ public final class QueryTranslate {
 
                         // The value read so far is passed back in, so a key that appears twice is
                         // decoded with its earlier result at hand.
-                        targetLang = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, targetLang);
+                        targetLang = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, targetLang);
                         mask |= 4;
                      } else {
-                        srcLang = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, srcLang);
+                        srcLang = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, srcLang);
                         mask |= 2;
                      }
                   } else {
-                     words = reader.readSerializable(desc, 0, new ArrayListSerializer<>(StringSerializer.INSTANCE), words);
+                     words = reader.decodeNullableSerializableElement(desc, 0, new ArrayListSerializer<>(StringSerializer.INSTANCE), words);
                      mask |= 1;
                   }
                } else {
@@ -152,7 +153,7 @@ public final class QueryTranslate {
             }
          }
 
-         reader.finish(desc);
+         reader.endStructure(desc);
          return new QueryTranslate(mask, (List) words, (String) srcLang, (String) targetLang);
       }
 
@@ -178,7 +179,7 @@ public final class QueryTranslate {
       public KSerializer<?>[] childSerializers() {
          // Every child serializer is nullable, matching the encodeNullableSerializableElement
          // calls in serialize.
-         return new KSerializer[]{CollectionUtils.getNullable(new ArrayListSerializer<>(StringSerializer.INSTANCE)), CollectionUtils.getNullable(StringSerializer.INSTANCE), CollectionUtils.getNullable(StringSerializer.INSTANCE)};
+         return new KSerializer[]{BuiltinSerializersKt.getNullable(new ArrayListSerializer<>(StringSerializer.INSTANCE)), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
       }
 
       @Override
@@ -188,7 +189,7 @@ public final class QueryTranslate {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return EmptyArrays.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 }

@@ -1,30 +1,30 @@
 package cn.dortaza.mpp.model.query;
 
-import unnamed.WithPresenter;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.IntSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.LongSerializer;
-import unnamed.CommonUtilsKt;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.SerialDescriptor;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Paging query for words by language, prefix and modification-time order. The defaults are "all",
  * no prefix, "desc", limit 20 and offset 0. lastModifyTime defaults to the current timestamp.
  */
-@WithPresenter
+@Serializable
 public final /* data */ class SearchWordParam {
    public static final Companion Companion = new Companion(null);
    /**
@@ -58,12 +58,12 @@ public final /* data */ class SearchWordParam {
       // no element is required, so this never throws
       if ((mask & 0) != 0) {
          SearchWordParamSerializer serializer = SearchWordParamSerializer.INSTANCE;
-         CollectionUtils.throwMissingFieldException(mask, 0, SearchWordParamSerializer.descriptor);
+         PluginExceptionsKt.throwMissingFieldException(mask, 0, SearchWordParamSerializer.descriptor);
          throw null;
       }
       // An absent lastModifyTime takes the time of decoding, not of encoding. Two decodes of the
       // same input can therefore differ and compare unequal.
-      this.lastModifyTime = (mask & 1) == 0 ? CommonUtilsKt.currentTimestamp() : lastModifyTime;
+      this.lastModifyTime = (mask & 1) == 0 ? System.currentTimeMillis() : lastModifyTime;
       if ((mask & 2) == 0) {
          this.language = "all";
       } else {
@@ -98,7 +98,7 @@ public final /* data */ class SearchWordParam {
       // For example, defaults 6 (0b000110) keeps the given time, sort, limit and offset but forces
       // language "all" and prefix null.
       if ((defaults & 1) != 0) {
-         lastModifyTime = CommonUtilsKt.currentTimestamp();
+         lastModifyTime = System.currentTimeMillis();
       }
       this.lastModifyTime = lastModifyTime;
       this.language = (defaults & 2) != 0 ? "all" : language;
@@ -191,20 +191,20 @@ public final /* data */ class SearchWordParam {
          // Initialized up front because only the sequential path and case 0 assign it. The 0 is
          // discarded by the constructor when bit 1 stays unset.
          long lastModifyTime = 0L;
-         FieldReader reader = decoder.beginStructure(desc);
+         CompositeDecoder reader = decoder.beginStructure(desc);
          Object language;
          Object prefix;
          String sort;
          int limit;
          int offset;
          int mask;
-         if (reader.isSequential()) {
-            lastModifyTime = reader.readLong(desc, 0);
-            language = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, null);
-            prefix = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, null);
-            sort = reader.readString(desc, 3);
-            limit = reader.readInt(desc, 4);
-            offset = reader.readInt(desc, 5);
+         if (reader.decodeSequentially()) {
+            lastModifyTime = reader.decodeLongElement(desc, 0);
+            language = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, null);
+            prefix = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, null);
+            sort = reader.decodeStringElement(desc, 3);
+            limit = reader.decodeIntElement(desc, 4);
+            offset = reader.decodeIntElement(desc, 5);
             // Six elements are read in order, so all bits are set; 63 is 0b111111.
             mask = 63;
          }
@@ -218,33 +218,33 @@ public final /* data */ class SearchWordParam {
             boolean reading = true;
             while (reading) {
                // -1 ends the structure. For a repeated key, the last value read wins.
-               int index = reader.size(desc);
+               int index = reader.decodeElementIndex(desc);
                switch (index) {
                   case -1:
                      reading = false;
                      break;
                   case 0:
-                     lastModifyTime = reader.readLong(desc, 0);
+                     lastModifyTime = reader.decodeLongElement(desc, 0);
                      mask |= 1;
                      break;
                   case 1:
-                     language = reader.readSerializable(desc, 1, StringSerializer.INSTANCE, language);
+                     language = reader.decodeNullableSerializableElement(desc, 1, StringSerializer.INSTANCE, language);
                      mask |= 2;
                      break;
                   case 2:
-                     prefix = reader.readSerializable(desc, 2, StringSerializer.INSTANCE, prefix);
+                     prefix = reader.decodeNullableSerializableElement(desc, 2, StringSerializer.INSTANCE, prefix);
                      mask |= 4;
                      break;
                   case 3:
-                     sort = reader.readString(desc, 3);
+                     sort = reader.decodeStringElement(desc, 3);
                      mask |= 8;
                      break;
                   case 4:
-                     limit = reader.readInt(desc, 4);
+                     limit = reader.decodeIntElement(desc, 4);
                      mask |= 16;
                      break;
                   case 5:
-                     offset = reader.readInt(desc, 5);
+                     offset = reader.decodeIntElement(desc, 5);
                      mask |= 32;
                      break;
                   default:
@@ -253,7 +253,7 @@ public final /* data */ class SearchWordParam {
             }
          }
 
-         reader.finish(desc);
+         reader.endStructure(desc);
          return new SearchWordParam(mask, lastModifyTime, (String) language, (String) prefix, sort, limit, offset);
       }
 
@@ -263,7 +263,7 @@ public final /* data */ class SearchWordParam {
          SerialDescriptor desc = descriptor;
          CompositeEncoder output = encoder.beginStructure(desc);
          // elements equal to their defaults are written only when the format asks for them
-         if (output.shouldEncodeElementDefault(desc, 0) || param.lastModifyTime != CommonUtilsKt.currentTimestamp()) {
+         if (output.shouldEncodeElementDefault(desc, 0) || param.lastModifyTime != System.currentTimeMillis()) {
             // The current timestamp is taken again at this point, so the field is written whenever
             // it differs from that instant. A reader that gets no value substitutes its own clock.
             output.encodeLongElement(desc, 0, param.lastModifyTime);
@@ -292,7 +292,7 @@ public final /* data */ class SearchWordParam {
       public KSerializer<?>[] childSerializers() {
          // Only language and prefix get nullable serializers, and the order matches the
          // descriptor's element order.
-         return new KSerializer[]{LongSerializer.INSTANCE, CollectionUtils.getNullable(StringSerializer.INSTANCE), CollectionUtils.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+         return new KSerializer[]{LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), StringSerializer.INSTANCE, IntSerializer.INSTANCE, IntSerializer.INSTANCE};
       }
 
       @Override
@@ -302,7 +302,7 @@ public final /* data */ class SearchWordParam {
 
       @Override
       public KSerializer<?>[] typeParametersSerializers() {
-         return EmptyArrays.EMPTY_SERIALIZERS;
+         return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
       }
    }
 }

@@ -2,21 +2,21 @@ package cn.dortaza.mpp.model.youdao;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.UnknownFieldException;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.CompositeDecoder;
-import unnamed.SerialDescriptor;
-import unnamed.StringSerializer;
-import unnamed.Serializable;
-import unnamed.nv3;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Dictionary entry read from a structured format. Element indexes 0 to 3 are ukSpeech, usSpeech,
@@ -50,7 +50,7 @@ public final class Basic {
     public Basic(int seen, String ukSpeech, String usSpeech, List explains, String phonetic) {
         // Bit 4 (explains) is required; missing optional properties fall back to ""
         if (4 != (4 & seen)) {
-            nv3.throwMissingFieldException(seen, 4, BasicSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 4, BasicSerializer.descriptor);
             // Ends this branch abruptly so the final fields need no assignment here. It is reached
             // only if the call above returns.
             throw null;

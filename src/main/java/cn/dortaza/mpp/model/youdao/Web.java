@@ -2,21 +2,21 @@ package cn.dortaza.mpp.model.youdao;
 
 import java.util.List;
 
-import unnamed.nv3;
-import unnamed.Serializable;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.ArrayListSerializer;
-import unnamed.CompositeDecoder;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * A key plus a list of strings. Both elements are required, so decoding needs seen = 3 (key is bit
@@ -36,7 +36,7 @@ public final class Web {
      */
     public Web(int seen, String key, List value) {
         if (3 != (3 & seen)) {
-            nv3.throwMissingFieldException(seen, 3, WebSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, WebSerializer.descriptor);
             // Ends the branch abruptly so key and value need no assignment here. It is reached
             // only if the call above returns.
             throw null;

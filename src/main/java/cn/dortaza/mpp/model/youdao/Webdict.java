@@ -1,19 +1,19 @@
 package cn.dortaza.mpp.model.youdao;
 
-import unnamed.nv3;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.KSerializer;
-import unnamed.Encoder;
-import unnamed.Decoder;
-import unnamed.GeneratedSerializer;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Intrinsics;
-import unnamed.PluginHelperInterfacesKt;
-import unnamed.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.Serializable;
 
 /**
  * Single required url. It mirrors Dict field for field, but its serial name is "Webdict" and it is
@@ -33,7 +33,7 @@ public final class Webdict {
      */
     public Webdict(int seen, String url) {
         if (1 != (1 & seen)) {
-            nv3.throwMissingFieldException(seen, 1, WebdictSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 1, WebdictSerializer.descriptor);
             // Ends the branch abruptly so url needs no assignment. It is reached only if the call
             // above returns.
             throw null;

@@ -3,26 +3,26 @@ package cn.dortaza.mpp.model.youdao;
 import java.util.List;
 
 import cn.dortaza.mpp.model.google.Dict;
-import unnamed.WithPresenter;
+import kotlinx.serialization.Serializable;
 import unnamed.StringBuilderFactory;
-import unnamed.EmptyList;
-import unnamed.UnknownFieldException;
-import unnamed.StringSerializer;
-import unnamed.SerialDescriptor;
-import unnamed.CollectionUtils;
-import unnamed.FieldReader;
-import unnamed.DefaultConstructorMarker;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Converter2;
-import unnamed.Encoder;
-import unnamed.GeneratedSerializer;
-import unnamed.GeneratedDescriptor;
-import unnamed.Intrinsics;
-import unnamed.EmptyArrays;
-import unnamed.ListSerializer;
+import kotlin.collections.EmptyList;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-@WithPresenter
+@Serializable
 public final class YouDaoTranslate {
     /**
      * Entry point for the serializer of this class; it always returns the single shared Serializer
@@ -45,7 +45,7 @@ public final class YouDaoTranslate {
 
         public Companion(){}
 
-        public final Converter2<YouDaoTranslate> serializer(){
+        public final KSerializer<YouDaoTranslate> serializer(){
             return Serializer.instance;
         }
     }
@@ -57,7 +57,7 @@ public final class YouDaoTranslate {
             // Element order fixes the indices used in serialize, deserialize and childSerializers,
             // and bit i of the read mask stands for index i. The second argument marks basic (3)
             // and web (4) as the only optional elements.
-            GeneratedDescriptor ws = new GeneratedDescriptor("YouDaoTranslate", instance, 10);
+            PluginGeneratedSerialDescriptor ws = new PluginGeneratedSerialDescriptor("YouDaoTranslate", instance, 10);
             ws.addElement("errorCode", false);
             ws.addElement("query", false);
             ws.addElement("translation", false);
@@ -86,20 +86,20 @@ public final class YouDaoTranslate {
             CompositeEncoder output = encoder.beginStructure(serialDesc);
             output.encodeStringElement(serialDesc, 0, t.errorCode);
             output.encodeStringElement(serialDesc, 1, t.query);
-            output.encodeSerializableElement(serialDesc, 2, new ListSerializer<>(StringSerializer.INSTANCE), t.translation);
+            output.encodeSerializableElement(serialDesc, 2, new ArrayListSerializer<>(StringSerializer.INSTANCE), t.translation);
             // optional fields are written only when they differ from their defaults
             if(output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(t.basic, new Basic("", "", EmptyList.INSTANCE, ""))){
-                output.encodeSerializableElement(serialDesc, 3, Basic.Serializer.instance, t.basic);
+                output.encodeSerializableElement(serialDesc, 3, Basic.BasicSerializer.INSTANCE, t.basic);
             }
             // EmptyList here must match the constructor's default for a missing web.
             if(output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(t.web, EmptyList.INSTANCE)){
-                output.encodeSerializableElement(serialDesc, 4, new ListSerializer<>(Web.Serializer.instance), t.web);
+                output.encodeSerializableElement(serialDesc, 4, new ArrayListSerializer<>(Web.WebSerializer.INSTANCE), t.web);
             }
             output.encodeStringElement(serialDesc, 5, t.language);
-            output.encodeSerializableElement(serialDesc, 6, Dict.Serializer.instance, t.dict);
+            output.encodeSerializableElement(serialDesc, 6, Dict.DictSerializer.INSTANCE, t.dict);
             output.encodeStringElement(serialDesc, 7, t.tSpeakUrl);
             output.encodeStringElement(serialDesc, 8, t.speakUrl);
-            output.encodeSerializableElement(serialDesc, 9, Webdict.Serializer.instance, t.webdict);
+            output.encodeSerializableElement(serialDesc, 9, Webdict.WebdictSerializer.INSTANCE, t.webdict);
             output.endStructure(serialDesc);
         }
 
@@ -107,7 +107,7 @@ public final class YouDaoTranslate {
         public Object deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDesc = descriptor;
-            FieldReader input = decoder.beginStructure(serialDesc);
+            CompositeDecoder input = decoder.beginStructure(serialDesc);
             String errorCode = null;
             String query = null;
             Object translation = null;
@@ -125,14 +125,14 @@ public final class YouDaoTranslate {
             if(input.decodeSequentially()){
                 errorCode = input.decodeStringElement(serialDesc, 0);
                 query = input.decodeStringElement(serialDesc, 1);
-                translation = input.decodeSerializableElement(serialDesc, 2, new ListSerializer<>(StringSerializer.INSTANCE), null);
-                basic = (Basic) input.decodeSerializableElement(serialDesc, 3, Basic.Serializer.instance, null);
-                web = input.decodeSerializableElement(serialDesc, 4, new ListSerializer<>(Web.Serializer.instance), null);
+                translation = input.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer<>(StringSerializer.INSTANCE), null);
+                basic = (Basic) input.decodeSerializableElement(serialDesc, 3, Basic.BasicSerializer.INSTANCE, null);
+                web = input.decodeSerializableElement(serialDesc, 4, new ArrayListSerializer<>(Web.WebSerializer.INSTANCE), null);
                 language = input.decodeStringElement(serialDesc, 5);
-                dict = (Dict) input.decodeSerializableElement(serialDesc, 6, Dict.Serializer.instance, null);
+                dict = (Dict) input.decodeSerializableElement(serialDesc, 6, Dict.DictSerializer.INSTANCE, null);
                 tSpeakUrl = input.decodeStringElement(serialDesc, 7);
                 speakUrl = input.decodeStringElement(serialDesc, 8);
-                webdict = (Webdict) input.decodeSerializableElement(serialDesc, 9, Webdict.Serializer.instance, null);
+                webdict = (Webdict) input.decodeSerializableElement(serialDesc, 9, Webdict.WebdictSerializer.INSTANCE, null);
                 // 1023 is 2^10 - 1, so every one of the ten bits is set, which marks all fields as
                 // present.
                 flag = 1023;
@@ -156,15 +156,15 @@ public final class YouDaoTranslate {
                         case 2 :
                             // The value read so far is passed back to the decoder as the previous
                             // value for this element.
-                            translation = input.decodeSerializableElement(serialDesc, 2, new ListSerializer<>(StringSerializer.INSTANCE), translation);
+                            translation = input.decodeSerializableElement(serialDesc, 2, new ArrayListSerializer<>(StringSerializer.INSTANCE), translation);
                             flag |= 4;
                             break;
                         case 3 :
-                            basic = (Basic) input.decodeSerializableElement(serialDesc, 3, Basic.Serializer.instance, basic);
+                            basic = (Basic) input.decodeSerializableElement(serialDesc, 3, Basic.BasicSerializer.INSTANCE, basic);
                             flag |= 8;
                             break;
                         case 4 :
-                            web = input.decodeSerializableElement(serialDesc, 4, new ListSerializer<>(Web.Serializer.instance), web);
+                            web = input.decodeSerializableElement(serialDesc, 4, new ArrayListSerializer<>(Web.WebSerializer.INSTANCE), web);
                             flag |= 16;
                             break;
                         case 5 :
@@ -172,7 +172,7 @@ public final class YouDaoTranslate {
                             flag |= 32;
                             break;
                         case 6 :
-                            dict = (Dict) input.decodeSerializableElement(serialDesc, 6, Dict.Serializer.instance, dict);
+                            dict = (Dict) input.decodeSerializableElement(serialDesc, 6, Dict.DictSerializer.INSTANCE, dict);
                             flag |= 64;
                             break;
                         case 7 :
@@ -184,7 +184,7 @@ public final class YouDaoTranslate {
                             flag |= 256;
                             break;
                         case 9 :
-                            webdict = (Webdict) input.decodeSerializableElement(serialDesc, 9, Webdict.Serializer.instance, webdict);
+                            webdict = (Webdict) input.decodeSerializableElement(serialDesc, 9, Webdict.WebdictSerializer.INSTANCE, webdict);
                             flag |= 512;
                             break;
                         default :
@@ -201,19 +201,19 @@ public final class YouDaoTranslate {
         }
 
         @Override
-        public Converter2<?>[] childSerializers() {
+        public KSerializer<?>[] childSerializers() {
             StringSerializer serializer = StringSerializer.INSTANCE;
-            return new Converter2[]{
-                serializer, serializer, new ListSerializer<>(serializer),
-                Basic.Serializer.instance,
-                new ListSerializer<>(Web.Serializer.instance), serializer, Dict.Serializer.instance,
-                serializer, serializer, Webdict.Serializer.instance};
+            return new KSerializer[]{
+                serializer, serializer, new ArrayListSerializer<>(serializer),
+                Basic.BasicSerializer.INSTANCE,
+                new ArrayListSerializer<>(Web.WebSerializer.INSTANCE), serializer, Dict.DictSerializer.INSTANCE,
+                serializer, serializer, Webdict.WebdictSerializer.INSTANCE};
 
         }
 
         @Override
-        public Converter2<?>[] typeParametersSerializers() {
-            return EmptyArrays.EMPTY_SERIALIZERS;
+        public KSerializer<?>[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
     }
@@ -225,7 +225,7 @@ public final class YouDaoTranslate {
     public YouDaoTranslate(int flag, String errorCode, String query, List<String> translation, Basic basic, List<Web> web, String language, Dict dict, String tSpeakUrl, String speakUrl, Webdict webdict) {
         // every field except basic and web is required
         if(999 != (flag & 999)){
-            CollectionUtils.throwMissingFieldException(flag, 999, Serializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(flag, 999, Serializer.descriptor);
             throw null;
         }
         this.errorCode = errorCode;
