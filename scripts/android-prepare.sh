@@ -82,3 +82,12 @@ aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
   -S "$BASE/src/main/res" -S "$T/aar-res/_ids" "${RES[@]}" \
   --extra-packages "$EXTRA" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+
+# jm-lib, the app's JNI library (App.getToken), built for this machine's JVM.
+JAVA_HOME_DIR="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"
+mkdir -p "$T/native"
+if [ -f "$BASE/src/main/jni/jm-lib.c" ]; then
+  gcc -shared -fPIC -O2 -I"$JAVA_HOME_DIR/include" -I"$JAVA_HOME_DIR/include/linux" \
+    -o "$T/native/libjm-lib.so" "$BASE/src/main/jni/jm-lib.c"
+fi
+

@@ -19,4 +19,9 @@ public class ActivityLayoutListener extends ActivityLifecycleWatcher {
         layoutListener = listener;
     }
 
+    /** The watched activity is gone: its layout listener goes too. */
+    @Override
+    public void onTargetActivityDestroyed() {
+        anchorView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.audiofx.AudioEffect;
 
 public final class AudioControlListener implements AudioEffect.OnControlStatusChangeListener {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -15,6 +17,11 @@ public final class AudioEffectsKt {
     public static long longOrDefault$default(Long value, long fallback, int mask) {
         long result = (mask & 1) != 0 ? 0L : fallback;
         return value != null ? value.longValue() : result;
+    }
+
+    /** The value, or when it is null the fallback (0 when bit 1 of mask is set). */
+    public static long longOrDefault(Long value, long fallback, int mask) {
+        return longOrDefault$default(value, fallback, mask);
     }
 
     public static final String newlineIf(boolean condition) {
@@ -76,7 +83,7 @@ public final class AudioEffectsKt {
         int minutes = millis / 60000;
         // Seconds are rounded, e.g. 125,400 ms gives 2 minutes and 5 seconds, "02:05". Minutes are
         // not capped, so 6,000,000 ms gives "100:00".
-        long seconds = CollectionUtils.round(millis % 60000 / 1000.0f);
+        long seconds = Math.round(millis % 60000 / 1000.0f);
         String prefix = (minutes < 10 ? "0" : "") + minutes + ":";
         return StringBuilderFactory.concat(seconds < 10L ? prefix + "0" : prefix, seconds);
     }

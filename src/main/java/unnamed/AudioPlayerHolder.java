@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AudioPlayerHolder {
 
     /**
@@ -10,7 +13,7 @@ public final class AudioPlayerHolder {
     public static final InterceptorHub getInstance() {
         if (instance == null) {
             ImageLoaderRegistry registry = ImageLoaderRegistry.instance;
-            List<Pair2<Interceptor, String>> list = ImageLoaderRegistry.interceptors;
+            List<Pair<Interceptor, String>> list = ImageLoaderRegistry.interceptors;
             PlaybackManagerHolder holder = ImageLoaderRegistry.playbackManagerHolder;
 
             instance = new InterceptorHub(list, null, holder);

@@ -5,11 +5,11 @@ import android.view.View;
 import cn.dortaza.android.ui.main.MainActivity;
 
 public final class BackClickListener implements View.OnClickListener {
-    public final UserProfileFragment owner;
+    public final BaseFragmentPage owner;
 
     @Override
     public final void onClick(View view) {
-        BaseFragment fragment = this.owner;
+        BaseFragmentPage fragment = this.owner;
         int i = UserProfileFragment.DEFAULT_ARG;
         Intrinsics.f(fragment, "this$0");
         MainActivity mainActivity = fragment.getMainActivity();
@@ -20,7 +20,7 @@ public final class BackClickListener implements View.OnClickListener {
         }
     }
 
-    public BackClickListener(UserProfileFragment userProfileFragment) {
+    public BackClickListener(BaseFragmentPage userProfileFragment) {
         this.owner = userProfileFragment;
     }
 }

@@ -10,11 +10,38 @@ import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.popup.MenuPopupView
 import cn.dortaza.mpp.model.BadResponse
 import com.tencent.bugly.crashreport.CrashReport
+import com.lxj.xpopup.core.PopupInfo as xm3
 
 abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        // Static forms of runOnMain for the Java pages (delay, block, mask, marker).
+        @JvmStatic
+        fun `runOnMain$default`(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {
+            page.runOnMain(delay) { block.invoke() }
+        }
+
+        @JvmStatic
+        fun runOnMainDefault(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {
+            page.runOnMain(delay) { block.invoke() }
+        }
+
+        @JvmStatic
+        fun runTask(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {
+            page.runOnMain(delay) { block.invoke() }
+        }
+
+        @JvmStatic
+        fun runOnMain(page: BaseFragmentPage, delay: Long?, block: Function0<*>) {
+            page.runOnMain(delay) { block.invoke() }
+        }
+
+        @JvmStatic
+        fun runOnMain(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {
+            page.runOnMain(delay) { block.invoke() }
+        }
     }
 
     interface PopupResultCallback {
@@ -25,9 +52,10 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
         (Z1().applicationContext as App).getRepository()
     }
     val appComponent: AppComponent by lazy { 
-        (Z1().applicationContext as App).getContainer() 
+        (Z1().applicationContext as App).container
     }
     val mainHandler: Handler by lazy { Handler(Z1().mainLooper) }
+    @JvmField
     var params: MutableMap<String, Any?>? = mutableMapOf()
 
     private val pageKey: String by lazy {
@@ -45,7 +73,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
             ?: ""
     }
 
-    abstract val layoutId: Int
+    open fun getLayoutId(): Int = 0
     abstract fun initData(savedInstanceState: Bundle?)
     abstract fun loadData()
 
@@ -58,7 +86,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
 
     override fun B1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the layout root's own layout params are not applied.
-        return inflater.inflate(layoutId, null)
+        return inflater.inflate(getLayoutId(), null)
     }
 
     override fun S1(view: View, savedInstanceState: Bundle?) {
@@ -142,13 +170,13 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
             val popupMenus = popupItemList
             val context = Z1()
             val popup = MenuPopupView(context)
-            popup.setMenuPopupListener(object : MenuPopupView.OnMenuActionListener {
+            popup.menuPopupListener = (object : MenuPopupView.OnMenuActionListener {
                 override fun onMenuSelected(name: String, value: String) {
                     pageData.menuPopupListener.onMenuSelected(name, value)
                     popup.g()
                 }
             })
-            popup.setPopupMenuList(popupMenus)
+            popup.popupMenuList = popupMenus
             Z1()
             val popupInfo = xm3()
             popupInfo.b = true
@@ -208,4 +236,39 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
             }
         }
     }
+
+    /** Runs block on the main thread while the page is attached. */
+    fun runOnMain(block: () -> Unit) = runDelayed(null, block)
+
+    fun runOnMain(delay: Long?, block: () -> Unit) = runDelayed(delay, block)
+
+    override fun getPageKey(): String = pageKey
+
+    override fun isShowing(): Boolean = isAdded && !isHidden
+
+    /** A page that is a BackHandler decides itself; any other page leaves back to the activity. */
+    override fun handleBack(): Boolean = (this as? BackHandler)?.onBackPressed() ?: false
+
+    override fun isInStack(): Boolean = isAdded && !isRemoving
+
+    override fun isAttached(): Boolean = isViewAttached()
+
+    override fun onException(throwable: Throwable) = onThrowable(throwable)
+
+    override fun showError(badResponse: BadResponse) = onBadResponse(badResponse)
+
+    /** The view with this id in the page's layout, or null before the view exists. */
+    open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The app container, for the presenters the pages build. */
+    fun appComponent(): AppComponent = appComponent
+
+    /** This page's key; on a root page it equals getPageTag. */
+    fun getFragmentTag(): String = getCurrentPageKey()
+
+    /** The key of the root page this page opened under. */
+    fun getPageTag(): String = getRootPageKey()
+
+    /** Reloads the page's content; pages that can, override it. */
+    open fun refresh() {}
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
+import kotlin.Unit;
+
 public final class BitmapLoadedAction extends LambdaBase implements LazyInitializer {
     public final PlayerFragment fragment;
     public final ValueRef<Bitmap> bitmapRef;
@@ -23,7 +25,7 @@ public final class BitmapLoadedAction extends LambdaBase implements LazyInitiali
         // invalidated and the callback still fires.
         if (bitmap != null) {
             PlayerFragment playerFragment = this.fragment;
-            ((OcrCropImageView) playerFragment.findCachedViewById(2131362675)).setImage(new CropImageSource(bitmap, false));
+            ((OcrCropImageView) playerFragment.findCachedViewById(2131362675)).setImage(new BitmapImageSource(bitmap, false));
             // The search is repeated on the new image only when the search text is not blank.
             if (!StringUtils.isBlank(playerFragment.getSearchText())) {
                 playerFragment.search(playerFragment.getSearchText(), false, false);

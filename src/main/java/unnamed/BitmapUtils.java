@@ -20,6 +20,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.RangesKt;
+
 public final class BitmapUtils {
 
 	// 压缩bitmap 输出到 file
@@ -82,7 +86,7 @@ public final class BitmapUtils {
 	 */
 	public static final String saveShapeBitmap(Context context, String filename, List<Float> points, boolean cover, Paint paint) {
 		// 文件对应的缓存路径属性
-		String path = Utils.getCropCacheDir(context) + '/' + filename;
+		String path = CommonUtilsKt.getCropDirectory(context) + '/' + filename;
 		// 文件存在?
 		if (new File(path).exists() && (!cover)) {
 			// 直接返回
@@ -97,13 +101,13 @@ public final class BitmapUtils {
 		pathItem.moveTo(points.get(0), points.get(1));
 
 		if (points.size() == 8) {
-			width = Utils.computeQuadWidth(points);
-			height = Utils.computeQuadHeight(points);
+			width = CommonUtilsKt.boxWidth(points);
+			height = CommonUtilsKt.boxHeight(points);
 			// Walks the pairs after the first, i = 2, 4, 6 for 8 floats.
-			StepRange progression = RangeUtils.step(RangeUtils.until(2, points.size()), 2);
-			int i = progression.first;
-			int last = progression.last;
-			int step = progression.step;
+			IntProgression progression = RangesKt.step(RangesKt.until(2, points.size()), 2);
+			int i = progression.getFirst();
+			int last = progression.getLast();
+			int step = progression.getStep();
 			if (step > 0 && i <= last || step < 0 && last <= i) {
 				while (true) {
 					pathItem.lineTo(points.get(i), points.get(i + 1));
@@ -116,13 +120,13 @@ public final class BitmapUtils {
 			// Shifts the path so the first point becomes the origin.
 			pathItem.offset(-points.get(0), -points.get(1));
 		} else if (points.size() == 12) {
-			width = Utils.computeQuadWidth(points);
-			height = Utils.computeQuadHeight(points);
+			width = CommonUtilsKt.boxWidth(points);
+			height = CommonUtilsKt.boxHeight(points);
 			// For 12 floats, i = 2, 4, 6, 8, 10.
-			StepRange progression = RangeUtils.step(RangeUtils.until(2, points.size()), 2);
-			int i = progression.first;
-			int last = progression.last;
-			int step = progression.step;
+			IntProgression progression = RangesKt.step(RangesKt.until(2, points.size()), 2);
+			int i = progression.getFirst();
+			int last = progression.getLast();
+			int step = progression.getStep();
 			if (step > 0 && i <= last || step < 0 && last <= i) {
 				float ox = 0f;
 				float oy = 0f;
@@ -150,7 +154,7 @@ public final class BitmapUtils {
 			}
 
 			// x is shifted by the smaller of points 8 and 0, and y by point 1.
-			pathItem.offset(-CollectionUtils.minOrNull(new Float[] { points.get(8), points.get(0) }), -points.get(1));
+			pathItem.offset(-ArraysKt.minOrNull(new Float[] { points.get(8), points.get(0) }), -points.get(1));
 		} else {
 			throw new IllegalArgumentException("8 or 12 size array");
 		}
@@ -196,6 +200,11 @@ public final class BitmapUtils {
 		return saveShapeBitmap(context, filename, points, cover, paint);
 	}
 
+	/** Saves with the default light fill paint. */
+	public static final String saveShapeBitmap(Context context, String filename, List<Float> points, boolean cover) {
+		return saveShapeBitmapWithDefaults(context, filename, points, cover, null, 8);
+	}
+
 	public static final Paint createMaskPaint() {
 		Paint paint = new Paint(1);
 		paint.setColor(Color.parseColor("#90F7DA4B"));
@@ -208,7 +217,7 @@ public final class BitmapUtils {
 
 	public static final Paint createCropPaint(CropImageView cropImageView) {
 		// 3dp 宽的描边, 不随图片缩放变化
-		float strokeWidth = Utils.dpToPx(cropImageView.getContext(), 3) / cropImageView.getScale();
+		float strokeWidth = CommonUtilsKt.dpToPx(cropImageView.getContext(), 3) / cropImageView.getScale();
 		Paint paint = new Paint(1);
 		paint.setColor(Color.parseColor("#F7DA4B"));
 		paint.setStrokeWidth(strokeWidth);

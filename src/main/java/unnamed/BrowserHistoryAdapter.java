@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,12 +9,24 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import android.util.Patterns;
 
 import cn.dortaza.mpp.model.BrowserHistory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Lists browser history rows with title, URL, time, a site icon and a checkbox that is shown only
@@ -28,7 +42,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 		Intrinsics.checkNotNullParameter(holder, "holder");
-		BrowserHistory browserHistory = this.mDiffer.mReadOnlyList.get(i);
+		BrowserHistory browserHistory = getItem(i);
 		HistoryViewHolder historyViewHolder = (HistoryViewHolder) holder;
 		// Listeners are replaced on every bind because a recycled holder still has the listeners
 		// of the previous item. The click listener also gets the position.
@@ -60,7 +74,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 		Matcher matcher = pattern.matcher(str);
 		Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
 		// Only the first domain-like match in the URL is used.
-		MatcherMatchResult matchResult = !matcher.find(0) ? null : new MatcherMatchResult(matcher, str);
+		MatchResult matchResult = !matcher.find(0) ? null : new Regex(pattern.pattern()).find(str, 0);
 		String value = matchResult != null ? matchResult.getValue() : null;
 		// If the URL has no domain, the default bookmark icon is shown and no image load starts.
 		if (value == null) {
@@ -70,11 +84,11 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 
 		// Glide gets the application context, so the request follows the application lifecycle
 		// rather than an activity's.
-		RequestBuilder request = (RequestBuilder) Glide.with(historyViewHolder.itemView.getContext().getApplicationContext()).g().i(R.drawable.table_render_bookmark_ic);
+		RequestBuilder request = (RequestBuilder) Glide.with(historyViewHolder.itemView.getContext().getApplicationContext()).asDrawable().error(R.drawable.table_render_bookmark_ic);
 		Context applicationContext = historyViewHolder.itemView.getContext().getApplicationContext();
 		Intrinsics.checkNotNullExpressionValue(applicationContext, "itemView.context.applicationContext");
 		// The icon file path is the icon cache dir, then '/', then the encoded domain.
-		request.load(CommonUtilsKt.getIconCacheDir(applicationContext) + '/' + CommonUtilsKt.encodeUtf8(value)).into(historyViewHolder.iconView);
+		request.load(CommonUtilsKt.getIconDirectory(applicationContext) + '/' + CommonUtilsKt.urlEncodeUTF8(value)).into(historyViewHolder.iconView);
 	}
 
 	/**
@@ -119,7 +133,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 	 * Both checks always return false. Every submitted list is therefore treated as all items
 	 * replaced, and every row is rebound.
 	 */
-	public final static DiffAlgorithm.ItemCallback<BrowserHistory> DIFF_CALLBACK = new DiffAlgorithm.ItemCallback<BrowserHistory>() {
+	public final static DiffUtil.ItemCallback<BrowserHistory> DIFF_CALLBACK = new DiffUtil.ItemCallback<BrowserHistory>() {
 		public boolean areItemsTheSame(BrowserHistory browserHistory, BrowserHistory browserHistory2) {
 			BrowserHistory browserHistory3 = browserHistory;
 			BrowserHistory browserHistory4 = browserHistory2;
@@ -140,6 +154,6 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 		Intrinsics.checkNotNullParameter(viewGroup, "parent");
-		return new HistoryViewHolder(CommonUtilsKt.inflateView(viewGroup, R.layout.recycler_bookmark_item, false, 2), osUtils);
+		return new HistoryViewHolder(CommonUtilsKt.inflate(viewGroup, R.layout.recycler_bookmark_item, false), osUtils);
 	}
 }

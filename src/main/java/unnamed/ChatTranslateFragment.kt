@@ -1,5 +1,7 @@
 package unnamed
 
+import cn.dortaza.android.R
+
 import android.animation.ObjectAnimator
 import android.graphics.Bitmap
 import android.net.http.SslError

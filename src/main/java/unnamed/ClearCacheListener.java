@@ -8,12 +8,12 @@ public final class ClearCacheListener implements MessageDialog.TipListener {
     @Override
     public void onTipChanged(boolean checked) {
         // The checked flag is ignored, so the delete runs on any change.
-        presenter documentPresenter = viewModel.getPresenter();
-        String docId = (String) viewModel.docId.getValue();
+        WebPresenter documentPresenter = viewModel.getWebPresenter();
+        String docId = viewModel.getDocId();
         // Throws before launching if there is no presenter. docId may still be null.
         Objects.requireNonNull(documentPresenter);
         // The delete runs asynchronously, so this method returns before it finishes.
-        CollectionUtils.launch(documentPresenter, null, null, new DeleteDocumentCoroutine(documentPresenter, docId, null), 3, null);
+        documentPresenter.deleteDocument(docId);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 public final class ClickDispatcher implements View.OnClickListener {
@@ -14,10 +16,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         ViewActionListener viewActionListener = this.owner.statusListener;
         // A click with no statusListener set ends in an exception instead of being ignored.
         if (viewActionListener != null) {
-            NullChecks.checkValueNotNull(view, "it");
+            Intrinsics.checkNotNullExpressionValue(view, "it");
             viewActionListener.onViewDetached(view);
         } else {
-            NullChecks.throwNullPointer();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

@@ -358,4 +358,101 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
         }
         return client.post(data.url) { setBody(data.data) }
     }
+
+    // MppApiService's names for the calls above.
+
+    override suspend fun createDocument(lines: List<Line>): Document = updateLines(lines)
+
+    override suspend fun deleteDocument(documentId: String) = deleteDocumentById(documentId)
+
+    override suspend fun deleteUserAccount(userId: String) = closeAccount()
+
+    override suspend fun downloadFile(
+        url: String, fileName: String, fileExtension: String, downloadPath: String, mimeType: String
+    ): ByteArray = downloadAwsTTS(url, fileName, fileExtension, downloadPath, mimeType)
+
+    override suspend fun downloadImage(url: String): ByteArray = downloadAudioFile(url)
+
+    override suspend fun fetchAllDocuments(): List<Document> = getUserAllDocument()
+
+    override suspend fun fetchAppVersion(platform: String): AppVersion = checkVersion(platform)
+
+    /** URL of the endpoint that sends a sign-up code to the given user name. */
+    override suspend fun fetchCaptchaUrl(captcha: String): String =
+        osUtils.baseUrl() + "/auth/code?userName=" + captcha
+
+    override suspend fun fetchCredentials(): CredentialResult = getCosKey()
+
+    override suspend fun fetchDocument(documentId: String): Document = getUserDocumentById(documentId)
+
+    override suspend fun fetchDocumentActions(version: Long): List<UserDocumentAction> = pullUserAction(version)
+
+    override suspend fun fetchDocumentLink(documentIds: List<String>, fileName: String, docName: String): String =
+        baiduTranslation(documentIds, fileName, docName)
+
+    override suspend fun fetchDocumentsByIds(documentIds: List<String>): List<Document> = getUserDocumentByIds(documentIds)
+
+    override suspend fun fetchDocumentsPage(version: Long, offset: Int): List<Document> = getUserDocuments(version, offset)
+
+    override suspend fun fetchProgram(programId: String, language: String): Program = getProgramById(programId, language)
+
+    override suspend fun fetchProgramDocument(programDocumentId: String): ProgramDocument =
+        getProgramDocumentById(programDocumentId)
+
+    override suspend fun fetchPrograms(language: String): List<Program> = getProgramLevel0(language)
+
+    /** Asks the server to send a sign-up code to the user name; the code itself arrives by mail. */
+    override suspend fun fetchSessionToken(sessionId: String): String {
+        getRegisterCode(sessionId)
+        return ""
+    }
+
+    override suspend fun fetchSubjectClasses(level: String, page: Int, size: Int): List<SubjectClass> =
+        searchNews(level, page, size)
+
+    override suspend fun fetchSubjectsByFilter(query: SubjectQuery): List<SubjectClass> = getSubjectClassList(query)
+
+    override suspend fun fetchUserSetting(): UserSetting = getUserSetting()
+
+    override suspend fun fetchUserTags(): List<UserTag> = getUserTags()
+
+    override suspend fun fetchWordActions(version: Long): List<UserWordAction> = pullUserWordAction(version)
+
+    override suspend fun fetchWordClicks(words: List<String>): List<WordClick> = getUserWordClickByIds(words)
+
+    override suspend fun login(username: String, password: String): UserSetting =
+        userLogin(UserInfo(15, null, username, password, null))
+
+    override suspend fun logoutUser() = logout()
+
+    override suspend fun processLines(lines: List<Line>): List<Line> = getLineExtractor(lines)
+
+    override suspend fun registerUser(registerInfo: RegisterInfo) = userRegister(registerInfo)
+
+    override suspend fun requestVerificationCode(phone: String): String {
+        getRegisterCode(phone)
+        return ""
+    }
+
+    override suspend fun resetPassword(phone: String) = getRegisterCode(phone)
+
+    override suspend fun saveWordClick(wordClick: WordClick): WordClick = addWordClick(wordClick)
+
+    override suspend fun saveWordTranslate(wordTranslate: WordTranslate) = saveTranslate(wordTranslate)
+
+    /** Everything is fetched on demand; there is nothing to push. */
+    override suspend fun syncData() {
+    }
+
+    override suspend fun translateWords(words: List<String>, sourceLanguage: String, targetLanguage: String): List<WordTranslate> =
+        getTranslate(words, sourceLanguage, targetLanguage)
+
+    override suspend fun updateDocument(document: Document): Document = addNewDocument(document)
+
+    override suspend fun updateUserInfo(userInfo: UserInfo): UserSetting = userLogin(userInfo)
+
+    override suspend fun updateUserTags(tagGroup: String, tags: List<UserTag>) = saveTags(tagGroup, tags)
+
+    override suspend fun uploadImage(hostUrl: String, username: String, password: String, base64Image: String, mimeType: String): String =
+        downloadAwsSubtitle(hostUrl, username, password, base64Image, mimeType)
 }

@@ -1,3 +1,6 @@
+@file:JvmName("CommonUtilsKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import android.app.Activity
@@ -33,6 +36,11 @@ import cn.dortaza.mpp.model.XYPoint
 import unnamed.HttpResponse
 import io.ktor.client.statement.readBytes
 import io.ktor.http.HttpStatusCode
+import io.ktor.http.Url
+import io.ktor.http.hostIsIp
+import io.ktor.util.date.GMTDate
+import io.ktor.util.date.Month
+import io.ktor.http.isSecure
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import java.io.ByteArrayOutputStream
@@ -47,10 +55,8 @@ import java.time.Instant
 import java.util.Locale
 import java.util.UUID
 
-@JvmField
 var cachedState: CachedState? = null
 
-@JvmField
 var cachedFields: List<Field>? = null
 
 internal fun getFilePathFromUri(context: Context, imageUri: Uri): String? {
@@ -435,46 +441,6 @@ fun getNowEpochMillis(): Long {
     }
 }
 
-@Throws(AnimationParseException::class)
-fun parseFloatValue(reader: AnimationJsonReader, composition: AnimationComposition, isDp: Boolean): AnimatedFloat {
-    // Density scaling applies only when isDp is true.
-    return AnimatedFloat(
-        KeyframeListParser.parse(reader, composition, if (isDp) DisplayUtils.dpScale() else 1.0f, FloatValueParser.INSTANCE)
-    )
-}
-
-@Throws(AnimationParseException::class)
-fun parseFloatValue(reader: AnimationJsonReader, composition: AnimationComposition): AnimatedFloat {
-    return parseFloatValue(reader, composition, true)
-}
-
-@Throws(AnimationParseException::class)
-fun parsePointValue(reader: AnimationJsonReader, composition: AnimationComposition): AnimatedPoint {
-    return AnimatedPoint(
-        KeyframeListParser.parse(reader, composition, DisplayUtils.dpScale(), PointValueParser.INSTANCE)
-    )
-}
-
-@Throws(AnimationParseException::class)
-fun <T> parseKeyframes(
-    reader: AnimationJsonReader,
-    composition: AnimationComposition,
-    valueParser: KeyframeValueParser<T>
-): List<AnimationKeyframe<T>> {
-    // Colors and integers are parsed with scale 1, so they are never density-scaled.
-    return KeyframeListParser.parse(reader, composition, 1.0f, valueParser)
-}
-
-@Throws(AnimationParseException::class)
-fun parseColorValue(reader: AnimationJsonReader, composition: AnimationComposition): AnimatedColor {
-    return AnimatedColor(parseKeyframes(reader, composition, ColorValueParser.INSTANCE))
-}
-
-@Throws(AnimationParseException::class)
-fun parseIntegerValue(reader: AnimationJsonReader, composition: AnimationComposition): AnimatedInteger {
-    return AnimatedInteger(parseKeyframes(reader, composition, IntegerValueParser.INSTANCE))
-}
-
 fun joinToSqlList(list: List<*>): String {
     // [1,2,3] gives "(1,2,3)"; an empty list gives "()".
     return "(" + list.map { it }.joinToString(",") { it.toString() } + ")"
@@ -780,6 +746,9 @@ fun isWifiConnected(context: Context): Boolean {
     // Type 1 is ConnectivityManager.TYPE_WIFI.
     return activeNetworkInfo != null && activeNetworkInfo.type == 1
 }
+
+/** A value computed on first use (thread-safe), for the Java pages' lazy fields. */
+fun <T> lazyOf(initializer: () -> T): Lazy<T> = lazy(initializer)
 
 fun <T> lazyUnsafe(operation: () -> T): Lazy<T> {
     // NONE skips locking, so the value must be used from one thread only.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.audiofx.AudioEffect;
 
 public final class ControlStatusListener implements AudioEffect.OnControlStatusChangeListener {
@@ -12,7 +14,7 @@ public final class ControlStatusListener implements AudioEffect.OnControlStatusC
     @Override
     public final void onControlStatusChange(AudioEffect audioEffect, boolean controlGranted) {
         AudioEffectOwner audioEffectOwner = this.owner;
-        Intrinsics.f(audioEffectOwner, "this$0");
+        Intrinsics.checkNotNullParameter(audioEffectOwner, "this$0");
         audioEffectOwner.onControlStatusChanged();
     }
 }

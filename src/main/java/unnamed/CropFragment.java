@@ -36,6 +36,12 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.Pair;
+
 /**
  * Crop screen for an OCR result. The user's rectangles live in the crop_image view, and a snapshot
  * of them is appended to pages each time CropRefreshAction runs to the end.
@@ -59,6 +65,9 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
 
     public Map<Integer, View> viewCache;
     public UserLanguage currentOcrLanguage;
+
+    /** Ask "recognise now?" once the image shows, when recognition does not start by itself. */
+    public final Lazy showConfirm = CommonUtilsKt.lazyOf(() -> !((Boolean) this.autoOcr.getValue()));
 
     @Override
     public void clearViewCache() {
@@ -121,6 +130,11 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
      * Only successful lookups are cached. While K is null, or the id is absent, null is returned
      * and the next call looks again.
      */
+    /** findCachedView under the name the crop actions use. */
+    public View findViewCached(int id) {
+        return findCachedView(id);
+    }
+
     public View findCachedView(int id) {
         Map<Integer, View> views = viewCache;
         View result = views.get(id);
@@ -566,9 +580,9 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         if (results != null) {
             for (WordsResult result : (Iterable<WordsResult>) results) {
                 String taskId = fragment.getTaskRunner().generateId();
-                String points = CollectionUtils.joinToString(result.location.getPoints(), ",", null, null, 0, null, null, 62);
+                String points = CollectionUtils.joinToString(result.location.getCorners(), ",", null, null, 0, null, null, 62);
                 // points转换为float
-                Iterable resultPoints = result.location.getPoints();
+                Iterable resultPoints = result.location.getCorners();
                 ArrayList shape = new ArrayList<>(KotlinExtensions.collectionSizeOrDefault(resultPoints, 10));
                 // Points are truncated through intValue before becoming floats, so 12.7 becomes
                 // 12.0.

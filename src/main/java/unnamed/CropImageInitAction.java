@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,6 +11,10 @@ import android.os.Bundle;
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Loads the image at imagePath into the crop view and sets it up, optionally with a preselected
@@ -27,10 +33,10 @@ public final class CropImageInitAction extends Lambda implements LazyInitializer
     public Object invoke() {
         // decodeFile returns null for a missing or undecodable file, and then all setup below is
         // skipped.
-        this.fragment.bitmap = BitmapFactory.decodeFile(this.fragment.imagePath);
-        if (fragment.bitmap != null) {
+        this.fragment.sourceBitmap = BitmapFactory.decodeFile(this.fragment.imagePath);
+        if (fragment.sourceBitmap != null) {
             ((OcrCropImageView) fragment.findViewCached(R.id.crop_image)).setOnImageEventListener(new CropImageEventListener(fragment));
-            ((OcrCropImageView) fragment.findViewCached(R.id.crop_image)).setImage(new BitmapImageSource(fragment.bitmap, false));
+            ((OcrCropImageView) fragment.findViewCached(R.id.crop_image)).setImage(new BitmapImageSource(fragment.sourceBitmap, false));
             ((OcrCropImageView) fragment.findViewCached(R.id.crop_image)).setShowCropRect(true);
             Bundle bundle = fragment.getArguments();
             Rect cropParcel = bundle != null ? (Rect) bundle.getParcelable("cropPoints") : null;

@@ -1,11 +1,16 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.graphics.Bitmap;
 import android.view.View;
 
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import com.google.android.material.textview.MaterialTextView;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class CropImageShowAction extends Lambda implements LazyInitializer {
 

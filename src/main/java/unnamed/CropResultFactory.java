@@ -8,7 +8,7 @@ public final class CropResultFactory extends LambdaBase implements LazyInitializ
 
     @Override
     public Object invoke() {
-        return new CropResultFragment();
+        return new CropFragment();
     }
 
     public CropResultFactory() {

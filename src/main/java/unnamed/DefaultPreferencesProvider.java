@@ -2,6 +2,8 @@ package unnamed;
 
 import android.preference.PreferenceManager;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the default SharedPreferences, reading PreferenceHelper.appContext at the moment it
  * runs.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy initializer that builds a new SearchState each time it is invoked.
  */

@@ -9,7 +9,7 @@ class DeleteDocumentCoroutine(
             val backupService = presenter.services.documentBackupService()
             // A null documentId skips deletion but still counts as success, so onDocumentDeleted
             // fires.
-            documentId?.let { backupService.appContext.userDataDao.deleteProgram(it) }
+            documentId?.let { backupService.appContext.data.repository.removeProgram(it) }
         }
         if (result.isSuccess) {
             presenter.view.onDocumentDeleted()
@@ -18,3 +18,6 @@ class DeleteDocumentCoroutine(
         result.getOrThrow()
     }
 }
+
+/** The backup service of the app container (its documents and their export). */
+fun AppComponent.documentBackupService(): DocumentBackupService = DocumentBackupService(this)

@@ -1,13 +1,16 @@
 package unnamed
 
+import cn.dortaza.android.R
+
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import cn.dortaza.mpp.model.BadResponse
 import cn.dortaza.mpp.model.Program
 import kotlinx.android.synthetic.main.fragment_spector_v6.*
 
 class DiscoverFragment : BaseFragment3(), SettingsProvider, BackHandler {
-    private val settingsLazy = AppUtils.lazyOf {
+    private val settingsLazy = lazy {
         PageSettings(this@DiscoverFragment, getScope())
     }
     private var layoutResId = R.layout.fragment_spector_v6
@@ -17,7 +20,7 @@ class DiscoverFragment : BaseFragment3(), SettingsProvider, BackHandler {
     private lateinit var mStatusLayout: StatusView
     private var languageCode = "en"
     private var titles:List<String> = emptyList()
-    private val fragments = mutableListOf<FragmentHost>()
+    private val fragments = mutableListOf<Fragment>()
     private var programs: List<Program> = emptyList()
     companion object
 
@@ -44,14 +47,14 @@ class DiscoverFragment : BaseFragment3(), SettingsProvider, BackHandler {
         ) {
             override fun getCount(): Int = fragments.size
             override fun getPageTitle(position: Int): CharSequence { return titles[position] }
-            override fun getItem(position: Int): FragmentHost { return fragments[position] }
+            override fun getItem(position: Int): Fragment { return fragments[position] }
             // A SubjectListFragment keeps its page only while its programId is still in programs
             // and its language equals languageCode. Every other page is reported as POSITION_NONE,
             // so notifyDataSetChanged recreates it.
             override fun getItemPosition(item: Any): Int {
                 if(item is SubjectListFragment){
                     val index = programs.indexOfFirst { it.programId == item.programId }
-                    if(index>=0 && item.getLang() == languageCode){
+                    if(index>=0 && item.lang == languageCode){
                         return POSITION_UNCHANGED
                     }
                     return POSITION_NONE

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import cn.dortaza.android.R;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;

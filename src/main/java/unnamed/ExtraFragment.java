@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -13,14 +15,24 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.json.Json;
 
 public final class ExtraFragment extends BaseFragment implements SearchNewsCallback {
     public static final int INITIAL_INDEX;
     public int layoutId;
     public final PagerController searchResultView;
-    public final LazyValue searchStateLazy;
-    public final LazyValue viewModelLazy;
+    public final Lazy searchStateLazy;
+    public final Lazy viewModelLazy;
     /**
      * Views found by id, cached until the view is destroyed. Both onDestroyView and clearViewCache
      * empty it.
@@ -53,21 +65,21 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
     @JavascriptInterface
     public final void navTo(Object jsArgs) {
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
-        GsonHolder client = CommonUtilsKt.createHttpClient();
+        Json client = CommonUtilsKt.createJson();
         String json = jsArgs.toString();
-        News news = (News) client.fromJson(CollectionUtils.toJavaType(client.getGson(), Reflection.typeOf(News.class)), json);
+        News news = client.decodeFromString(News.Companion.serializer(), json);
         MainActivity activity = getMainActivity();
         if (activity != null) {
-            MainActivity.searchText(activity, news.url, false, 2);
+            activity.searchText(news.url, false);
         }
     }
 
     @JavascriptInterface
     public final void navToLine(Object jsArgs) {
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
-        GsonHolder client = CommonUtilsKt.createHttpClient();
+        Json client = CommonUtilsKt.createJson();
         String json = jsArgs.toString();
-        NavToLineData navToLineData = (NavToLineData) client.fromJson(CollectionUtils.toJavaType(client.getGson(), Reflection.typeOf(NavToLineData.class)), json);
+        NavToLineData navToLineData = client.decodeFromString(NavToLineData.Companion.serializer(), json);
         // docType is set to 4 whatever the page sent.
         navToLineData.docType = 4;
         // Bridge methods are called off the main thread, so the activity is only touched inside
@@ -75,14 +87,14 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
         BaseFragmentPage.runOnMain$default(this, null, () -> {
             MainActivity activity = getMainActivity();
             if (activity != null) {
-                activity.openNavToLine(navToLineData);
+                activity.navToLine(navToLineData);
             }
             return Unit.INSTANCE;
         }, 1, null);
     }
 
     @JavascriptInterface
-    public final void onAjaxRequest(Object jsArg, ResultHandler<String> handler) {
+    public final void onAjaxRequest(Object jsArg, CompletionHandler<String> handler) {
         Intrinsics.checkNotNullParameter(jsArg, "jsArg");
         Intrinsics.checkNotNullParameter(handler, "handler");
         SearchNewsPresenter viewModel = getViewModel();
@@ -90,7 +102,7 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(jsArg, "jsArg");
         Intrinsics.checkNotNullParameter(handlerCallback, "function");
-        CollectionUtils.launch$default(viewModel, null, null, new SearchRequestTask(jsArg, viewModel, handlerCallback, null), 3, null);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchRequestTask(jsArg, viewModel, handlerCallback, null));
     }
 
     @Override
@@ -101,7 +113,7 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
         if (this.viewCache.containsKey(Integer.valueOf(R.id.webView))) {
             view = (View) this.viewCache.get(Integer.valueOf(R.id.webView));
         } else {
-            View view3 = this.view;
+            View view3 = this.getView();
             if (view3 == null) {
                 view = null;
             } else {
@@ -133,7 +145,7 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
 
         final ExtraFragment extraFragment = this;
         // The presenter is built on first use, which needs this fragment and the app store.
-        this.viewModelLazy = CollectionUtils.lazy(() -> {
+        this.viewModelLazy = LazyKt.lazy(() -> {
             AppComponent appComponent = extraFragment.getAppStore();
             return new SearchNewsPresenter(extraFragment, appComponent);
         });

@@ -16,6 +16,8 @@ import android.view.ViewParent;
 import android.view.animation.AnimationUtils;
 import android.widget.AbsListView;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -43,7 +45,7 @@ public class FastScroller {
     public ScrollListener listener;
 
     public FastScroller(FastScrollHost host, int thumbMinHeight, int thumbWidth, Drawable thumbDrawable,
-                        boolean alwaysVisible, FastScroller$Marker marker) {
+                        boolean alwaysVisible, Object marker) {
         this.view = host.getFastScrollableView();
         view.setVerticalScrollBarEnabled(false);
         Context context = view.getContext();
@@ -63,8 +65,8 @@ public class FastScroller {
      */
     public boolean scheduleFade(long delayMillis) {
         View mScrollBarView = view;
-        AtomicInteger nextId = ViewCompat.sNextGeneratedId;
-        ViewCompat.Api16Impl.postInvalidateOnAnimation(mScrollBarView);
+        AtomicInteger nextId = null;
+        ViewCompat.postInvalidateOnAnimation(mScrollBarView);
         if (!dragging) {
             // Coming from hidden, the thumb stays visible for at least 750 ms before fading.
             if (fadeRunnable.fadeState == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -14,7 +16,7 @@ public final class FindResultListener implements WebView.FindListener {
     public final void onFindResultReceived(int i, int i2, boolean z) {
         TranslateWebFragment translateWebFragment = this.fragment;
         int i3 = TranslateWebFragment.NO_INDEX;
-        Intrinsics.f(translateWebFragment, "this$0");
+        Intrinsics.checkNotNullParameter(translateWebFragment, "this$0");
         // i2 is the match count and i the zero-based active match, so the third of five shows
         // "3/5". With zero matches the counter is hidden.
         if (i2 > 0) {

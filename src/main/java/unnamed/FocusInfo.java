@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.lzx.starrysky.SongInfo;
 
 /**
@@ -32,10 +34,10 @@ public final class FocusInfo {
 
         // Equality covers all four fields, so two instances with the same song, focus state,
         // command and volume are equal.
-        if (!Intrinsics.a(this.songInfo, other.songInfo)) return false;
+        if (!Intrinsics.areEqual(this.songInfo, other.songInfo)) return false;
         if (this.audioFocusState != other.audioFocusState) return false;
         if (this.playerCommand != other.playerCommand) return false;
-        if (!Intrinsics.a(this.volume, other.volume)) return false;
+        if (!Intrinsics.areEqual(Float.valueOf(this.volume), Float.valueOf(other.volume))) return false;
         return true;
     }
 

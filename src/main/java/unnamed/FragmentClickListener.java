@@ -3,6 +3,10 @@ package unnamed;
 import android.view.View;
 
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * On click, hands a LogoutBlock for the fragment's view model to CollectionUtils.launch.
@@ -18,7 +22,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 		ProfileViewModel viewModel = fragment1.getViewModel();
 		// Throws NullPointerException here if the fragment returns no view model.
 		Objects.requireNonNull(viewModel);
-		CollectionUtils.launch(viewModel, null, null, new LogoutBlock(viewModel, null), 3, null);
+		BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutBlock(viewModel, null));
 	}
 
 	public FragmentClickListener(UserProfileFragment fragment) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hides the color edit panel only once its animation has ended, so the panel stays visible while
  * animating.

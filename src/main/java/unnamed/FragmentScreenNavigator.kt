@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentManager
  * nested hosts, ordered by their timestamps.
  */
 class FragmentScreenNavigator(
-    private val fragmentManager: FragmentManager,
+    val fragmentManager: FragmentManager,
     private val rootScreenKey: String,
-    private val containerViewId: Int,
-    private val appContext: AppContext,
+    val containerViewId: Int,
+    val appContext: AppContext,
 ) : NavigationHost {
     private var timestamp = System.currentTimeMillis()
-    private val screenStack: MutableList<NavigationHost> = mutableListOf()
+    val screenStack: MutableList<NavigationHost> = mutableListOf()
 
     override fun getRootScreenKey(): String = rootScreenKey
 
@@ -28,7 +28,7 @@ class FragmentScreenNavigator(
         navigateInternal(screenName, "mainActivity", fromSnapshot = false)
     }
 
-    override fun navigate(screenName: String, mainActivityKey: String?, params: MutableMap<String, Any>?, fromScreenKey: String?, makeSnapshot: Boolean) {
+    override fun navigate(screenName: String, mainActivityKey: String?, params: Map<String, Any?>?, fromScreenKey: String?, makeSnapshot: Boolean) {
         performNavigation(screenName, mainActivityKey, params, fromScreenKey, makeSnapshot)
     }
 
@@ -36,8 +36,8 @@ class FragmentScreenNavigator(
         performNavigation(screenName, rootKey, null, animationTag, fromSnapshot)
     }
 
-    override fun navigateWithParams(screenName: String, mainActivityKey: String?, params: MutableMap<String, Any>?, fromSnapshot: Boolean) {
-        performNavigation(screenName, mainActivityKey, params, null, fromSnapshot)
+    override fun navigateWithParams(screenName: String?, mainActivityKey: String?, params: Map<String, Any?>?, fromSnapshot: Boolean) {
+        performNavigation(screenName ?: "", mainActivityKey, params, null, fromSnapshot)
     }
 
     /**
@@ -86,7 +86,7 @@ class FragmentScreenNavigator(
     fun performNavigation(
         target: String,
         rootKey: String?,
-        params: MutableMap<String, Any>?,
+        params: Map<String, Any?>?,
         animationTag: String?,
         fromSnapshot: Boolean,
     ) {
@@ -132,7 +132,7 @@ class FragmentScreenNavigator(
             }
             val page = (appContext.getRouter().createScreen(target) as? BaseFragmentPage)
                 ?: throw RuntimeException("$target 界面未找到")
-            val mutableParams = params ?: mutableMapOf()
+            val mutableParams = params?.toMutableMap() ?: mutableMapOf()
             // With no root key the screen starts a fresh root whose root and current page keys are
             // equal. For example, if nextKey() gives 7, both keys are "root7".
             if (rootKey == null) {
@@ -170,7 +170,7 @@ class FragmentScreenNavigator(
                 (screen as? Screen)?.getCurrentPageKey() == rootKey
             }?.let { screen ->
                 if (screen is RootTabFragment) {
-                    screenStack.remove(screen.getOsRouter())
+                    screenStack.remove(screen.osRouter)
                 }
                 transaction.remove(screen)
             }
@@ -189,4 +189,31 @@ class FragmentScreenNavigator(
             transaction.commitAllowingStateLoss()
         }
     }
+
+    // MainActivity's names for the moves above.
+
+    /** Opens a page over everything, on the activity's back stack under its route name. */
+    fun open(screenName: String) = navigate(screenName)
+
+    /** Shows the page of params["currentPageKey"] again and drops the root dropKey. */
+    fun backTo(screenName: String, rootKey: String?, params: Map<String, Any?>?, dropKey: String?) =
+        performNavigation(screenName, rootKey, params, dropKey, false)
+
+    /** Opens (or shows again) the root page rootKey; fromRootKey, when given, is dropped. */
+    fun showRoot(screenName: String, rootKey: String?, fromRootKey: String?, fromSnapshot: Boolean) =
+        performNavigation(screenName, rootKey, mapOf("currentPageKey" to rootKey), fromRootKey, fromSnapshot)
+
+    /** Opens a page in this navigator's container; replace drops the pages above the current one. */
+    fun push(screenName: String, rootKey: String?, params: Map<String, Any?>?, dropKey: String?, replace: Boolean) =
+        performNavigation(screenName, rootKey, params, dropKey, replace)
+
+    fun getCurrentFragment(): Fragment? = resolveCurrentScreen() as? Fragment
+
+    /** The navigator of the root page touched last, or this one when no root page exists. */
+    fun getRootNavigator(): FragmentScreenNavigator = getLatestStackEntry() as FragmentScreenNavigator
+
+    fun findRootFragment(pageKey: String?): RootFragment? =
+        getScreenFragments().firstOrNull { (it as? Screen)?.getCurrentPageKey() == pageKey } as? RootFragment
+
+    fun getRootFragments(): List<RootFragment> = getScreenFragments().filterIsInstance<RootFragment>()
 }

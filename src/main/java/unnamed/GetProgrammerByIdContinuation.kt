@@ -1,6 +1,6 @@
 package unnamed
 
-private suspend fun SpecialColumnPresenter.getProgrammerById(programmerId: String) {
+internal suspend fun getProgrammerById(presenter: SpecialColumnPresenter, programmerId: String) = with(presenter) {
     val programmer = runCatching { userDataDao.value.getProgram(programmerId) }.getOrThrow()
     view.showProgram(programmer)
 }

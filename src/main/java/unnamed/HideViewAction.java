@@ -1,6 +1,11 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.widget.FrameLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 public final class HideViewAction extends Lambda implements LazyInitializer {
 

@@ -7,6 +7,8 @@ import cn.dortaza.mpp.model.BrowserHistory;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 public final class HistoryDeleteCallback implements MessageDialog.TipListener {
     public final SearchHistoryFragment fragment;
 
@@ -22,7 +24,7 @@ public final class HistoryDeleteCallback implements MessageDialog.TipListener {
         }
         HistoryRepository repository = (HistoryRepository) fragment.getViewModel().historyRepository.getValue();
         // Presized from the number of selected entries.
-        ArrayList<String> ids = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(arrayList, 10));
+        ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (BrowserHistory history : (ArrayList<BrowserHistory>) arrayList) {
             ids.add(history.id);
         }
@@ -33,7 +35,7 @@ public final class HistoryDeleteCallback implements MessageDialog.TipListener {
         searchHistoryFragment.browserHistories.removeAll(arrayList);
         RecyclerView.Adapter adapter = searchHistoryFragment.browserHistoryAdapter;
         if (adapter != null) {
-            adapter.mObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 

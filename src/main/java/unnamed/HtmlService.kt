@@ -33,7 +33,7 @@ class HtmlService(val repository: UserDataDao, val osUtils: OsUtils) {
                 // Matching is by text, so lines with equal words share one translation. Unmatched
                 // lines keep dominantLanguage and get no children.
                 translates.find { it.query == line.words }?.let { translate ->
-                    line.sort = index
+                    line.sort = index.toDouble()
                     line.editState = 1
                     line.lang = translate.sourceLang
                     line.childes = listOf(

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;

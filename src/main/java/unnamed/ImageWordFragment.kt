@@ -1,5 +1,7 @@
 package unnamed
 
+import cn.dortaza.android.R
+
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.Editable

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Canvas;
 
 public final class IndicatorDrawer implements IDrawer {

@@ -5,22 +5,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.mpp.model.KeyWordHistory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KeywordHistoryAdapter extends ListAdapter<KeyWordHistory, RecyclerView.ViewHolder> {
     /**
      * History entries are matched by title. Contents always compare equal, so an entry that keeps
      * its title is never rebound.
      */
-    public static final DiffAlgorithm.ItemCallback<KeyWordHistory> Companion = new DiffAlgorithm.ItemCallback() {
+    public static final DiffUtil.ItemCallback<KeyWordHistory> Companion = new DiffUtil.ItemCallback() {
         @Override
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             KeyWordHistory keyWordHistory = (KeyWordHistory) obj;
             KeyWordHistory keyWordHistory2 = (KeyWordHistory) obj2;
-            Intrinsics.f(keyWordHistory, "oldItem");
-            Intrinsics.f(keyWordHistory2, "newItem");
+            Intrinsics.checkNotNullParameter(keyWordHistory, "oldItem");
+            Intrinsics.checkNotNullParameter(keyWordHistory2, "newItem");
             return true;
         }
 
@@ -28,8 +34,8 @@ public final class KeywordHistoryAdapter extends ListAdapter<KeyWordHistory, Rec
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             KeyWordHistory keyWordHistory = (KeyWordHistory) obj;
             KeyWordHistory keyWordHistory2 = (KeyWordHistory) obj2;
-            Intrinsics.f(keyWordHistory, "oldItem");
-            Intrinsics.f(keyWordHistory2, "newItem");
+            Intrinsics.checkNotNullParameter(keyWordHistory, "oldItem");
+            Intrinsics.checkNotNullParameter(keyWordHistory2, "newItem");
             return Intrinsics.areEqual(keyWordHistory.title, keyWordHistory2.title);
         }
     };
@@ -46,32 +52,32 @@ public final class KeywordHistoryAdapter extends ListAdapter<KeyWordHistory, Rec
 
         public KeywordViewHolder(View view, OsUtils osUtils) {
             super(view);
-            Intrinsics.f(view, "itemView");
-            Intrinsics.f(osUtils, "osUtils");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(osUtils, "osUtils");
             this.osUtils = osUtils;
         }
     }
 
     public KeywordHistoryAdapter(OsUtils osUtils2, Context context, Function2<? super KeyWordHistory, ? super View, Unit> function2) {
         super(Companion);
-        Intrinsics.f(osUtils2, "osUtils");
-        Intrinsics.f(context, "baseContext");
-        Intrinsics.f(function2, "onDocumentClick");
+        Intrinsics.checkNotNullParameter(osUtils2, "osUtils");
+        Intrinsics.checkNotNullParameter(context, "baseContext");
+        Intrinsics.checkNotNullParameter(function2, "onDocumentClick");
         this.osUtils = osUtils2;
         this.onDocumentClick = (Function2<KeyWordHistory, View, Unit>) function2;
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each holder gets the adapter's osUtils at creation time.
-        return new KeywordViewHolder(CommonUtilsKt.inflateView(viewGroup, 2131558660, false, 2), this.osUtils);
+        return new KeywordViewHolder(CommonUtilsKt.inflate(viewGroup, 2131558660, false), this.osUtils);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
-        KeyWordHistory keyWordHistory = (KeyWordHistory) d.f.get(i);
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        KeyWordHistory keyWordHistory = getItem(i);
         KeywordViewHolder keywordViewHolder = (KeywordViewHolder) holder;
         // A new listener is set on every bind, so a recycled row reports its current entry and not
         // an earlier one.

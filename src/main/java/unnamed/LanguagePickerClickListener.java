@@ -1,11 +1,14 @@
 package unnamed;
 
+import cn.dortaza.android.R;
 import android.os.Bundle;
 import android.view.View;
 
 import cn.dortaza.mpp.model.UserLanguage;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a bottom sheet listing each language by its local name, titled with the
@@ -21,12 +24,12 @@ public final class LanguagePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SettingFragment settingFragment = this.fragment;
-        int initialIndex = SettingFragment.INITIAL_INDEX;
+        int initialIndex = SettingFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(settingFragment, "this$0");
         String string = settingFragment.requireContext().getString(R.string.choose_want_learn_language);
         Intrinsics.checkNotNullExpressionValue(string, "requireContext().getStri\u2026oose_want_learn_language)");
         Iterable languages = settingFragment.getViewModel().getLanguages();
-        ArrayList options = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(languages, 10));
+        ArrayList options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(languages, 10));
         for (UserLanguage it : (Iterable<UserLanguage>) languages) {
             options.add(it.local);
         }

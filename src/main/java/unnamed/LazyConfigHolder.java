@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * 延迟加载的持有类
  */
@@ -13,10 +16,10 @@ public final class LazyConfigHolder {
         this.appContext = appComponent;
         // appContext.context is read only when the lazy value is first requested, not at
         // construction.
-        lazyConfig = CollectionUtils.lazy(new LazyInitializer(){
+        lazyConfig = LazyKt.lazy(new LazyInitializer(){
             @Override
             public Object invoke() {
-                return appContext.context;
+                return appContext.getUserDataDao();
             }
         });
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** A function without arguments that produces a value. */
-public interface LazyInitializer<R> extends Supplier<R> {
+public interface LazyInitializer<R> extends kotlin.jvm.functions.Function0<R> {
   /**
    * Produces the value.
    *

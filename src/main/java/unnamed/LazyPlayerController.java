@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public final class LazyPlayerController implements PlaybackControl {
     public final Lazy playerLazy = CommonUtilsKt.lazyOf(PlayerSupplier.INSTANCE);
 

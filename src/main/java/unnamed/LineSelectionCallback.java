@@ -6,6 +6,8 @@ import cn.dortaza.android.ui.widget.webview.TranslateActionWebView;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 接口 JsValueCallback 实现类 LineSelectionCallback：保存选中元素的行ID、父元素ID、选区和 sameArray，通知选择监听器后清除选区
 public final class LineSelectionCallback implements JsValueCallback {
 
@@ -20,7 +22,7 @@ public final class LineSelectionCallback implements JsValueCallback {
         TranslateActionWebView this$0 = webView;
         JSONObject json = (JSONObject) obj;
         int i = TranslateActionWebView.DEFAULT_MODE;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The result is discarded; the call only makes a missing rect throw JSONException before
         // any field is written.
         json.getJSONObject("rect");

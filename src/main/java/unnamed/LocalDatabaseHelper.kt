@@ -45,7 +45,7 @@ class LocalDatabaseHelper(
      * this a no-op.
      */
     override fun clearTables(database: SQLiteDatabase?) {
-        val drops = SqlSchema.createStringTables
+        val drops = SqlSchema.createStatements
         for (s in drops) {
             database?.execSQL(s, null, null)
         }
@@ -611,7 +611,7 @@ class LocalDatabaseHelper(
     }
 
     // 参数按字符串绑定，没有参数时不绑定
-    fun rawQuery(sql: String, params: Array<Any?>): ExtendedCursor {
+    fun rawQuery(sql: String, params: Array<Any?>): android.database.Cursor {
         val database = readableDatabase
         return if (params.isEmpty()) {
             database.rawQuery(sql, null)

@@ -1,5 +1,6 @@
 package unnamed
 
+import cn.dortaza.android.R
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.ListIterator;
 
@@ -33,16 +40,16 @@ public final class LogoutCompletion extends LambdaBase implements LazyInitialize
 			FragmentScreenNavigator fragmentScreenNavigator = (FragmentScreenNavigator) navigator;
 			
 			// pop stack
-			ArrayList<FragmentBase> arrayList = (ArrayList<FragmentBase>) fragmentScreenNavigator.getScreenFragments();
+			ArrayList<Fragment> arrayList = (ArrayList<Fragment>) fragmentScreenNavigator.getScreenFragments();
 			// Scans from the end, so the last matching page wins; index stays -1 if none match.
-			ListIterator<FragmentBase> listIterator = arrayList.listIterator(arrayList.size());
+			ListIterator<Fragment> listIterator = arrayList.listIterator(arrayList.size());
 			int index;
 			while (true) {
 				if (!listIterator.hasPrevious()) {
 					index = -1;
 					break;
 				}
-				FragmentBase page = listIterator.previous();
+				Fragment page = listIterator.previous();
 				boolean z = true;
 				if (!(page instanceof BaseFragmentPage) || !Intrinsics.areEqual(((BaseFragmentPage) page).getFragmentTag(), ((BaseFragmentPage) page).getPageTag())) {
 					z = false;
@@ -53,8 +60,8 @@ public final class LogoutCompletion extends LambdaBase implements LazyInitialize
 					break;
 				}
 			}
-			FragmentStackManager fragmentManager = fragmentScreenNavigator.fragmentManager;
-			FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
+			FragmentManager fragmentManager = fragmentScreenNavigator.getFragmentManager();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
 			int size = arrayList.size();
 			// Removes every fragment above the match, then shows it, all in one commit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.ActionMode;
 
 import cn.dortaza.android.ui.setting.MenuTextView;
@@ -14,7 +16,7 @@ public final class MenuActionModeFinisher implements Runnable {
     @Override
     public final void run() {
         MenuTextView menuTextView = this.menuView;
-        Intrinsics.f(menuTextView, "this$0");
+        Intrinsics.checkNotNullParameter(menuTextView, "this$0");
         ActionMode actionMode = menuTextView.o;
         if (actionMode != null) {
             actionMode.finish();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.OptValue;

@@ -9,6 +9,10 @@ import java.util.List;
 
 import wendu.dsbridge.DWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Builds the menu items and adapter state lazily and handles selections from the fragment's menu
  * popup.

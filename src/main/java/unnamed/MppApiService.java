@@ -17,6 +17,9 @@ import cn.dortaza.mpp.model.UserWordAction;
 import cn.dortaza.mpp.model.WordClick;
 import cn.dortaza.mpp.model.WordTranslate;
 
+import io.ktor.client.statement.HttpResponse;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 
 /**
@@ -99,7 +102,7 @@ public interface MppApiService {
 
     Object saveWordTranslate(WordTranslate wordTranslate, Continuation<? super Unit> cont);
 
-    Object submitRequest(RequestData request, Continuation<? super RequestResponse> cont);
+    Object submitRequest(RequestData request, Continuation<? super HttpResponse> cont);
 
     Object syncData(Continuation<? super Unit> cont);
 
@@ -118,4 +121,82 @@ public interface MppApiService {
      * The image is passed as a base64 string with its MIME type, and the result is a string.
      */
     Object uploadImage(String hostUrl, String username, String password, String base64Image, String mimeType, Continuation<? super String> cont);
+
+    // The same calls under the names CommonRemoteDataSource implements them with.
+
+    Object getUserSetting(Continuation<? super UserSetting> cont);
+
+    Object userLogin(UserInfo info, Continuation<? super UserSetting> cont);
+
+    Object thirdUserLogin(String platform, String code, Continuation<? super UserSetting> cont);
+
+    Object logout(Continuation<? super Unit> cont);
+
+    Object userRegister(RegisterInfo info, Continuation<? super Unit> cont);
+
+    Object searchBaiduKeyWord(String text, Continuation<? super String> cont);
+
+    Object cutWord(String text, Continuation<? super String> cont);
+
+    Object getDataTags(String dataId, Continuation<? super String> cont);
+
+    Object closeAccount(Continuation<? super Unit> cont);
+
+    Object getUserTags(Continuation<? super List<UserTag>> cont);
+
+    Object saveTags(String dataId, List<UserTag> tags, Continuation<? super Unit> cont);
+
+    Object getRegisterCode(String userName, Continuation<? super Unit> cont);
+
+    Object getUserWordClickByIds(List<String> ids, Continuation<? super List<WordClick>> cont);
+
+    Object pullUserWordAction(long createTime, Continuation<? super List<UserWordAction>> cont);
+
+    Object pullUserAction(long createTime, Continuation<? super List<UserDocumentAction>> cont);
+
+    Object addWordClick(WordClick click, Continuation<? super WordClick> cont);
+
+    Object deleteWordClick(String wordId, Continuation<? super Unit> cont);
+
+    Object searchNews(String search, int offset, int limit, Continuation<? super List<SubjectClass>> cont);
+
+    Object getSubjectClassList(SubjectQuery query, Continuation<? super List<SubjectClass>> cont);
+
+    Object getProgramLevel0(String lang, Continuation<? super List<Program>> cont);
+
+    Object getProgramById(String id, String lang, Continuation<? super Program> cont);
+
+    Object getProgramDocumentById(String documentId, Continuation<? super ProgramDocument> cont);
+
+    Object checkVersion(String versionCode, Continuation<? super AppVersion> cont);
+
+    Object getCosKey(Continuation<? super CredentialResult> cont);
+
+    Object getUserAllDocument(Continuation<? super List<Document>> cont);
+
+    Object getUserDocuments(long modifyTime, int page, Continuation<? super List<Document>> cont);
+
+    Object getUserDocumentByIds(List<String> ids, Continuation<? super List<Document>> cont);
+
+    Object getUserDocumentById(String id, Continuation<? super Document> cont);
+
+    Object addNewDocument(Document document, Continuation<? super Document> cont);
+
+    Object updateLines(List<Line> lines, Continuation<? super Document> cont);
+
+    Object deleteDocumentById(String id, Continuation<? super Unit> cont);
+
+    Object downloadAwsTTS(String text, String lang, String name, String engine, String textType, Continuation<? super byte[]> cont);
+
+    Object downloadAwsSubtitle(String text, String lang, String name, String engine, String textType, Continuation<? super String> cont);
+
+    Object downloadAudioFile(String url, Continuation<? super byte[]> cont);
+
+    Object baiduTranslation(List<String> list, String from, String to, Continuation<? super String> cont);
+
+    Object getTranslate(List<String> words, String from, String to, Continuation<? super List<WordTranslate>> cont);
+
+    Object saveTranslate(WordTranslate translate, Continuation<? super Unit> cont);
+
+    Object getLineExtractor(List<Line> list, Continuation<? super List<Line>> cont);
 }

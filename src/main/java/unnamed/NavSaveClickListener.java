@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.mpp.model.OptValue;
@@ -28,14 +32,14 @@ public final class NavSaveClickListener implements View.OnClickListener {
         List<OptValue> list;
         Object obj;
         AddWebNavFragment fragment = this.fragment;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         String name = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(2131363125)).getText());
         String value = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(2131363130)).getText());
-        PopupConfigStore store = fragment.getDataManager().getPopupConfigStore();
+        PopupConfigStore store = fragment.getPopupConfigStore();
         String editId = (String) fragment.idArg.getValue();
         Objects.requireNonNull(store);
-        Intrinsics.f(name, "name");
-        Intrinsics.f(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         if (!StringUtils.startsWith(value, "http", false, 2)) {
             value = StringBuilderFactory.concat("https://", value);
         }
@@ -48,7 +52,7 @@ public final class NavSaveClickListener implements View.OnClickListener {
             }
             obj = it.next();
             // Only the first popup item titled "导航" is used; without one, list stays null.
-            if (Intrinsics.a(((PopupItem) obj).title, "导航")) {
+            if (Intrinsics.areEqual(((PopupItem) obj).title, "导航")) {
                 break;
             }
         }
@@ -66,7 +70,7 @@ public final class NavSaveClickListener implements View.OnClickListener {
                     break;
                 }
                 OptValue next = it2.next();
-                if (Intrinsics.a(next.id, editId)) {
+                if (Intrinsics.areEqual(next.id, editId)) {
                     optValue = next;
                     break;
                 }
@@ -76,7 +80,7 @@ public final class NavSaveClickListener implements View.OnClickListener {
         // item it is built but not stored.
         if (editId == null || optValue == null) {
             OptValue optValue2 = new OptValue();
-            optValue2.id = store.dataSource.idGenerator.nextId();
+            optValue2.id = store.nextId();
             optValue2.icon = "https://cdn.example/app/public_1.svg";
             optValue2.name = name;
             optValue2.value = value;
@@ -96,15 +100,15 @@ public final class NavSaveClickListener implements View.OnClickListener {
         store.savePopupItems(popupItems);
         MainActivity mainActivity = fragment.getMainActivity();
         if (mainActivity != null) {
-            mainActivity.refreshWebNavAdapters();
+            WebNavFragment.refreshAll();
         }
         fragment.showToast("操作成功");
         // Each follow-up step is skipped when getMainActivity returns null.
-        o10 hostActivity = fragment.getMainActivity();
+        FragmentActivity hostActivity = fragment.getMainActivity();
         if (hostActivity != null) {
-            x10 fragmentManager = hostActivity.z0();
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.S();
+                fragmentManager.popBackStack();
             }
         }
     }

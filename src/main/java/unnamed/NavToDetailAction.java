@@ -2,6 +2,8 @@ package unnamed;
 
 import cn.dortaza.mpp.model.WordClick;
 
+import kotlin.Unit;
+
 /**
  * Opens word detail from a WordClick JSON sent by the page.
  */

@@ -3,6 +3,8 @@ package unnamed;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.mpp.model.NavToLineData;
 
+import kotlin.Unit;
+
 /**
  * Decodes the page's argument as NavToLineData and passes it to MainActivity. Nothing happens when
  * the fragment has no activity.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import cn.dortaza.mpp.model.Program;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Hands the bound program to the news callback on each click.
  */

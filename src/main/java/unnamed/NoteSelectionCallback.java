@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.dortaza.android.ui.quillandroid.NoteEditorWebView;
 import cn.dortaza.android.ui.widget.webview.BaseEditorWebView;
 import cn.dortaza.android.ui.widget.webview.CustomActionWebView;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 import cn.dortaza.mpp.model.Line;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.dortaza.mpp.model.Line;
 
 import java.util.List;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenPanelClickListener implements View.OnClickListener {
 
     public final CropFragment fragment;
@@ -14,7 +16,7 @@ public final class OpenPanelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CropFragment fragment = this.fragment;
 
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Each click starts a new OcrSaveTask through the fragment's runTask.
         fragment.runTask(new OcrSaveTask( fragment));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Shared no-op that playLineAudio posts after parsing its arguments.
  */

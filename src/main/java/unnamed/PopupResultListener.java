@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import cn.dortaza.mpp.model.PopupItem;
@@ -13,9 +15,9 @@ public final class PopupResultListener implements FragmentResultListener {
     @Override
     public final void a(String requestKey, Bundle bundle) {
         PopupMenuHost fragment = this.owner;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(requestKey, "s");
-        Intrinsics.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(requestKey, "s");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Either value may be null if the bundle lacks the key.
         String name = bundle.getString("name");
         String value = bundle.getString("value");
@@ -29,13 +31,13 @@ public final class PopupResultListener implements FragmentResultListener {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.a(((PopupItem) found).name, name));
+        } while (!Intrinsics.areEqual(((PopupItem) found).name, name));
         PopupItem popupItem = (PopupItem) found;
         if (popupItem != null) {
             popupItem.value = value;
         }
         // Runs after the value update, so editing starts with the new value already stored.
-        if (Intrinsics.a(name, "edit")) {
+        if (Intrinsics.areEqual(name, "edit")) {
             fragment.target.startEditing();
         }
     }

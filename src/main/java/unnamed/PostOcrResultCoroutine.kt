@@ -2,6 +2,9 @@ package unnamed
 
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun postOcrResult(
     presenter: CropResultPresenter,
@@ -50,7 +53,25 @@ internal suspend fun postOcrResult(
     presenter.runWithView {
         presenter.view?.run {
             copiedDocument.normalizeImageUrl()
-            showOcrResult(copiedDocument)
+            onDocumentSelected(copiedDocument)
         }
+    }
+}
+
+/**
+ * postOcrResult as a coroutine block, for launch calls from Java (OcrSaveTask): invoking it runs
+ * postOcrResult on the given continuation.
+ */
+class PostOcrResultCoroutine(
+    private val presenter: CropResultPresenter,
+    private val lines: MutableList<Line>,
+    private val title: String,
+    private val imagePath: String,
+    private val keywords: List<String>?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : (CoroutineScope, Continuation<Unit>) -> Any? {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? {
+        val block: suspend () -> Unit = { postOcrResult(presenter, lines, title, imagePath, keywords) }
+        return block.startCoroutineUninterceptedOrReturn(completion)
     }
 }

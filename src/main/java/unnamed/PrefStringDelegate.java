@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 /**
  * Stores a string in SharedPreferences under the property's name. defaultValue is returned when
  * that key is absent.
@@ -19,7 +22,7 @@ public final class PrefStringDelegate implements PreferenceDelegate<Object, Stri
     }
 
     @Override
-    public void setValue(Object thisRef, ValueFuture property, Object value) {
+    public void setValue(Object thisRef, KProperty<?> property, String value) {
         String finalValue = (String) value;
 
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
@@ -37,7 +40,7 @@ public final class PrefStringDelegate implements PreferenceDelegate<Object, Stri
     }
 
     @Override
-    public String getValue(Object thisRef, ValueFuture property) {
+    public String getValue(Object thisRef, KProperty<?> property) {
         String result;
 
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");

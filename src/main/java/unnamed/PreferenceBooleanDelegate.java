@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 import java.util.Objects;
 
 /**
@@ -22,7 +25,7 @@ public final class PreferenceBooleanDelegate implements PreferenceDelegate<Objec
     }
 
     @Override // unnamed.PreferenceDelegate
-    public Boolean getValue(Object thisRef, ValueFuture property) {
+    public Boolean getValue(Object thisRef, KProperty<?> property) {
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");
         Intrinsics.checkNotNullParameter(property, "property");
         // An absent key yields defaultValue.
@@ -30,7 +33,7 @@ public final class PreferenceBooleanDelegate implements PreferenceDelegate<Objec
     }
 
     @Override // unnamed.PreferenceDelegate
-    public void setValue(Object thisRef, ValueFuture property, Boolean value) {
+    public void setValue(Object thisRef, KProperty<?> property, Boolean value) {
         // The value must be non-null, since it is unboxed here.
         boolean booleanValue = value.booleanValue();
         Intrinsics.checkNotNullParameter(thisRef, "thisRef");

@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base for preference-backed properties. They share the default SharedPreferences, which are
  * resolved lazily from appContext.
@@ -13,7 +17,7 @@ public abstract class PreferenceHelper {
      * moment.
      */
     public static Context appContext;
-    public final LazyValue preferences = CollectionUtils.lazy(DefaultPreferencesProvider.INSTANCE);
+    public final Lazy preferences = LazyKt.lazy(DefaultPreferencesProvider.INSTANCE);
 
     public static final SharedPreferences getPreferences(PreferenceHelper helper) {
         Object value = helper.preferences.getValue();

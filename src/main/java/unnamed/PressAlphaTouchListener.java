@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.animation.ObjectAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -15,13 +16,13 @@ public class PressAlphaTouchListener implements View.OnTouchListener {
         // 0, 1 and 3 are ACTION_DOWN, ACTION_UP and ACTION_CANCEL. A press fades to 0.3 alpha;
         // release or cancel restores 1.
         if (motionEvent.getAction() == 0) {
-            FloatAnimator.ofFloat(view, "alpha", 1.0f, 0.3f).start();
+            ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.3f).start();
             // Always returns false, so the view still handles the touch itself.
             return false;
         } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
             return false;
         } else {
-            FloatAnimator.ofFloat(view, "alpha", 0.3f, 1.0f).start();
+            ObjectAnimator.ofFloat(view, "alpha", 0.3f, 1.0f).start();
             return false;
         }
     }

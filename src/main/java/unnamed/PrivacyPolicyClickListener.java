@@ -18,7 +18,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         // Does nothing when the fragment has no main activity. The current epoch milliseconds go
         // in the t parameter, so each click opens a different URL.
         if (activity != null) {
-            activity.openTermsOfService(StringBuilderHelper.newBuilder("https://image.app.example/html/privacy/privacyPolicy.html?t=")
+            activity.openTermsOfService(new StringBuilder("https://image.app.example/html/privacy/privacyPolicy.html?t=")
                     .append(CommonUtilsKt.getNowEpochMillis()).toString());
         }
     }

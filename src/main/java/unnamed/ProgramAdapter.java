@@ -4,22 +4,29 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.mpp.model.Program;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ProgramAdapter extends ListAdapter {
     /**
      * Items are matched by programId; two null ids also count as the same item. Contents always
      * compare equal, so an item kept by id is not rebound when only its other fields change.
      */
-    public static final DiffAlgorithm.ItemCallback<Program> Companion = new DiffAlgorithm.ItemCallback() {
+    public static final DiffUtil.ItemCallback<Program> Companion = new DiffUtil.ItemCallback() {
         @Override
         public final boolean areContentsTheSame(Object obj, Object obj2) {
             Program program = (Program) obj;
             Program program2 = (Program) obj2;
-            Intrinsics.f(program, "oldItem");
-            Intrinsics.f(program2, "newItem");
+            Intrinsics.checkNotNullParameter(program, "oldItem");
+            Intrinsics.checkNotNullParameter(program2, "newItem");
             return true;
         }
 
@@ -27,8 +34,8 @@ public final class ProgramAdapter extends ListAdapter {
         public final boolean areItemsTheSame(Object obj, Object obj2) {
             Program program = (Program) obj;
             Program program2 = (Program) obj2;
-            Intrinsics.f(program, "oldItem");
-            Intrinsics.f(program2, "newItem");
+            Intrinsics.checkNotNullParameter(program, "oldItem");
+            Intrinsics.checkNotNullParameter(program2, "newItem");
             return Intrinsics.areEqual(program.programId, program2.programId);
         }
     };
@@ -37,8 +44,8 @@ public final class ProgramAdapter extends ListAdapter {
 
     public ProgramAdapter(Context context2, Function1<? super Program, Unit> function1) {
         super(Companion);
-        Intrinsics.f(context2, "baseContext");
-        Intrinsics.f(function1, "onNewsClick");
+        Intrinsics.checkNotNullParameter(context2, "baseContext");
+        Intrinsics.checkNotNullParameter(function1, "onNewsClick");
         this.context = context2;
         this.onNewsClick = (Function1<Program, Unit>) function1;
     }
@@ -46,28 +53,28 @@ public final class ProgramAdapter extends ListAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ProgramViewHolder programViewHolder = (ProgramViewHolder) holder;
-        Intrinsics.f(programViewHolder, "holder");
-        Program program = (Program) d.f.get(i);
-        Intrinsics.e(program, "news");
+        Intrinsics.checkNotNullParameter(programViewHolder, "holder");
+        Program program = (Program) getItem(i);
+        Intrinsics.checkNotNullExpressionValue(program, "news");
         Context context2 = this.context;
         Function1<Program, Unit> function1 = this.onNewsClick;
-        Intrinsics.f(program, "program");
-        Intrinsics.f(context2, "baseContext");
-        Intrinsics.f(function1, "onNewsClick");
-        programViewHolder.titleView.setText(StringUtils.trim(program.title).toString());
+        Intrinsics.checkNotNullParameter(program, "program");
+        Intrinsics.checkNotNullParameter(context2, "baseContext");
+        Intrinsics.checkNotNullParameter(function1, "onNewsClick");
+        programViewHolder.titleView.setText(StringsKt.trim((CharSequence) program.title).toString());
         View view = programViewHolder.titleView;
-        Intrinsics.e(view, "title");
+        Intrinsics.checkNotNullExpressionValue(view, "title");
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         // A new nested adapter is built on every bind from this program, so a recycled holder
         // never shows the previous program's entries.
-        programViewHolder.recyclerView.setAdapter(new ProgramAdapter2(program, context2, function1));
+        programViewHolder.recyclerView.setAdapter(new ProgramAdapter2(program, context2, function1::invoke));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout is inflated without attaching it to the parent; RecyclerView adds the view
         // itself.
-        return new ProgramViewHolder(CommonUtilsKt.inflateView(viewGroup, 2131558649, false, 2));
+        return new ProgramViewHolder(CommonUtilsKt.inflate(viewGroup, 2131558649, false));
     }
 }

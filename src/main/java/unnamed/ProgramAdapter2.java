@@ -7,6 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.mpp.model.Program;
 
+import com.bumptech.glide.Glide;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class ProgramAdapter2 extends RecyclerView.Adapter {
@@ -24,22 +29,22 @@ public final class ProgramAdapter2 extends RecyclerView.Adapter {
     public int getItemCount() {
         // There is one row per child program in the programs list.
         List<Program> list = this.program.programs;
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         return list.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProgramViewHolder holder = (ProgramViewHolder) viewHolder;
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         List<Program> list = this.program.programs;
-        Intrinsics.c(list);
+        Intrinsics.checkNotNull(list);
         Program program = list.get(position);
         holder.titleView.setText(program.title);
         String imageUrl = program.image;
         // A null image skips loading, so a recycled holder keeps the image it showed before.
         if (imageUrl != null) {
-            Glide.e(this.context).s(imageUrl).L(holder.imageView);
+            Glide.with(this.context).load(imageUrl).into(holder.imageView);
         }
         // The listener is replaced on every bind so a recycled row reports the program now at its
         // position.
@@ -48,8 +53,8 @@ public final class ProgramAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row uses this same layout whatever the view type.
-        return new ProgramViewHolder(CommonUtilsKt.inflateView(parent, 2131558650, false, 2));
+        return new ProgramViewHolder(CommonUtilsKt.inflate(parent, 2131558650, false));
     }
 }

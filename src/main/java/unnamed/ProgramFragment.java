@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -17,6 +19,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Shows a program's subjects as tabs, with one SubjectListFragment page per subject.
  */
@@ -25,20 +43,20 @@ public final class ProgramFragment
         implements ProgramView {
 
     public static final Companion Companion = new Companion(null);
-    public static final PropertyInfo<Object>[] PROPERTIES;
+    public static final KProperty<?>[] PROPERTIES;
 
     static {
-        PropertyInfo[] properties = new PropertyInfo[1];
-        PropertyReferenceImpl property = new PropertyReferenceImpl(ProgramFragment.class, "isUpdating", "isUpdating()Z", 0);
-        Objects.requireNonNull(Reflection.factory);
+        KProperty[] properties = new KProperty[1];
+        MutablePropertyReference1Impl property = new MutablePropertyReference1Impl(ProgramFragment.class, "isUpdating", "isUpdating()Z", 0);
+        Objects.requireNonNull(property);
         properties[0] = property;
         PROPERTIES = properties;
     }
 
     public Map<Integer, View> viewCache;
-    public final LazyValue programId;
-    public final LazyValue language;
-    public final LazyValue viewModel;
+    public final Lazy programId;
+    public final Lazy language;
+    public final Lazy viewModel;
     public final List<SubjectListFragment> pages;
     public int layoutId;
 
@@ -48,7 +66,7 @@ public final class ProgramFragment
      */
     public ProgramFragment() {
         viewCache = new LinkedHashMap<>();
-        viewModel = CollectionUtils.lazy(new PresenterInitializer());
+        viewModel = LazyKt.lazy(new PresenterInitializer());
         layoutId = R.layout.fragment_program;
         programId = CommonUtilsKt.lazyOf(new IdInitializer());
         language = CommonUtilsKt.lazyOf(new LangInitializer());
@@ -64,7 +82,7 @@ public final class ProgramFragment
             return;
         }
         // Capacity is the list size, or 10 when the size is unknown.
-        final ArrayList<String> titles = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(list, 10));
+        final ArrayList<String> titles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         for (Subject item : list) {
             // Uppercased titles are both the tab labels and the keys PageTabListener uses to find
             // a page. This uses the default locale.
@@ -75,17 +93,17 @@ public final class ProgramFragment
         for (Subject subject : list) {
             // Pages are appended. Index i in pages matches index i in titles because both loops
             // walk the same list in order.
-            pages.add(SubjectListFragment.COMPANION.newInstance(null, subject.id, subject.title, (String) language.getValue()));
+            pages.add(SubjectListFragment.Companion.newInstance(null, subject.id, subject.title, (String) language.getValue()));
         }
         ((TabLayout) getCachedView(R.id.tabLayout)).setupWithViewPager((ViewPager) getCachedView(R.id.viewpager));
         final TabLayout tabLayout = (TabLayout) getCachedView(R.id.tabLayout);
         final PageTabListener listener = new PageTabListener(titles, this);
-        if (!tabLayout.M.contains(listener)) {
-            tabLayout.M.add(listener);
+        if (listener != null) {
+            tabLayout.addOnTabSelectedListener(listener);
         }
         ((ViewPager) getCachedView(R.id.viewpager)).setOffscreenPageLimit(titles.size());
-        ((ViewPager) getCachedView(R.id.viewpager)).setAdapter(new FragmentPageAdapter(
-                Z0(), 1) {
+        ((ViewPager) getCachedView(R.id.viewpager)).setAdapter(new FragmentPagerAdapter(
+                getChildFragmentManager(), 1) {
             @Override
             public int getCount() {
                 return pages.size();
@@ -133,7 +151,7 @@ public final class ProgramFragment
         Map<Integer, View> cache = viewCache;
         Object answer = cache.get(Integer.valueOf(i));
         if (answer == null) {
-            View view = K;
+            View view = getView();
             if (view != null && (findViewById = view.findViewById(i)) != null) {
                 cache.put(Integer.valueOf(i), findViewById);
                 answer = findViewById;
@@ -147,12 +165,11 @@ public final class ProgramFragment
         return layoutId;
     }
 
-    @Override
     public void initData() {
     }
 
     @Override
-    public void initView(Bundle bundle) {
+    public void initView() {
     }
 
     @Override
@@ -167,8 +184,13 @@ public final class ProgramFragment
         // The loading flag ignores a new request while a fetch is in flight.
         if (!presenter.loading) {
             presenter.loading = true;
-            CollectionUtils.launch(presenter, null, null, new ProgramFetcher(presenter, id, null), 3, null);
+            BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> new ProgramFetcher(presenter, id).fetch(cont));
         }
+    }
+
+    /** A page of the subjects of program id, titled title, in lang. */
+    public static ProgramFragment newInstance(String id, String title, String lang) {
+        return Companion.newInstance(id, title, lang);
     }
 
     public static final class Companion {
@@ -180,11 +202,11 @@ public final class ProgramFragment
             Intrinsics.checkNotNullParameter(title, "title");
             Intrinsics.checkNotNullParameter(lang, "lang");
             ProgramFragment programFragment = new ProgramFragment();
-            Pair2[] pairs = {new Pair2("id", id), new Pair2("title", title), new Pair2("lang", lang)};
+            Pair[] pairs = {new Pair("id", id), new Pair("title", title), new Pair("lang", lang)};
             // Arguments are stored twice, as a Bundle passed to c2 and as argumentMap.
-            Bundle bundleResult = CoreUtils.bundleOf(Arrays.copyOf(pairs, pairs.length));
-            programFragment.c2(bundleResult);
-            programFragment.argumentMap = CommonUtilsKt.mapOfPairs(Arrays.copyOf(pairs, pairs.length));
+            Bundle bundleResult = BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
+            programFragment.setArguments(bundleResult);
+            programFragment.params = CommonUtilsKt.mapOfPairs(Arrays.copyOf(pairs, pairs.length));
             return programFragment;
         }
     }
@@ -198,7 +220,7 @@ public final class ProgramFragment
         @Override
         public Object invoke() {
             // A missing bundle or key yields an empty string rather than null.
-            Bundle results = ProgramFragment.this.l_2;
+            Bundle results = ProgramFragment.this.getArguments();
             if (results != null) {
                 String string = results.getString("lang");
                 if (string != null) {
@@ -217,7 +239,7 @@ public final class ProgramFragment
 
         @Override
         public Object invoke() {
-            Bundle results = ProgramFragment.this.l_2;
+            Bundle results = ProgramFragment.this.getArguments();
             if (results != null) {
                 String string = results.getString("id");
                 if (string != null) {

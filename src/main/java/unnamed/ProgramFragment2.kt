@@ -2,9 +2,11 @@ package unnamed
 
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.dortaza.mpp.R
+import cn.dortaza.android.R
 import cn.dortaza.mpp.model.Program
 import kotlinx.coroutines.launch
 
@@ -17,6 +19,9 @@ class ProgramFragment2 : BaseFragment3(), ProgramCallback {
     private val programTitle: String? by lazy { requireArguments().getString(TITLE_ARG) }
     private val programLang: String? by lazy { requireArguments().getString(LANG_ARG) }
     private val viewModel: ProgramPresenter by lazy { ProgramPresenter(this, appComponent) }
+
+    /** The language of the program, or null when none was given. */
+    fun getLang(): String? = programLang
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_program
@@ -34,7 +39,7 @@ class ProgramFragment2 : BaseFragment3(), ProgramCallback {
         }
 
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.program_lessons)
-        val mDividerItemDecoration = ListDividerDecoration(
+        val mDividerItemDecoration = DividerItemDecoration(
             recyclerView.context, (recyclerView.getLayoutManager() as LinearLayoutManager).orientation
         )
         ContextCompat.getDrawable(requireContext(), R.drawable.divider_full)
@@ -54,7 +59,7 @@ class ProgramFragment2 : BaseFragment3(), ProgramCallback {
                 requireActivity().baseContext, SubjectDialogLauncher(this)
             )
             requireView().findViewById<RecyclerView>(R.id.program_lessons).adapter = adapter
-            adapter.differ.submitList(program.programs)
+            adapter.submitList(program.programs)
         }
     }
 
@@ -70,5 +75,14 @@ class ProgramFragment2 : BaseFragment3(), ProgramCallback {
         const val ID_ARG = "id"
         const val TITLE_ARG = "title"
         const val LANG_ARG = "lang"
+
+        /** A page of the sub-programs of the program id, titled title, in lang. */
+        fun newInstance(id: String, title: String?, lang: String?): ProgramFragment2 {
+            val fragment = ProgramFragment2()
+            val pairs = arrayOf<Pair<String, Any?>>(ID_ARG to id, TITLE_ARG to title, LANG_ARG to lang)
+            fragment.arguments = bundleOf(*pairs)
+            fragment.params = mutableMapOf(*pairs)
+            return fragment
+        }
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import cn.dortaza.mpp.model.Program;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared no-op action that only checks that its Program argument is non-null.
  */

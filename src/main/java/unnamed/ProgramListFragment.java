@@ -4,6 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.mpp.model.Program;
@@ -12,6 +15,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProgramListFragment extends BaseFragment2 implements ProgramCallback{
 
 	/**
@@ -19,11 +26,11 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	 */
 	public Map<Integer, View> viewCache;
 
-	public final LazyValue idArg;
+	public final Lazy idArg;
 
-	public final LazyValue titleArg;
+	public final Lazy titleArg;
 
-	public final LazyValue langArg;
+	public final Lazy langArg;
 
 	public int layoutRes;
 
@@ -61,7 +68,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			public Object invoke(){
 				Context baseContext = ProgramListFragment.this.requireActivity().getBaseContext();
 				Intrinsics.checkNotNullExpressionValue(baseContext, "requireActivity().baseContext");
-				ProgramLambda instance = ProgramLambda.instance;
+				ProgramLambda instance = ProgramLambda.INSTANCE;
 				ListAdapter adapter0 = new ProgramAdapter(baseContext, instance);
 				ProgramListFragment fragment = ProgramListFragment.this;
 				Map<Integer, View> map = fragment.viewCache;
@@ -85,7 +92,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 				((RecyclerView)(view)).setAdapter(adapter0);
 				// The list is submitted only after the adapter is attached to the view.
 				List<Program> programs = it.programs;
-				List1 absList = adapter0.differ;
+				ListAdapter absList = adapter0;
 				absList.submitList(programs);
 				return Unit.INSTANCE;
 			}
@@ -109,8 +116,8 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 
 	@Override
 	public void onViewCreated(final Bundle bundle){
-		FragmentHostManager fragmentManager = getChildFragmentManager();
-		FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+		FragmentManager fragmentManager = getChildFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beginTransaction()");
 		ProgramFragment.Companion companion = ProgramFragment.Companion;
 		// Never null, since the lazy initializer maps a missing id to an empty string.

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PullRefreshHandler implements SwipeRefreshLayout.OnRefreshListener {
    public final SubjectListFragment owner;
 
@@ -12,10 +14,10 @@ public final class PullRefreshHandler implements SwipeRefreshLayout.OnRefreshLis
    @Override
    public final void onRefresh() {
       SubjectListFragment fragment = this.owner;
-      SubjectListFragment.Companion companion = SubjectListFragment.COMPANION;
+      SubjectListFragment.Companion companion = SubjectListFragment.Companion;
       Intrinsics.checkNotNullParameter(fragment, "this$0");
       // The source is set on the same request object that is passed to refresh next.
       fragment.getRequest().setSource("pull");
-      SubjectPresenter.refresh$default(fragment.getPresenter(), fragment.getRequest(), null, 2);
+      fragment.getPresenter().refresh(fragment.getRequest(), "onUserScroll");
    }
 }

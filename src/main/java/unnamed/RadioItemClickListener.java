@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -22,9 +24,9 @@ public final class RadioItemClickListener implements View.OnClickListener {
         PopupItem popupItem = this.popupItem;
         RadioButton radioButton = this.radioButton;
         MenuViewHolder holder = this.owner;
-        Intrinsics.f(popupItem, "$popupItem");
-        Intrinsics.f(radioButton, "$radioButton");
-        Intrinsics.f(holder, "this$0");
+        Intrinsics.checkNotNullParameter(popupItem, "$popupItem");
+        Intrinsics.checkNotNullParameter(radioButton, "$radioButton");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         // With no earlier choice the clicked button is checked. Otherwise the button tagged with
         // the earlier value is unchecked, and this throws if no such button exists.
         if (popupItem.value == null) radioButton.setChecked(true);

@@ -16,6 +16,10 @@ import cn.dortaza.mpp.model.WordPageParam;
 import cn.dortaza.mpp.model.WordTranslate;
 import cn.dortaza.mpp.model.query.SearchWordParam;
 
+import io.ktor.util.date.GMTDate;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.Map;
 
@@ -24,23 +28,23 @@ import java.util.Map;
  * and settings, documents, browser history and key/value pairs.
  */
 public interface ReaderRepository {
-    void saveEntry(Sortable entry);
+    void saveEntry(PageRecord entry);
 
     /**
      * Both bounds are passed as strings, so their format and whether they are inclusive are set by
      * the implementation.
      */
-    List<Sortable> queryEntries(String document, String begin, String end);
+    List<PageRecord> queryEntries(String document, String begin, String end);
 
-    List<Sortable> queryEntriesByDocument(String document);
+    List<PageRecord> queryEntriesByDocument(String document);
 
-    Sortable getLatestEntry();
+    PageRecord getLatestEntry();
 
-    Sortable getCurrentEntry();
+    PageRecord getCurrentEntry();
 
-    Sortable findEntry(String date);
+    PageRecord findEntry(String date);
 
-    List<Sortable> queryEntriesByKey(String key);
+    List<PageRecord> queryEntriesByKey(String key);
 
     void deleteEntries(List<String> ids);
 
@@ -92,7 +96,7 @@ public interface ReaderRepository {
 
     void saveWordTranslation(WordTranslate wordTranslate);
 
-    List<WordTranslate> queryWordTranslations(List<Pair2<String, String>> pairs, String name);
+    List<WordTranslate> queryWordTranslations(List<Pair<String, String>> pairs, String name);
 
     /**
      * Two separate flush calls; which pending work each one covers is up to the implementation.
@@ -152,7 +156,7 @@ public interface ReaderRepository {
     /**
      * The argument and the map keys share the CookieExpiry type.
      */
-    Map<CookieExpiry, Integer> countByKey(CookieExpiry key);
+    Map<GMTDate, Integer> countByKey(GMTDate key);
 
     List<KeyWordHistory> queryKeyWordHistory(String date);
 

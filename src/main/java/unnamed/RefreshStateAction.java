@@ -1,8 +1,12 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import kotlin.Unit;
 
 /**
  * Applies a refresh flag to the swipe layout, skipping it while the status view is loading.

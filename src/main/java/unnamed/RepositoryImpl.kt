@@ -29,6 +29,10 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import io.ktor.client.statement.readBytes
+import io.ktor.client.statement.bodyAsText
 
 /** 通用 输出总管,可以是本地,也可以是网络,UI层不关心 */
 class RepositoryImpl(
@@ -839,7 +843,7 @@ class RepositoryImpl(
         local.clearAll()
     }
 
-    override fun getDocument(docId: String): Document? {
+    override suspend fun getDocument(docId: String): Document? {
         return local.findDocumentByPath(docId)
     }
 
@@ -907,4 +911,165 @@ class RepositoryImpl(
         return local.getValue(key)
     }
 
+    // UserDataDao's names for the services above.
+
+    /** Sets one field of the stored user setting (by its JSON key), stores and uploads it. */
+    override suspend fun updateUserSetting(key: String, value: String): UserSetting {
+        val json = appJson()
+        val fields = json.encodeToJsonElement(UserSetting.serializer(), getCurrentUserSetting()).jsonObject.toMutableMap()
+        fields[key] = JsonPrimitive(value)
+        val setting = json.decodeFromJsonElement(UserSetting.serializer(), JsonObject(fields))
+        saveUserSetting(setting)
+        return setting
+    }
+
+    override fun getLine(id: String): Line? = findLine(id)
+
+    override fun saveRecord(record: PageRecord) = saveSentence(record)
+
+    override suspend fun checkAppVersion(currentVersion: String): AppVersion = getAppVersion(currentVersion)
+
+    override suspend fun removeDocument(documentId: String) = deleteDocument(documentId)
+
+    override fun findRecords(first: String, second: String?, third: String?): List<PageRecord> =
+        queryTranslations(first, second, third) ?: emptyList()
+
+    /** Stores the click locally; true when it is stored. */
+    override fun saveWordClick(wordClick: WordClick): Boolean {
+        local.saveWordClick(wordClick)
+        return local.containsWordClick(wordClick)
+    }
+
+    override fun getFirstRecord(): PageRecord = getFirstTranslation()
+
+    override suspend fun clearHistory() = clearUserData()
+
+    override fun resetDatabase() = local.flushPending()
+
+    override fun getStatCounts(item: CookieExpiry): Map<CookieExpiry, Int> = countByKey(item)
+
+    override suspend fun getCredentials(): CredentialResult = fetchCredentials()
+
+    override fun getLastRecord(): PageRecord = getLastSentence()
+
+    override fun getRecordCount(): Int = getHistoryCount()
+
+    override suspend fun createDocument(lines: List<Line>): Document = updateLines(lines)
+
+    override suspend fun uploadWordClicks(wordClicks: List<WordClick>, replace: Boolean) =
+        updateWordClickLine(wordClicks, replace)
+
+    override suspend fun getWordClicksSince(time: Long, ids: List<String>): List<WordClick> =
+        pullUserWordAction(time, ids.toMutableList()) ?: emptyList()
+
+    override suspend fun translateWord(word: String, from: Language, to: Language): WordTranslate? =
+        queryWordTranslation(word, from, to)
+
+    override suspend fun saveDocument(document: Document): Document = postDocument(document)
+
+    override fun getKeyWordHistory(keyword: String): List<KeyWordHistory> = getKeyWordHistories(keyword) ?: emptyList()
+
+    override fun getAllRecords(): List<PageRecord> = getAllTranslations()
+
+    override suspend fun getDocumentTags(documentId: String): List<UserTag> = getDataTags(documentId)
+
+    /** A raw request; headers are "name: value" lines. */
+    override suspend fun requestBytes(url: String, method: String, contentType: String, headers: String, body: String): ByteArray =
+        sendRequest(rawRequest(url, method, contentType, headers, body)).readBytes()
+
+    override fun deleteBrowserHistory(ids: List<String>) = removeKeyWordsFromHistory(ids)
+
+    override suspend fun queryDocuments(query: SearchDocParam): List<Document> = getDocumentsByRequest(query)
+
+    override fun getRecord(id: String): PageRecord? = getPageRecord(id)
+
+    override suspend fun requestText(url: String, method: String, contentType: String, headers: String, body: String): String =
+        sendRequest(rawRequest(url, method, contentType, headers, body)).bodyAsText()
+
+    override suspend fun setDocumentTags(documentId: String, tags: List<UserTag>) = saveUserTags(documentId, tags)
+
+    override fun getLocalDocuments(userId: String): List<Document> = getDocumentsByName(userId)
+
+    /** Blanks the value (the store has no delete of one key). */
+    override fun removeValue(key: String) = local.updateTimestamp(key, "", 0L)
+
+    override suspend fun deleteProgram(programId: String) = removeProgram(programId)
+
+    override fun deleteKeyWordHistory(keywords: List<String>) = keywords.forEach { removeKeyWord(it) }
+
+    /** Keeps the signed-in user's fields in the KeyValue table. */
+    override fun saveLoginInfo(userId: String, token: String, name: String, avatar: String, account: String, extra: String) {
+        listOf("userId" to userId, "token" to token, "name" to name, "avatar" to avatar, "account" to account, "extra" to extra)
+            .forEach { (key, value) -> setValue(key, value) }
+    }
+
+    override suspend fun uploadUserSetting(setting: UserSetting) = saveUserSetting(setting)
+
+    override suspend fun syncWordClick(wordClick: WordClick): WordClick? = addWordClick(wordClick)
+
+    override suspend fun getDocumentsSince(time: Long, ids: List<String>): List<Document> =
+        pullUserAction(time, ids.toMutableList()) ?: emptyList()
+
+    override suspend fun login(userInfo: UserInfo): UserSetting = loginUser(userInfo)
+
+    /** The stored setting; with refresh, the signed-in user's setting from the server. */
+    override suspend fun loadUserSetting(refresh: Boolean): UserSetting =
+        if (refresh) getUserSetting(false) else getCurrentUserSetting()
+
+    override fun getLongValue(key: String): Long = getValue(key)?.toLongOrNull() ?: 0L
+
+    override fun getStatItems(): List<CookieExpiry> = getAllKeys()
+
+    override suspend fun fetchString(url: String): String = requestText(url, "GET", "text/plain", "", "")
+
+    override fun getUserSetting(): UserSetting = getCurrentUserSetting()
+
+    override fun saveStatItems(items: List<CookieExpiry>) = saveKeys(items)
+
+    override suspend fun querySubjectClasses(query: SubjectQuery): List<SubjectClass> = getSubjectClassList(query)
+
+    override fun getLocalDocument(id: String): Document? = local.findDocument(id)
+
+    /** A value without expiry. */
+    override fun setValue(key: String, value: String) = local.updateTimestamp(key, value, Long.MAX_VALUE)
+
+    override suspend fun getWordClickPage(param: WordPageParam): List<WordClick> = getUserWordClick(param)
+
+    override suspend fun saveLines(lines: List<Line>): List<Line> = getLineExtractor(lines)
+
+    /** The session is a cookie the server renews; reading the setting keeps it alive. */
+    override suspend fun refreshToken() {
+        getUserSetting(false)
+    }
+
+    override suspend fun getDocumentPage(time: Long, pageSize: Int): List<Document> = getUserDocuments(time, pageSize)
+
+    override suspend fun saveBrowserHistory(history: BrowserHistory) = addBrowserHistory(history)
+
+    override fun getBrowserHistory(userId: String): List<BrowserHistory> = searchBrowserHistory(userId)
+
+    override suspend fun translateLine(text: String, from: Language, to: Language): LineTranslate? =
+        translationOneLine(text, from, to)
+
+    override suspend fun translateLines(texts: List<String>, from: Language, to: Language): List<LineTranslate> =
+        translationMultiple(texts, from, to)
+
+    override suspend fun getPrograms(userId: String): List<Program> = getProgramLevel0(userId)
+
+    override suspend fun searchWords(param: SearchWordParam): List<WordClick> = searchUserWordClick(param)
+
+    override suspend fun updateDocument(document: Document) {
+        postDocument(document)
+    }
+
+    override fun saveKeyValue(key: String, value: String, time: Long) = local.updateTimestamp(key, value, time)
+
+    override fun findRecord(key: String): PageRecord? = getPageRecord(key)
+
+    override suspend fun getSuggestions(keyword: String): List<String> = searchKeyWord(keyword)
+
+    private fun rawRequest(url: String, method: String, contentType: String, headers: String, body: String): RequestData {
+        // Every field is optional (seen mask 0).
+        return RequestData(0, body, method, url)
+    }
 }

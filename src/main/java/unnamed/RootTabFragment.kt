@@ -1,6 +1,7 @@
 package unnamed
 
 import acr.browser.lightning.icon.TabCountView
+import cn.dortaza.android.R
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * - 根据 PageRecord 打开子页面, 处理返回
  * - 更新 Tab 数量、导航按钮状态与背景
  */
-class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
+class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, RootContainerFragment {
 
     companion object { const val TAB_INDEX_NONE = 0 }
 
@@ -84,7 +85,7 @@ class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
-        navigator?.let { naRouter ->
+        getNavigator()?.let { naRouter ->
             naRouter as FragmentScreenNavigator
             // The router is added to the parent stack only if no entry has the same screen key, so
             // recreating the view adds no duplicate.
@@ -125,7 +126,7 @@ class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
     fun openRootWeb(url: String, pageKey: String?, nextRootWebId: String, search: String?, paramsJson: String?, replace: Boolean): Boolean {
         // Keys from paramsJson are added after the fixed ones, so a JSON key such as "url"
         // overrides the argument.
-        val params = mutableMapOf(Pair("currentPageKey", pageKey), Pair("url", url), Pair("search", search), Pair("nextRootWebId", nextRootWebId))
+        val params = mutableMapOf<String, Any?>(Pair("currentPageKey", pageKey), Pair("url", url), Pair("search", search), Pair("nextRootWebId", nextRootWebId))
         paramsJson?.let { json -> params.putAll(this.appStore.appBridge.parseJsonToMap(json)) }
         osRouter.navigateWithParams("RootWeb", getPageKey(), params, replace)
         // Always returns false.
@@ -136,7 +137,7 @@ class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
     fun getTopFragment(): BaseFragment3? = appStore.pageStore.findPage(getPageKey())?.children?.mapNotNull { it -> if (it.kind == 0) it else null }?.lastOrNull()?.let { findChildFragment(it.pageKey) }
 
     /** 在子 Fragment 中查找页面 key 匹配的 Fragment */
-    fun findChildFragment(pageKey: String?): BaseFragment3? {
+    override fun findChildFragment(pageKey: String?): BaseFragment3? {
         // With no view, no child is searched and null is returned.
         if (!isViewAttached()) return null
         val fragment = childFragmentManager.fragments.firstOrNull { (it as? BaseFragment3)?.getCurrentPageKey() == pageKey }
@@ -152,12 +153,12 @@ class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
                     // A WebPlayer or RootWeb record without a url opens nothing and is not logged,
                     // because return leaves before logPageView.
                     pageRecord.url ?: return
-                    val pageParams = mutableMapOf(Pair("currentPageKey", pageRecord.pageKey))
+                    val pageParams = mutableMapOf<String, Any?>(Pair("currentPageKey", pageRecord.pageKey))
                     pageRecord.extra?.let { pageParams.putAll(taskRunner.parseJsonToMap(it)) }
                     osRouter.navigateWithParams(pageRecord.type, getPageKey(), pageParams, true)
                 }
                 "LinePlay" -> {
-                    val pageParams = mutableMapOf(Pair("currentPageKey", pageRecord.pageKey))
+                    val pageParams = mutableMapOf<String, Any?>(Pair("currentPageKey", pageRecord.pageKey))
                     // A missing extra parses as an empty JSON object, leaving only currentPageKey.
                     pageParams.putAll(taskRunner.parseJsonToMap(pageRecord.extra ?: "{}"))
                     osRouter.navigateWithParams(pageRecord.type, getPageKey(), pageParams)
@@ -223,4 +224,23 @@ class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener {
 
     override fun onDestroyView() { super.onDestroyView() }
 
+    // RootContainerFragment, as MainActivity calls it.
+
+    override fun openLinkInRoot(url: String, pageKey: String?, nextRootWebId: String, search: String?, paramsJson: String?, replace: Boolean): Boolean =
+        openRootWeb(url, pageKey, nextRootWebId, search, paramsJson, replace)
+
+    override fun getRootViewModel(): MainViewModel = getMainActivity()!!.getViewModel()
+
+    override fun getCurrentChild(): BaseFragment3? = getTopFragment()
+
+    /** A note child that is a NoteImageHost takes the image. */
+    override fun updateNoteImage(noteId: String?, url: String): Boolean {
+        val child = childFragmentManager.fragments.firstOrNull { it is NoteImageHost } as? NoteImageHost ?: return false
+        return child.updateNoteImage(noteId, url)
+    }
+
+    /** Shows pageName's root as current: the tab button gets the number of open roots. */
+    fun switchToPage(pageName: String) {
+        setTabCount(tabManager.getPages().size)
+    }
 }

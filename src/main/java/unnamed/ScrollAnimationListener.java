@@ -1,9 +1,13 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 
 import cn.dortaza.android.ui.widget.webview.BaseEditorWebView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScrollAnimationListener implements JsValueCallback {
 
@@ -18,17 +22,17 @@ public final class ScrollAnimationListener implements JsValueCallback {
     public final void a(Object d) {
         ImageWordFragment f = this.fragment;
         ImageWordFragment.Companion companion = ImageWordFragment.Companion;
-        Intrinsics.f(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         BaseEditorWebView jsearchWebView = (BaseEditorWebView) f.findCachedView(R.id.word_editor);
 
 
         int[] iArr = new int[2];
         iArr[0] = ((BaseEditorWebView) f.findCachedView(R.id.word_editor)).getScrollY();
         Context requireContext = f.requireContext();
-        Intrinsics.e(requireContext, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         iArr[1] = (int) CommonUtilsKt.dpFloatToPx(requireContext,Float.parseFloat(d.toString()));
         ObjectAnimator anim = ObjectAnimator.ofInt(jsearchWebView, "scrollY", iArr);
-        Intrinsics.e(anim, "ofInt(\n                d…()).toInt()\n            )");
+        Intrinsics.checkNotNullExpressionValue(anim, "ofInt(\n                d…()).toInt()\n            )");
         anim.setDuration(500L).start();
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 
@@ -19,13 +21,13 @@ public final class ScrollToPositionAction extends Lambda implements Function0 {
         int[] values = new int[2];
         values[0] = ((VideoScrollWebView) fragment.findCachedViewById(R.id.dWebView)).getScrollY();
         Context context = fragment.requireContext();
-        Intrinsics.e(context, "requireContext()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         // The target is converted from dp to pixels and truncated to an int.
         values[1] = (int) CommonUtilsKt.dpFloatToPx(context, Float.parseFloat(scrollDistance.toString()));
         // Animates over 500 ms from the current scroll offset to an absolute target position, not
         // by a relative amount.
         ObjectAnimator animator = ObjectAnimator.ofInt(dWebView, "scrollY", values);
-        Intrinsics.e(animator, "ofInt(dWebView, \"scrollY…ing().toFloat()).toInt())");
+        Intrinsics.checkNotNullExpressionValue(animator, "ofInt(dWebView, \"scrollY…ing().toFloat()).toInt())");
         animator.setDuration(500L).start();
         return Unit.a;
     }

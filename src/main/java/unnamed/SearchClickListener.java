@@ -4,6 +4,8 @@ import android.view.View;
 
 import cn.dortaza.android.ui.widget.FitTextView;
 
+import kotlin.text.StringsKt;
+
 /**
  * 搜索
  */
@@ -14,9 +16,9 @@ public final class SearchClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      CharSequence key = ((FitTextView) fragment.findViewCached(2131363108)).getText();
+      CharSequence key = ((FitTextView) fragment.findCachedView(2131363108)).getText();
       // Missing or blank text starts no search, so this click never passes an empty key.
-      if (key != null && !StringUtils.isBlank(key)) {
+      if (key != null && !StringsKt.isBlank(key)) {
          fragment.onSearch(key.toString());
       }
    }

@@ -1,9 +1,15 @@
 package unnamed
 
+import cn.dortaza.android.R
+
 import android.annotation.SuppressLint
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Paint
+import android.net.Uri
 import android.os.Bundle
+import android.util.Patterns
+import android.util.SparseBooleanArray
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
@@ -16,12 +22,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.search.history.SearchHistoryFragment
 import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
 import com.flyco.tablayout.widget.MsgView
 import kotlinx.android.synthetic.main.fragment_search_container.*
+import kotlin.math.roundToInt
 import kotlin.properties.Delegates
 
 class SearchContainerFragment : WordDetailSheetFragment(), PagerController, ChildVisibilityListener {
@@ -37,18 +45,18 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
     private val suggestionFragment :Fragment by lazy {
         SearchSuggestionFragment(this).apply {
             val args = arrayOf<Pair<String, Any?>>("fromPageKey" to fromPageKey)
-            c2(bundleOf(*args))
+            arguments = bundleOf(*args)
             // The same pairs go into both the fragment arguments and pageParams, so both carry
             // fromPageKey.
-            pageParams = nh0.h(*args)
+            params = mutableMapOf(*args)
         }
     }
 
     private val historyFragment :Fragment by lazy {
         SearchHistoryFragment(this).apply {
             val args = arrayOf<Pair<String, Any?>>("fromPageKey" to fromPageKey)
-            c2(bundleOf(*args))
-            pageParams = nh0.h(*args)
+            arguments = bundleOf(*args)
+            params = mutableMapOf(*args)
         }
     }
     private val resultFragment : Fragment by lazy {
@@ -79,9 +87,32 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         return viewModel
     }
 
-    override val layoutRes: Int = R.layout.fragment_search_container
+    override fun getLayoutId(): Int = R.layout.fragment_search_container
+
+    /** Tabs that already have their badge placed (see onPageSelected). */
+    private val badgePlaced = SparseBooleanArray()
+
+    /** Measures tab titles to place badges beside them. */
+    private val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    private fun dp(value: Float): Int = (value * resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The page title, shown as the activity title. */
+    private fun baseHead(title: String) = setupToolbar(title)
+
+    /** A short notice; features not built here say so the same way. */
+    private fun showError(message: String, @Suppress("UNUSED_PARAMETER") notAvailable: Boolean) {
+        showError(message)
+    }
+
+    /** True for text that reads as a web address (e.g. "m.baidu.com", "https://a.cn/x"). */
+    private fun String.parseAsUrl(): Boolean {
+        val text = trim()
+        return !text.contains(' ') && Patterns.WEB_URL.matcher(text).matches()
+    }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         baseHead("搜索")
         val titles = requireContext().resources.getStringArray(R.array.search_menu)
         // This order fixes each tab index; titles from R.array.search_menu must list at least five
@@ -92,16 +123,16 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         pages.add(relatedFragment)
         pages.add(extraFragment)
         pages.add(historyFragment)
-        searchPager.setAdapter(object : f20(childFragmentManager, 1) {
-            override fun f(): Int {
+        searchPager.setAdapter(object : FragmentPagerAdapter(childFragmentManager, 1) {
+            override fun getCount(): Int {
                 return pages.size
             }
 
-            override fun p(position: Int): Fragment {
+            override fun getItem(position: Int): Fragment {
                 return pages[position]
             }
 
-            override fun h(position: Int): CharSequence {
+            override fun getPageTitle(position: Int): CharSequence {
                 return titles[position]
             }
         })
@@ -109,10 +140,10 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         // switching tabs never destroys a child fragment.
         searchPager.setOffscreenPageLimit(4)
 
-        searchTab.h(searchPager,titles)
+        searchTab.setViewPager(searchPager,titles)
 
-        if(!url.v()){
-            if (title.v()){
+        if(!url.isBlank()){
+            if (title.isBlank()){
                 searchTitleTv.setVisible(false)
             }else{
                 searchTitleTv.text = title
@@ -147,7 +178,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         // Only the first clip item is read; an empty or missing clip gives null and hides the
         // paste row.
         val clipString: CharSequence? = if (clip != null && clip.itemCount > 0) clip.getItemAt(0).coerceToText(ctx) else null
-        if (clipString == null || clipString.v()){
+        if (clipString == null || clipString.isBlank()){
             clipLayout.setVisible(false)
         }else{
             clipTv.text = clipString
@@ -156,24 +187,24 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
 
     @SuppressLint("RestrictedApi")
     override fun onSearch(suggestion: String) {
-        if(suggestion.v()) {
+        if(suggestion.isBlank()) {
             showError("请输入搜索内容")
             return
         }
         val totalString = suggestion
         val address = totalString.parseAsUrl()
         if (address) {
-            if (totalString.P("http")) {
+            if (totalString.startsWith("http")) {
                 // With no mainActivity the method returns and nothing opens.
-                MainActivity.openRootWeb(mainActivity ?: return, totalString)
+                (getMainActivity() ?: return).openRootWeb(totalString)
             }else{
-                MainActivity.openRootWeb(mainActivity ?: return, "https://$totalString")
+                (getMainActivity() ?: return).openRootWeb("https://$totalString")
             }
         } else {
             // Non-address input is saved to history before the search page opens, so it is
             // recorded even if no activity is available.
-            viewModel.addKeywordHistoryInDb(totalString.Z().toString())
-            MainActivity.openRootWeb(mainActivity ?: return, "http://m.baidu.com/s?word=${e24.i(totalString)}")
+            viewModel.addKeywordHistoryInDb(totalString.trim().toString())
+            (getMainActivity() ?: return).openRootWeb("http://m.baidu.com/s?word=${Uri.encode(totalString)}")
         }
     }
 
@@ -195,15 +226,15 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
     }
 
     override fun setListeners() {
-        searchPager.b(object:ViewPager.i{
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        searchPager.addOnPageChangeListener(object:ViewPager.OnPageChangeListener{
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun b(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 clearTabBadge(position)
             }
         })
@@ -225,7 +256,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
                     debounceDelay = 0
                 }
 
-                if(keyword.v()){
+                if(keyword.isBlank()){
                     searchCancel.text = "取消"
                 }else{
                     searchCancel.text = "搜索"
@@ -253,7 +284,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.d(edit_search)
                 val value = edit_search.text.toString()
-                if (value.v()) {
+                if (value.isBlank()) {
                     showError("请输入搜索内容")
                     return@setOnEditorActionListener true
                 }
@@ -265,7 +296,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         searchCancel.setOnClickListener {
             // The button closes the screen when the text fails v(), matching the label set in
             // afterTextChanged; otherwise it searches.
-            if (edit_search.text.toString().v()) {
+            if (edit_search.text.toString().isBlank()) {
                 requireActivity().finish()
                 requireActivity().overridePendingTransition(0, android.R.anim.fade_out)
             } else {
@@ -306,7 +337,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         // plus one becomes the line count.
         if (textWidth > width + 200) {
             val f = textWidth / width
-            val line = nv3.B2(f)
+            val line = f.roundToInt()
             edit_search.setLines(line + 1)
             edit_search.setSingleLine(false)
             edit_search.setImeOptions(EditorInfo.IME_ACTION_GO)
@@ -333,11 +364,11 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
             var pos = position
             // The position is capped at tabLayout.l - 1 so getChildAt receives an index within
             // that bound.
-            if (pos >= tabLayout.l) {
-                pos = tabLayout.l - 1
+            if (pos >= tabLayout.tabCount) {
+                pos = tabLayout.tabCount - 1
             }
 
-            val tabView = tabLayout.i.getChildAt(pos)
+            val tabView = (tabLayout.getChildAt(0) as ViewGroup).getChildAt(pos)
             val tipView = tabView.findViewById<MsgView>(R.id.rtv_msg_tip)
             if (tipView != null) {
                 tipView.setVisibility(View.GONE)
@@ -356,14 +387,14 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
             runOnMain {
                 val tabLayout = searchTab
                 var pos = position
-                if (pos >= tabLayout.l) {
-                    pos = tabLayout.l - 1
+                if (pos >= tabLayout.tabCount) {
+                    pos = tabLayout.tabCount - 1
                 }
-                if (pos >= tabLayout.l) {
-                    pos = tabLayout.l - 1
+                if (pos >= tabLayout.tabCount) {
+                    pos = tabLayout.tabCount - 1
                 }
 
-                val tabView = tabLayout.i.getChildAt(pos)
+                val tabView = (tabLayout.getChildAt(0) as ViewGroup).getChildAt(pos)
                 val tipView = tabView.findViewById<MsgView>(R.id.rtv_msg_tip)
                 if (tipView != null) {
                     var tradeMsgLp = tipView.layoutParams as RelativeLayout.LayoutParams
@@ -379,23 +410,23 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
                     tipView.layoutParams = tradeMsgLp
                     // After the margins for pos are set, tabLayout.b0[pos] becomes true, so later
                     // calls skip this block for that tab.
-                    if (!(tabLayout.b0[pos] != null && tabLayout.b0[pos]!!)) {
-                        val iconView = tabLayout.i.getChildAt(if ((pos >= tabLayout.l)) (tabLayout.l - 1) else pos)
+                    if (!badgePlaced[pos]) {
+                        val iconView = (tabLayout.getChildAt(0) as ViewGroup).getChildAt(if ((pos >= tabLayout.tabCount)) (tabLayout.tabCount - 1) else pos)
                         val msgView = iconView.findViewById<MsgView>(R.id.rtv_msg_tip)
                         if (msgView != null) {
                             val tv = iconView.findViewById<TextView>(R.id.tv_tab_title)
-                            tabLayout.a0.setTextSize(tabLayout.N)
-                            val textWidth = tabLayout.a0.measureText(tv.text.toString())
-                            val textHeight = tabLayout.a0.descent() - tabLayout.a0.ascent()
+                            titlePaint.setTextSize(tabLayout.textsize)
+                            val textWidth = titlePaint.measureText(tv.text.toString())
+                            val textHeight = titlePaint.descent() - titlePaint.ascent()
                             var lp = msgView.layoutParams as ViewGroup.MarginLayoutParams
-                            val margin = if (tabLayout.w >= 0) (textWidth / 2f + tabLayout.w / 2 + tabLayout.e(4f)).toInt() else (tabLayout.u + textWidth + tabLayout.e(4f)).toInt()
+                            val margin = if (tabLayout.tabWidth >= 0) (textWidth / 2f + tabLayout.tabWidth / 2 + dp(4f)).toInt() else (tabLayout.tabPadding + textWidth + dp(4f)).toInt()
                             lp.leftMargin = margin
                             // A top margin is applied only when tabLayout.U is positive; otherwise
                             // the badge sits at the top.
-                            lp.topMargin = if (tabLayout.U > 0) (tabLayout.U - textHeight).toInt() / 2 - tabLayout.e(2f) else 0
+                            lp.topMargin = if (tabLayout.height > 0) (tabLayout.height - textHeight).toInt() / 2 - dp(2f) else 0
                             msgView.setLayoutParams(lp)
                         }
-                        tabLayout.b0.put(pos, true)
+                        badgePlaced.put(pos, true)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class SearchDocumentPresenter(private val searchLineView: SearchCallback, private val appContext: AppComponent) : BasePresenter(searchLineView, appContext) {
+open class SearchDocumentPresenter(private val searchLineView: SearchCallback, appContext: AppComponent) : BasePresenter(searchLineView, appContext) {
     private val model by lazy { appContext.userDataDao }
 
     fun searchLine(searchDocParam: SearchDocParam) {

@@ -5,28 +5,36 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
+
 import cn.dortaza.mpp.model.SearchEngine;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The differ owns the current list; the count and bound items always come from differ.currentList,
  * not a separate copy.
  */
 public final class SearchEngineAdapter extends RecyclerView.Adapter {
-    public final DiffAlgorithm.ItemCallback<SearchEngine> diffCallback = new SearchEngineDiffCallback();
-    public final ListDiffer<SearchEngine> differ = new ListDiffer<>(new AdapterUpdateCallback(this), new DifferConfig.Builder<>(diffCallback).build());
+    public final DiffUtil.ItemCallback<SearchEngine> diffCallback = new SearchEngineDiffCallback();
+    public final AsyncListDiffer<SearchEngine> differ = new AsyncListDiffer<>(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder<>(diffCallback).build());
 
     @Override
     public int getItemCount() {
-        return differ.currentList.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SearchEngineViewHolder searchEngineViewHolder = (SearchEngineViewHolder)holder;
         Intrinsics.checkNotNullParameter(searchEngineViewHolder, "holder");
-        Object data = differ.currentList.get(position);
+        Object data = differ.getCurrentList().get(position);
         Intrinsics.checkNotNullExpressionValue(data, "mDiffer.currentList[position]");
         SearchEngine item = (SearchEngine)data;
         Intrinsics.checkNotNullParameter(item, "data");
@@ -39,7 +47,7 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Each row is inflated from one layout that must contain cbox and txtTitle.
-        View inflateView = AppUtils.inflateView(parent, 2131558637, false, 2);
+        View inflateView = CommonUtilsKt.inflate(parent, 2131558637, false);
         return new SearchEngineViewHolder(inflateView);
     }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import cn.dortaza.mpp.model.SearchEngine;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both checks always return false, so no old and new engine are ever matched, whatever their
  * contents.
  */
-public final class SearchEngineDiffCallback extends DiffAlgorithm.ItemCallback {
+public final class SearchEngineDiffCallback extends DiffUtil.ItemCallback {
 
     @Override
     public boolean areItemsTheSame(Object obj, Object obj2) {

@@ -11,36 +11,42 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class SearchEngineFragment extends BaseFragment implements SearchEngineView {
     public static final int DEFAULT_TYPE = 0;
     /**
      * Resolved on first access from the "searchEngineType" param, defaulting to "web".
      */
-    public final LazyValue searchType = CommonExt.lazyOf(new SearchTypeSupplier());
-    public final LazyValue viewModel = CommonExt.lazyOf(new ViewModelFactory());
-    public final LazyValue adapter = CommonExt.lazyOf(SearchAdapterFactory.INSTANCE);
+    public final Lazy searchType = LazyKt.lazy(new SearchTypeSupplier());
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelFactory());
+    public final Lazy adapter = LazyKt.lazy(SearchAdapterFactory.INSTANCE);
 
     @Override
     public void onSearchEnginesLoaded(List<SearchEngine> list) {
         // The new list replaces the adapter's current contents through its differ.
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         ((SearchEngineAdapter) this.adapter.getValue()).differ.submitList(list);
     }
 
-    @Override
     public void initData() {
 
     }
 
     @Override
-    public void initViews(Bundle bundle) {
+    public void initViews() {
         // Views are cached by id. onDestroyView clears the cache so a new view hierarchy is looked
         // up again.
         Map<Integer, View> viewCache = this.viewCache;
         Integer key = 2131362803;
         View view = viewCache.get(key);
         if (view == null) {
-            View root = K;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(2131362803);
                 if (view != null) {
@@ -52,7 +58,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         SearchEnginePresenter presenter = (SearchEnginePresenter) viewModel.getValue();
         String type = (String) searchType.getValue();
         // Starts loading engines for the resolved type on the lazily created presenter.
-        CoroutineLauncher.launch(presenter, null, null, new LoadSearchEnginesBlock(presenter, type, null), 3, null);
+        BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSearchEnginesBlock(presenter, type, null));
     }
 
     @Override
@@ -80,7 +86,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         public Object invoke() {
             // Null params, or a missing or empty "searchEngineType", both fall back to "web".
             Map<String, Object> arguments = params;
-            String type = arguments != null ? CommonExt.getNonEmptyString(arguments, "searchEngineType") : null;
+            String type = arguments != null ? CommonUtilsKt.getNonEmptyString(arguments, "searchEngineType") : null;
             return type == null ? "web" : type;
         }
     }
@@ -109,4 +115,9 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+
+    /** The app container the presenter works with. */
+    public AppComponent getSharedViewModel() {
+        return getAppComponent();
+    }
 }

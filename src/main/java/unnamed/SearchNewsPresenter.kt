@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class SearchNewsPresenter(private val view: SearchNewsView, private val appContext: AppContext): BasePresenter(view, appContext) {
+class SearchNewsPresenter(override val view: SearchNewsView, appContext: AppComponent): BasePresenter(view, appContext) {
     // 数据库
     private val model  by lazy { appContext.userDataDao}
 

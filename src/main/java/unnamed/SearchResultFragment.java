@@ -18,6 +18,18 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import androidx.core.os.BundleKt;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -42,20 +54,20 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
     public Map<Integer, View> viewCache;
 
 
-    public final LazyValue dataSourceDelegate;
+    public final Lazy dataSourceDelegate;
 
     public int layoutRes;
 
-    public final LazyValue fragmentIndexDelegate;
+    public final Lazy fragmentIndexDelegate;
 
-    public final LazyValue wordDelegate;
+    public final Lazy wordDelegate;
 
     /**
      * Last query sent. onResume reruns it, and while it is null resuming sends nothing.
      */
     public String lastWord;
 
-    public final LazyValue requestDelegate;
+    public final Lazy requestDelegate;
 
     public static final String getWord(SearchResultFragment searchResultFragment) {
 
@@ -83,7 +95,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         }
         // The presenter is built on first getDataSource call, so getAppComponent is not reached
         // during construction.
-        this.dataSourceDelegate =CollectionUtils.lazy(new PresenterProvider());
+        this.dataSourceDelegate =LazyKt.lazy(new PresenterProvider());
         this.layoutRes=2131558584;
         final class FragmentIndexProvider extends LambdaBase implements LazyInitializer
 
@@ -164,7 +176,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
     
     @Override 
     public void onResume() {
-        
+        super.onResume();
         // Flags the next response as a refresh. onSearchResult passes the flag to the page and
         // then clears it, so only the first response after resuming carries true.
         getRequest().refresh =true;
@@ -224,7 +236,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         // Checks the cache first and stores the view only when findViewById found it.
         View view = map.get(2131362119);
         if (view == null) {
-            View root = this.rootView;
+            View root = this.getView();
             if (root != null) {
                 view = root.findViewById(2131362119);
                 if (view != null) {
@@ -238,7 +250,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         TranslateActionWebView translateActionWebView = this.webView;
         if (translateActionWebView != null) {
             // These three labels stay in the text selection menu.
-            translateActionWebView.setStayMenuList(ContainsHelper.listOf(new String[]{"复制", "粘贴", "剪切"}));
+            translateActionWebView.setStayMenuList(CollectionsKt.listOf(new String[]{"复制", "粘贴", "剪切"}));
         }
         NestedScrollWebView nestedScrollWebView = this.webView;
         if (nestedScrollWebView != null) {
@@ -307,7 +319,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
                     Intrinsics.checkNotNullParameter(selectionSentence, "selectionSentence");
                     MainActivity mainActivity = SearchResultFragment.this.getMainActivity();
                     if (mainActivity != null) {
-                        MainActivity.searchText(mainActivity, selectedText, false, 2);
+                        mainActivity.searchText(selectedText, false);
                     }
                 }
 
@@ -329,10 +341,10 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
     @JavascriptInterface
     public final void navToLine(Object jsArgs) {
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
-        GsonHolder instance = CommonUtilsKt.createHttpClient();
+        Json instance = CommonUtilsKt.createJson();
         String json = jsArgs.toString();
         // The argument's text is decoded as JSON into NavToLineData on the calling thread.
-        NavToLineData navToLineData = (NavToLineData) instance.decode(CollectionUtils.serializerFor(instance.getModule(), ClassReferences.typeOf(NavToLineData.class)), json);
+        NavToLineData navToLineData = instance.decodeFromString(NavToLineData.Companion.serializer(), json);
         final class NavToLineAction extends LambdaBase implements LazyInitializer {
             public NavToLineAction() {
                 super(0);
@@ -342,7 +354,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             public Object invoke() {
                 MainActivity mainActivity = SearchResultFragment.this.getMainActivity();
                 if (mainActivity != null) {
-                    mainActivity.openNavToLine(navToLineData);
+                    mainActivity.navToLine(navToLineData);
                 }
                 return Unit.INSTANCE;
             }
@@ -388,7 +400,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             super.onPageFinished(view, url);
             // Searches for the starting word once the page has loaded, but only when it is not
             // blank.
-            if (!StringUtils.isBlank(SearchResultFragment.getWord(SearchResultFragment.this))) {
+            if (!StringsKt.isBlank(SearchResultFragment.getWord(SearchResultFragment.this))) {
                 SearchResultFragment searchResultFragment = SearchResultFragment.this;
                 searchResultFragment.setSearchWord(SearchResultFragment.getWord(searchResultFragment));
             }
@@ -402,6 +414,11 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         }
     }
     
+    /** A document search page for word, badging its tab through pagerController. */
+    public static SearchResultFragment newInstance(String word, ScrollListener scrollListener, PagerController pagerController) {
+        return Companion.newInstance(Companion, word, scrollListener, pagerController, 0, 8);
+    }
+
     public static final class Companion  
     {
         public Companion(DefaultConstructorMarker defaultConstructorMarker) {
@@ -426,7 +443,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             SearchResultFragment searchResultFragment = new SearchResultFragment();
             // The same two pairs fill both the arguments bundle and params.
             Pair[] pairs = {new Pair("word", word), new Pair("fragmentIndex", Integer.valueOf(fragmentIndex))};
-            searchResultFragment.setArguments(BundleHelper.bundleOf(Arrays.copyOf(pairs, 2)));
+            searchResultFragment.setArguments(BundleKt.bundleOf(Arrays.copyOf(pairs, 2)));
             searchResultFragment.params = CommonUtilsKt.mapOfPairs(Arrays.copyOf(pairs, 2));
             searchResultFragment.scrollListener = null;
             searchResultFragment.resultPager = pagerController;

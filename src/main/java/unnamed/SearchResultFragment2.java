@@ -18,6 +18,16 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
+import kotlinx.serialization.json.Json;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -29,7 +39,7 @@ import wendu.dsbridge.DWebView;
  */
 public final class SearchResultFragment2 extends BaseFragment implements SearchWordView {
     // Property reference handed to the isUpdating delegate
-    public static final ValueFuture<Object>[] PROPERTIES = new ValueFuture[]{new MutablePropertyRef(SearchResultFragment2.class, "isUpdating", "isUpdating()Z", 0)};
+    public static final KProperty<?>[] PROPERTIES = new KProperty[]{new MutablePropertyReference1Impl(SearchResultFragment2.class, "isUpdating", "isUpdating()Z", 0)};
 
     public static final Companion Companion;
 
@@ -46,7 +56,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
 
     public final Lazy adapter;
 
-    public final PreferenceDelegate isUpdating;
+    public final ReadWriteProperty isUpdating;
 
     /**
      * Builds the presenter on first access, so getAppStore is read then rather than during
@@ -89,7 +99,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
         this.searchResultView = searchResultView;
         this.layoutId = 2131558593;
         this.searchWordParam = CommonUtilsKt.lazyOf(SearchParamFactory.INSTANCE);
-        this.adapter = CollectionUtils.lazy(new AdapterInitializer());
+        this.adapter = LazyKt.lazy(new AdapterInitializer());
         Boolean initialValue = Boolean.FALSE;
         // Starts false. Every assignment goes through ParamObserver, which posts a block to the
         // main thread.
@@ -169,9 +179,9 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
     @JavascriptInterface
     public final void navToDetail(Object jsArgs) {
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
-        GsonHolder json = CommonUtilsKt.createHttpClient();
+        Json json = CommonUtilsKt.createJson();
         String text = jsArgs.toString();
-        WordClick click = (WordClick) json.decode(CollectionUtils.serializer(json.getModule(), ClassReferences.typeOf(WordClick.class)), text);
+        WordClick click = json.decodeFromString(WordClick.Companion.serializer(), text);
         WordDetailSheetFragment.showWordDetail(this, click.word, (String) null, (String) null, click.fromLang, (String) null, false, null, 118, (Object) null);
     }
 
@@ -187,7 +197,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
         View cachedView = view;
         if (view == null) {
             // If the root view does not exist yet, webView stays null and nothing is cached.
-            view = this.rootView;
+            view = this.getView();
             if (view != null) {
                 cachedView = view.findViewById(2131362119);
                 if (cachedView != null) {
@@ -204,7 +214,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
         this.webView = translateView;
         if (translateView != null) {
             // Entries that remain in the text-selection menu.
-            translateView.setStayMenuList(ContainsHelper.listOf(new String[]{"复制", "粘贴", "剪切"}));
+            translateView.setStayMenuList(CollectionsKt.listOf(new String[]{"复制", "粘贴", "剪切"}));
         }
 
         DWebView currentView = this.webView;
@@ -242,12 +252,12 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
     @JavascriptInterface
     public final void navToLine(Object jsArgs) {
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
-        GsonHolder json = CommonUtilsKt.createHttpClient();
+        Json json = CommonUtilsKt.createJson();
         String text = jsArgs.toString();
-        NavToLineData data = (NavToLineData) json.decode(CollectionUtils.serializer(json.getModule(), ClassReferences.typeOf(NavToLineData.class)), text);
+        NavToLineData data = json.decodeFromString(NavToLineData.Companion.serializer(), text);
         MainActivity activity = this.getMainActivity();
         if (activity != null) {
-            activity.openNavToLine(data);
+            activity.navToLine(data);
         }
 
     }

@@ -25,9 +25,9 @@ public final class SearchSuggestionCallback implements TipDialogFragment.TipList
         // touched only if it has been set.
         SearchSuggestionFragment searchSuggestionFragment = this.fragment;
         searchSuggestionFragment.keyWordHistoryList.clear();
-        RecyclerView.e adapter = searchSuggestionFragment.historyAdapter;
+        RecyclerView.Adapter<?> adapter = searchSuggestionFragment.historyAdapter;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.dortaza.android.ui.widget.webview.BaseEditorWebView;
 import cn.dortaza.android.ui.widget.webview.CustomActionWebView;
 
@@ -14,7 +16,7 @@ public final class SelectionCompareHandler implements JsValueCallback {
     }
 
     @Override
-    public final void onMessage(Object obj) throws JSONException {
+    public final void onValue(Object obj) throws JSONException {
         BaseEditorWebView baseEditorWebView = this.editor;
         Intrinsics.checkNotNullParameter(baseEditorWebView, "this$0");
         JSONObject jSONObject = (JSONObject) obj;
@@ -38,6 +40,6 @@ public final class SelectionCompareHandler implements JsValueCallback {
                     string,
                     baseEditorWebView.selection);
         }
-        baseEditorWebView.evaluateFunction("clearSelection", null, EmptyJsCallback.INSTANCE);
+        baseEditorWebView.callHandler("clearSelection", null, EmptyJsCallback.INSTANCE);
     }
 }

@@ -14,6 +14,17 @@ import cn.dortaza.mpp.model.UserSetting;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import com.bumptech.glide.Glide;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
@@ -24,7 +35,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
      * Built by ViewModelFactory on the first getViewModel call, so the fragment and its app store
      * are read then, not at construction.
      */
-    public final LazyValue viewModel = CollectionUtils.O1(new ViewModelFactory());
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelFactory());
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public int layoutId = 2131558595;
     /**
@@ -72,7 +83,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         SettingViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Starts loading settings when the view is created; G1 repeats this same call.
-        CollectionUtils.M1(viewModel, null, null, new LoadSettingsAction(viewModel, null), 3, null);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsAction(viewModel, null));
     }
 
     @Override
@@ -80,10 +91,10 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         super.G1(z);
         // Reloads only when z is false and the app-store check passes, using the same load as
         // onViewCreated.
-        if (!z && getAppStore().j().b()) {
+        if (!z && isViewAttached()) {
             SettingViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
-            CollectionUtils.M1(viewModel, null, null, new LoadSettingsAction(viewModel, null), 3, null);
+            BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsAction(viewModel, null));
         }
     }
 
@@ -102,11 +113,11 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
 
     @Override
     public void bindUserSetting(UserSetting userSetting) {
-        Intrinsics.f(userSetting, "userSetting");
+        Intrinsics.checkNotNullParameter(userSetting, "userSetting");
         this.userSetting = userSetting;
         // When the check on field g passes, only the login prompt is set and the profile fields
         // keep their previous text.
-        if (StringUtils.v(userSetting.g)) {
+        if (StringsKt.isBlank(userSetting.userId)) {
             ((FitTextView) findViewCached(2131363132)).setText("点击登录");
             ((FitTextView) findViewCached(2131363132)).setOnClickListener(new LoginClickListener(this));
             return;
@@ -117,20 +128,20 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
             }
 
             @Override
-            public final Object e() {
-                ((FitTextView) findViewCached(2131363132)).setText(userSetting.f);
-                ((TextView) findViewCached(2131363128)).setText(userSetting.e);
+            public final Object invoke() {
+                ((FitTextView) findViewCached(2131363132)).setText(userSetting.userName);
+                ((TextView) findViewCached(2131363128)).setText(userSetting.platform);
                 String fromText =
-                        getTaskRunner().R(userSetting.c);
+                        getTaskRunner().getLanguageName(userSetting.from);
                 String toText =
-                        getTaskRunner().R(userSetting.d);
+                        getTaskRunner().getLanguageName(userSetting.to);
                 ((TextView) findViewCached(2131363106))
                         .setText(fromText);
                 ((TextView) findViewCached(2131363126)).setText(toText);
-                Glide.e(
-                        T0().getApplicationContext())
-                       .s(userSetting.h).L((ShapeableImageView) findViewCached(2131362394));
-                return Unit.a;
+                Glide.with(
+                        requireContext().getApplicationContext())
+                       .load(userSetting.headImgUrl).into((ShapeableImageView) findViewCached(2131362394));
+                return Unit.INSTANCE;
             }
         }
         // The name, the two texts from getTaskRunner and the avatar are set only when the updater
@@ -144,7 +155,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
 
     @JavascriptInterface
     public final void saveSetting(Object obj) {
-        Intrinsics.f(obj, "jsArgs");
+        Intrinsics.checkNotNullParameter(obj, "jsArgs");
     }
 
     @Override
@@ -178,7 +189,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         }
 
         @Override
-        public final Object e() {
+        public final Object invoke() {
             int i = SettingFragment.DEFAULT_INDEX;
             SettingFragment settingFragment = SettingFragment.this;
             // Runs once, on the first read of the lazy viewModel field.

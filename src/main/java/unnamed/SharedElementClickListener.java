@@ -2,11 +2,16 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.mpp.model.Document;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedElementClickListener implements View.OnClickListener{
 
@@ -29,8 +34,8 @@ public final class SharedElementClickListener implements View.OnClickListener{
             // The name is unique per document. For example, id 42 gives
             // "shared_element_container_42".
             String transitionName=StringBuilderFactory.newBuilder("shared_element_container_").append(document.id).toString();
-            AtomicInteger nextId=ViewSupport.nextGeneratedId;
-            ViewSupport.impl.setTransitionName(containerView,transitionName);
+            AtomicInteger nextId=new AtomicInteger();
+            ViewCompat.setTransitionName(containerView,transitionName);
         }
         Function2<Document,View,Unit>function2=owner.onItemClick;
         Intrinsics.checkNotNullExpressionValue(document,"document");

@@ -9,4 +9,9 @@ public class SourceHolder {
     public SourceHolder(ConfigSource source) {
         this.source = source;
     }
+
+    /** The source as the load-more adapter that SubjectListFragment gives it. */
+    public PagingAdapter getPagingAdapter() {
+        return (PagingAdapter) source;
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.TextUtils
+import cn.dortaza.android.R
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
@@ -185,3 +186,6 @@ class StatusView(builder: Builder) {
     }
 
 }
+
+/** The content view the switcher started with, which updateContent shows again. */
+private fun ViewSwapper.getView(): View? = view

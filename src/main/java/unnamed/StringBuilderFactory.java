@@ -101,4 +101,8 @@ public final class StringBuilderFactory {
     public static int hashCombineInt(int value, int acc, int factor) {
         return hashInt(value, acc, factor);
     }
+
+    public static String concat(String prefix, long value) {
+        return prefix + value;
+    }
 }

@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
+
 import cn.dortaza.mpp.model.Program;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubjectDialogLauncher extends LambdaBase implements Function1{
 
@@ -15,7 +22,7 @@ public final class SubjectDialogLauncher extends LambdaBase implements Function1
 
         // The title is always empty for dialogs opened from here.
         String title="";
-        String lang=(String)owner.programLang.getValue();
+        String lang=owner.getLang();
         // A missing program language falls back to "en".
         if(lang==null){
             lang="en";
@@ -26,18 +33,18 @@ public final class SubjectDialogLauncher extends LambdaBase implements Function1
         Intrinsics.checkNotNullParameter(lang,"lang");
 
         ProgramListFragment fragment=new ProgramListFragment();
-        fragment.setArguments(BundleUtils.bundleOf(
-                new Pair2<>("id",id),
-                new Pair2<>("title",title),
-                new Pair2<>("lang",lang)
+        fragment.setArguments(BundleKt.bundleOf(
+                new Pair<>("id",id),
+                new Pair<>("title",title),
+                new Pair<>("lang",lang)
             ));
             // The same three values are also stored as params when the fragment is a
             // BaseFragmentPage.
             if((Object)fragment instanceof BaseFragmentPage){
                 ((BaseFragmentPage)(Object)fragment).params=CommonUtilsKt.mapOfPairs(
-                    new Pair2<>("id",id),
-                    new Pair2<>("title",title),
-                    new Pair2<>("lang",lang)
+                    new Pair<>("id",id),
+                    new Pair<>("title",title),
+                    new Pair<>("lang",lang)
                 );
             }
             // The tag identifies this dialog within the owner's child fragment manager.

@@ -7,8 +7,9 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import cn.dortaza.mpp.R
+import cn.dortaza.android.R
 import cn.dortaza.mpp.model.SubjectClass
+import com.mixiaoxiao.fastscroll.FastScrollDelegate
 import com.mixiaoxiao.fastscroll.FastScrollRecyclerView
 import kotlin.properties.Delegates
 
@@ -16,7 +17,7 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
 
     val viewCache = mutableMapOf<Int, View>()
 
-    override val presenter: SubjectPresenter by lazy {
+    private val presenter: SubjectPresenter by lazy {
         SubjectPresenter(this, presenterContext())
     }
 
@@ -40,13 +41,24 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
         // recreation.
         viewCache.clear()
     }
+    override fun getPresenter(): SubjectPresenter = presenter
+
+    /** The app container for the presenter. */
+    private fun presenterContext(): AppComponent = appComponent
+
+    /** The context the news rows load images with. */
+    private fun adapterHost(): android.content.Context = requireContext()
+
+    /** A string argument, or null when it is missing. */
+    private fun argumentString(key: String): String? = arguments?.getString(key)
+
     companion object {
         fun newInstance(programId: String?, subjectId: String?, title:String?,  lang: String?): SubjectListFragment {
             val fragment = SubjectListFragment()
             // The same pairs fill both the arguments bundle and params, keeping them in step.
             val pairs = arrayOf("programId" to programId, "subjectId" to subjectId, "title" to title, "lang" to lang)
             fragment.setArguments(bundleOf(*pairs))
-            fragment.params = mapOf(*pairs)
+            fragment.params = mutableMapOf<String, Any?>(*pairs)
             return fragment
 
         }
@@ -143,8 +155,8 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
         }
         (findCachedView(R.id.recyclerView) as FastScrollRecyclerView).run {
 
-            fastScrollDelegate.j = object : cr3.d {
-                override fun a(v: View, cr: cr3) {
+            fastScrollDelegate.setOnFastScrollListener(object : FastScrollDelegate.OnFastScrollListener {
+                override fun onFastScrollStart(v: View, cr: FastScrollDelegate) {
                     if (hasMore && !presenter.subjects.isEmpty()) {
                         // request is shared, so this type stays set for later loads, including the
                         // one in onResume.
@@ -152,18 +164,18 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
                         presenter.load(request)
                     }
                 }
-                override fun b(view: View, cr: cr3, offset: Int, delta: Int, progress: Float) {
+                override fun onFastScrolled(view: View, cr: FastScrollDelegate, offset: Int, delta: Int, progress: Float) {
 
                 }
 
-                override fun c(v: View, cr: cr3) {
+                override fun onFastScrollEnd(v: View, cr: FastScrollDelegate) {
                 }
 
-            }
+            })
         }
     }
 
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         // A null lookup is not cached, so it is retried on the next call.
         return viewCache[id] ?: view?.findViewById<View>(id)?.also {
             viewCache[id] = it

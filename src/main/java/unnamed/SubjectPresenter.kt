@@ -4,12 +4,27 @@ import cn.dortaza.mpp.model.SubjectClass
 import kotlinx.coroutines.launch
 
 class SubjectPresenter(view: SubjectView, appContext: AppComponent) :
-    BasePresenter<SubjectView>(view, appContext) {
+    BasePresenter(view, appContext) {
 
     private val subjectView: SubjectView = view
     private val appComponent: AppComponent = appContext
-    private val subjects = mutableListOf<SubjectClass>()
-    private val appStateLazy = lazy { appComponent.appState }
+    val subjects = mutableListOf<SubjectClass>()
+    private val appStateLazy = lazy { appComponent.userDataDao }
+
+    /** Runs block on the main thread while the page is attached. */
+    private suspend fun runWithView(block: () -> Unit) = immediate(block)
+
+    /** Loads a page as the query's action says ("pull" newer, "more" older). */
+    fun load(subjectClassParam: SubjectQuery) = getSubjectMore(subjectClassParam)
+
+    /** Loads when the page asks (tag says why, e.g. "onResume"): only the first time. */
+    fun loadWithTag(subjectClassParam: SubjectQuery, tag: String) = getSubjectMore(subjectClassParam, tag)
+
+    /** Pull to refresh: loads the news newer than the first one shown. */
+    fun refresh(subjectClassParam: SubjectQuery, state: String = "onUserScroll") {
+        subjectClassParam.action = "pull"
+        getSubjectMore(subjectClassParam, state)
+    }
 
     /**
      * Only hides the loading indicator. Both the success and failure branches call it.
@@ -44,7 +59,7 @@ class SubjectPresenter(view: SubjectView, appContext: AppComponent) :
                     }
                 }
                 val userDao: UserDataDao = appStateLazy.value
-                userDao.getSubjectClassesByQuery(subjectClassParam)
+                userDao.getSubjectClassList(subjectClassParam)
             }
             result.fold({ list ->
                 fetchSubjects().run {

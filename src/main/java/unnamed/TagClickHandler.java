@@ -1,9 +1,16 @@
 package unnamed;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.UserTag;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.chip.Chip;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Called with a UserTag when its check state changes. Checked adds a chip and adds the tag to the
@@ -23,7 +30,7 @@ public final class TagClickHandler extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(userTag, "userTag");
         // The trimmed text is the key for both the chip map and the view model, so add and remove
         // must match on it.
-        String tagText = StringUtils.trim(userTag.tag).toString();
+        String tagText = StringsKt.trim(userTag.tag).toString();
         if (userTag.checked) {
             UserTagEditorFragment userTagEditorFragment = this.owner;
             int i2 = UserTagEditorFragment.ZERO_INDEX;

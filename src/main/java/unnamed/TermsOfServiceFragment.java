@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.text.Charsets;
 
-public final class TermsOfServiceFragment extends BaseFragmentPage implements BackHandler, BadResponseHandler {
+public final class TermsOfServiceFragment extends BaseFragment3 implements BackHandler, BadResponseHandler {
     public static final int DEFAULT_STATE = 0;
 
     public int layoutId = 2131558600;
@@ -121,7 +123,7 @@ public final class TermsOfServiceFragment extends BaseFragmentPage implements Ba
 
         // The "url" argument is read on the first getUrl call, not during construction.
         this.url = LazyFactory.lazy(() -> {
-            String s = (String) this.getStringArgument("url");
+            String s = (String) this.getStringParam("url");
             Intrinsics.c(s);
             return s;
         });
@@ -147,19 +149,19 @@ public final class TermsOfServiceFragment extends BaseFragmentPage implements Ba
      * These resource strings are resolved on first getValue rather than at construction.
      */
     public final LazyValue errorData = LazyFactory.lazy(() -> {
-        return this.l1(2131887042);
+        return this.getString(2131887042);
     });
 
     public final LazyValue pageTitle =LazyFactory.lazy(() -> {
-        return this.l1(2131886306);
+        return this.getString(2131886306);
     });
 
     public final LazyValue httpPrefix =LazyFactory.lazy(() -> {
-        return this.l1(2131886422);
+        return this.getString(2131886422);
     });
 
     public final LazyValue errorMimeType =LazyFactory.lazy(() -> {
-        return this.l1(2131886421);
+        return this.getString(2131886421);
     });
 
     public final LazyValue url;
@@ -187,7 +189,7 @@ public final class TermsOfServiceFragment extends BaseFragmentPage implements Ba
                     // using errorMimeType as the type.
                     TermsOfServiceFragment.this.statusLayout.buildFooterView();
                     if (webView0 != null) {
-                        webView0.loadData((String) errorData.getValue(), (String) errorMimeType.getValue(), lj4.b.toString());
+                        webView0.loadData((String) errorData.getValue(), (String) errorMimeType.getValue(), Charsets.UTF_8.toString());
                     }
                 }
 
@@ -230,7 +232,7 @@ public final class TermsOfServiceFragment extends BaseFragmentPage implements Ba
                         // touched on the main thread.
                         BaseFragmentPage.runOnMain(TermsOfServiceFragment.this, null, () -> {
                             ((TextView) TermsOfServiceFragment.this.findCachedView(2131363125)).setText(s);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         },1, null);
                     }
                 }

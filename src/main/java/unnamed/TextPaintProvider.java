@@ -5,18 +5,20 @@ import android.graphics.Paint;
 
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
-public final class TextPaintProvider extends LambdaBase implements LazyInitializer {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TextPaintProvider extends LambdaBase<Paint> implements LazyInitializer<Paint> {
     public final OcrCropImageView view;
 
     @Override
-    public Object invoke() {
+    public Paint invoke() {
         Paint paint = new Paint();
         OcrCropImageView ocrCropImageView = this.view;
         // -1 is opaque white as an ARGB int.
         paint.setColor(-1);
         Context context = ocrCropImageView.getContext();
-        Intrinsics.e(context, "context");
-        Intrinsics.f(context, "<this>");
+        Intrinsics.checkNotNullExpressionValue(context, "context");
+        Intrinsics.checkNotNullParameter(context, "<this>");
         // 16 scaled by scaledDensity, plus 0.5; a scaledDensity of 2.0 gives 32.5. Text is centred
         // on the x passed when drawing.
         paint.setTextSize((context.getResources().getDisplayMetrics().scaledDensity * 16.0f) + 0.5f);

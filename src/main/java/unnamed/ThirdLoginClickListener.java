@@ -13,11 +13,10 @@ public final class ThirdLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFragment f = this.fragment;
-        ValueFuture<Object>[] valueFutureArr = LoginFragment.propertyRefs;
         Intrinsics.f(f, "this$0");
         // Third-party login starts only when loggedIn is true. Otherwise a toast asks the user to
         // agree to the terms.
-        if (f.loggedIn) {
+        if (f.getChecked()) {
             f.handleThirdLogin(null);
             return;
         }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
+import cn.dortaza.android.R;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -26,9 +34,9 @@ public final class TipDialogFragment extends BaseDialogFragment {
     /**
      * Each lazy value reads its argument on first access. A missing bundle or key gives "".
      */
-    public final LazyValue titleLazy = CommonUtilsKt.lazyOf( new TitleInitializer() );
-    public final LazyValue negativeTextLazy = CommonUtilsKt.lazyOf( new NegativeTextInitializer() );
-    public final LazyValue positiveTextLazy =CommonUtilsKt.lazyOf( new PositiveTextInitializer() );
+    public final Lazy titleLazy = CommonUtilsKt.lazyOf( new TitleInitializer() );
+    public final Lazy negativeTextLazy = CommonUtilsKt.lazyOf( new NegativeTextInitializer() );
+    public final Lazy positiveTextLazy =CommonUtilsKt.lazyOf( new PositiveTextInitializer() );
 
     @Override
     public void onDestroyView() {
@@ -39,20 +47,20 @@ public final class TipDialogFragment extends BaseDialogFragment {
     @Override
     public void setupViews(Bundle savedInstanceState) {
         String t=(String) titleLazy.getValue();
-        Intrinsics.e(t, "title");
+        Intrinsics.checkNotNullExpressionValue(t, "title");
         // When StringUtils.v accepts the text, the layout's own text is kept.
         if(!StringUtils.v(t)){
             ((TextView) findCachedView(R.id.tv_title)).setText((String) titleLazy.getValue());
         }
 
         String p=(String) positiveTextLazy.getValue();
-        Intrinsics.e(p, "positiveString");
+        Intrinsics.checkNotNullExpressionValue(p, "positiveString");
         if(!StringUtils.v(p)){
             ((MaterialTextView) findCachedView( R.id.tv_ok) ).setText((String) positiveTextLazy.getValue());
         }
 
         String n=(String) negativeTextLazy.getValue();
-        Intrinsics.e(n, "negativeString");
+        Intrinsics.checkNotNullExpressionValue(n, "negativeString");
         if(!StringUtils.v(n)){
             ((MaterialTextView) findCachedView( R.id.tv_cancel) ).setText((String) negativeTextLazy.getValue());
         }
@@ -179,6 +187,11 @@ public final class TipDialogFragment extends BaseDialogFragment {
          * Mask bits 2, 4 and 8 reset str2, str3 and z to their defaults. With mask 14, both
          * strings become null and z becomes false. The title is always taken as given.
          */
+        /** A dialog with only a title, default button texts and no tip check box. */
+        public static TipDialogFragment newInstance(String title) {
+            return newInstance$default(null, title, null, null, false, 14);
+        }
+
         public static TipDialogFragment newInstance$default(Companion companion, String str, String str2, String str3, boolean z, int i)
         {
             if ((i & 2) != 0) {
@@ -190,7 +203,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             if ((i & 8) != 0) {
                 z = false;
             }
-            Intrinsics.f(str, "title");
+            Intrinsics.checkNotNullParameter(str, "title");
             TipDialogFragment fragment = new TipDialogFragment();
             Pair[] pairArr = {new Pair("showTip", Boolean.valueOf(z)), new Pair("title", str), new Pair("negativeString", null), new Pair("positiveString", null)};
             fragment.setArguments(BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairArr, 4)));

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.dortaza.android.ui.main.MainActivity;
+import cn.dortaza.android.ui.translate.PointOutBehavior;
 import cn.dortaza.android.ui.widget.FitTextView;
 import cn.dortaza.android.ui.widget.NoScrollViewPager;
 import cn.dortaza.android.ui.widget.webview.NestedScrollWebView;
@@ -32,6 +33,17 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Pair;
+
 public final class TranslateFragment extends BaseFragment3 implements TranslationView, BackHandler {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
@@ -50,6 +62,17 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
     public final List<Fragment> pages;
     public final Lazy languagesDelegate;
     public final Lazy viewModelDelegate;
+    /** The sheet behavior of the word-detail panel this page sits in (WordDetailSheetFragment). */
+    public PointOutBehavior pointOutBehavior;
+
+    /** A translation page for one word; the other arguments are set by the caller. */
+    public static TranslateFragment newInstance(String word) {
+        TranslateFragment fragment = new TranslateFragment();
+        Bundle args = new Bundle();
+        args.putString("word", word);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     static {
         KProperty[] properties = new KProperty[1];

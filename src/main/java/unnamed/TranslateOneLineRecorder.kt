@@ -11,7 +11,7 @@ class TranslateOneLineRecorder(private val presenter: WordDetailContainerPresent
         // 1. show result
         val translate = presenter.pageService.translateWord(word.lowercase().trim(), fromLang, toLang)
         presenter.showTranslate(translate)
-        var wordClick = WordClick("", word, getNowEpochMillis(), getNowEpochMillis(), 0, fromLang.g, toLang.g)
+        var wordClick = WordClick("", word, getNowEpochMillis(), getNowEpochMillis(), 0, fromLang.code, toLang.code)
         presenter.runWithView {
             presenter.view.showWordClick(translate, wordClick)
             presenter.view.setWordClickSaved(presenter.pageService.isWordClickSaved(wordClick))
@@ -24,14 +24,14 @@ class TranslateOneLineRecorder(private val presenter: WordDetailContainerPresent
         var lineDoc: String? = null
         if (sentence != null) {
             val lng = detectDominantLanguage(sentence, separator, setting.from)
-            val lngPack = getLanguagePairForLine(lng, setting).g
+            val lngPack = getLanguagePairForLine(lng, setting).second
             val translationResult = presenter.pageService.translateLine(sentence, lng, lngPack)
             val texts = arrayListOf(Line().apply {
                 words = sentence
-                lang = lng.g
+                lang = lng.code
                 childes = arrayListOf(Line().apply {
                     words = translationResult?.translation ?: ""
-                    lang = lngPack.g
+                    lang = lngPack.code
                 })
             })
             // A document is stored only for a finished result; a null or pending one leaves docId

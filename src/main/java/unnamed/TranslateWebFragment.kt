@@ -30,6 +30,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import cn.dortaza.android.R
 import cn.dortaza.android.ui.translate.BgConstraintLayout
 import cn.dortaza.android.ui.web.config.FullscreenHolder
 import cn.dortaza.android.ui.widget.FitTextView
@@ -68,6 +69,8 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
     private val docId: String? by lazy {
         getStringParam("docId")
     }
+    // getPresenter() is the base page's; Java reaches this one as getWebPresenter().
+    @get:JvmName("getWebPresenter")
     val presenter by lazy { WebPresenter(this, appStore) }
     val webChromeClient by lazy { BrowserChromeClient(this) }
 
@@ -106,6 +109,25 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
 
     private val trustedHosts = listOf("tool.lu", "moulem.com", "mo.fish")
 
+    /** The page's web view (R.id.web_translate), replaced when the user agent changes. */
+    @JvmField
+    var webView: TranslateActionWebView? = null
+
+    /** The document the page was opened for (the "docId" argument). */
+    fun getDocId(): String? = docId
+
+    fun resetOpenedUrls() {
+        openedUrls.clear()
+    }
+
+    /** The context-menu kind of a WebView.HitTestResult type. */
+    fun getLinkType(type: Int): LinkInfo.Type = LinkInfo.Type.valueOf(toHitType(type).name)
+
+    /** The view with this id in the page's layout, or null before the view exists. */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     override fun getLayoutId() = R.layout.activity_translate_web
     override fun getRequireContext() = requireContext()
     override fun getFullscreenParent() = fullscreenContainer
@@ -117,7 +139,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
 
     override fun setupWebListeners() {
         requireView().findViewById<ImageView>(R.id.iv_back_browser)
-            .setOnClickListener(ImageClickListener(this))
+            .setOnClickListener(BrowserBackClickListener(this))
 
         // 设置WebView查找监听器
         webView?.setFindListener(FindResultListener(this))
@@ -475,7 +497,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
         val json = JSONObject(mapOf(
             "action" to "translate",
         )).toString()
-        webView?.callHandler("nativeCall", arrayOf(json), null)
+        webView?.callHandler<Any>("nativeCall", arrayOf(json), null)
     }
 
     override fun onDestroyView() {
@@ -751,8 +773,8 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
 
     }
 
-    private companion object {
-        private const val NO_INDEX = 0
+    companion object {
+        const val NO_INDEX = 0
         private const val WEB_KEY = "RootWeb"
         private const val SEARCH_PARAM = "search"
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Block that returns Unit, posted by ParamObserver after each change.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 更新数据模型
  */
@@ -46,11 +48,11 @@ public final class UpdateInfo {
             uiConfig2 = null;
         }
 
-        Intrinsics.g(updateTitle2, "updateTitle");
-        Intrinsics.g(updateContent2, "updateContent");
-        Intrinsics.g(apkUrl2, "apkUrl");
-        Intrinsics.g(config2, "config");
-        Intrinsics.g(uiConfig2, "uiConfig");
+        Intrinsics.checkNotNullParameter(updateTitle2, "updateTitle");
+        Intrinsics.checkNotNullParameter(updateContent2, "updateContent");
+        Intrinsics.checkNotNullParameter(apkUrl2, "apkUrl");
+        Intrinsics.checkNotNullParameter(config2, "config");
+        Intrinsics.checkNotNullParameter(uiConfig2, "uiConfig");
 
         this.updateTitle = updateTitle2;
         this.updateContent = updateContent2;
@@ -71,7 +73,7 @@ public final class UpdateInfo {
         if (this != other) {
             if (other instanceof UpdateInfo) {
                 UpdateInfo updateInfo = (UpdateInfo) other;
-                if (Intrinsics.a(this.updateTitle, updateInfo.updateTitle) && Intrinsics.a(this.updateContent, updateInfo.updateContent) && Intrinsics.a(this.apkUrl, updateInfo.apkUrl) && Intrinsics.a(this.config, updateInfo.config) && Intrinsics.a(this.uiConfig, updateInfo.uiConfig)) {
+                if (Intrinsics.areEqual(this.updateTitle, updateInfo.updateTitle) && Intrinsics.areEqual(this.updateContent, updateInfo.updateContent) && Intrinsics.areEqual(this.apkUrl, updateInfo.apkUrl) && Intrinsics.areEqual(this.config, updateInfo.config) && Intrinsics.areEqual(this.uiConfig, updateInfo.uiConfig)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import cn.dortaza.mpp.model.PopupItem;
 
 import java.util.Iterator;

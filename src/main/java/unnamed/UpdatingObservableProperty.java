@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
+import kotlin.properties.ObservableProperty;
+
 /**
  * Updates the refresh indicator of the fragment whenever the stored flag changes.
  */

@@ -25,6 +25,10 @@ import cn.dortaza.mpp.model.WordPageParam;
 import cn.dortaza.mpp.model.WordTranslate;
 import cn.dortaza.mpp.model.query.SearchWordParam;
 
+import io.ktor.client.statement.HttpResponse;
+import io.ktor.util.date.GMTDate;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +49,7 @@ public interface UserDataDao {
 
     Object getProgramDocument(String id, Continuation<? super ProgramDocument> continuation);
 
-    void saveRecord(LocalRecord record);
+    void saveRecord(PageRecord record);
 
     List<UserLanguage> getUserLanguages();
 
@@ -55,11 +59,11 @@ public interface UserDataDao {
 
     Object removeDocument(String documentId, Continuation<? super Unit> continuation);
 
-    List<LocalRecord> findRecords(String first, String second, String third);
+    List<PageRecord> findRecords(String first, String second, String third);
 
     boolean saveWordClick(WordClick wordClick);
 
-    LocalRecord getFirstRecord();
+    PageRecord getFirstRecord();
 
     Object clearHistory(Continuation<? super Unit> continuation);
 
@@ -68,13 +72,13 @@ public interface UserDataDao {
     /**
      * The result type r14 is used as it stands.
      */
-    Object sendRequest(RequestData requestData, Continuation<? super r14> continuation);
+    Object sendRequest(RequestData requestData, Continuation<? super HttpResponse> continuation);
 
-    Map<StatItem, Integer> getStatCounts(StatItem item);
+    Map<GMTDate, Integer> getStatCounts(GMTDate item);
 
     Object getCredentials(Continuation<? super CredentialResult> continuation);
 
-    LocalRecord getLastRecord();
+    PageRecord getLastRecord();
 
     int getRecordCount();
 
@@ -102,7 +106,7 @@ public interface UserDataDao {
 
     List<KeyWordHistory> getKeyWordHistory(String keyword);
 
-    List<LocalRecord> getAllRecords();
+    List<PageRecord> getAllRecords();
 
     Object getDocumentTags(String documentId, Continuation<? super List<UserTag>> continuation);
 
@@ -113,9 +117,9 @@ public interface UserDataDao {
 
     void deleteBrowserHistory(List<String> ids);
 
-    Object queryDocuments(DocumentQuery query, Continuation<? super List<Document>> continuation);
+    Object queryDocuments(SearchDocParam query, Continuation<? super List<Document>> continuation);
 
-    LocalRecord getRecord(String id);
+    PageRecord getRecord(String id);
 
     /**
      * Same parameters as requestBytes, but the response comes back as text.
@@ -158,7 +162,7 @@ public interface UserDataDao {
 
     long getLongValue(String key);
 
-    List<StatItem> getStatItems();
+    List<GMTDate> getStatItems();
 
     Object fetchString(String url, Continuation<? super String> continuation);
 
@@ -166,9 +170,9 @@ public interface UserDataDao {
 
     Object logout(Continuation<? super Unit> continuation);
 
-    void saveStatItems(List<StatItem> items);
+    void saveStatItems(List<GMTDate> items);
 
-    Object querySubjectClasses(SubjectClassQuery query, Continuation<? super List<SubjectClass>> continuation);
+    Object querySubjectClasses(SubjectQuery query, Continuation<? super List<SubjectClass>> continuation);
 
     Document getLocalDocument(String id);
 
@@ -214,7 +218,129 @@ public interface UserDataDao {
 
     Object getAllWordClicks(Continuation<? super List<WordClick>> continuation);
 
-    LocalRecord findRecord(String key);
+    PageRecord findRecord(String key);
 
     Object getSuggestions(String keyword, Continuation<? super List<String>> continuation);
+
+    // The same services under the names RepositoryImpl implements them with.
+
+    Object updateLines(List<Line> lines, Continuation<? super Document> continuation);
+
+    Object updateWordClickLine(List<WordClick> clicks, boolean queryPhrases, Continuation<? super Unit> continuation);
+
+    Object getDocumentById(String docName, Continuation<? super Document> continuation);
+
+    Object pullUserWordAction(long minModifyTime, List<String> ids, Continuation<? super List<WordClick>> continuation);
+
+    Object queryWordTranslation(String word, Language from, Language to, Continuation<? super WordTranslate> continuation);
+
+    List<PageRecord> getAllTranslations();
+
+    Object getDataTags(String word, Continuation<? super List<UserTag>> continuation);
+
+    Object downloadAudio(String platform, String word, String from, String to, String speech, Continuation<? super byte[]> continuation);
+
+    Object getDocumentsByRequest(SearchDocParam request, Continuation<? super List<Document>> continuation);
+
+    Object pullUserAction(long minModifyTime, List<String> ids, Continuation<? super List<Document>> continuation);
+
+    Object getUserSetting(boolean onlyLoggedIn, Continuation<? super UserSetting> continuation);
+
+    List<GMTDate> getAllKeys();
+
+    void saveKeys(List<GMTDate> dates);
+
+    Object getSubjectClassList(SubjectQuery articleQuery, Continuation<? super List<SubjectClass>> continuation);
+
+    Object getUserWordClick(WordPageParam request, Continuation<? super List<WordClick>> continuation);
+
+    Object getLineExtractor(List<Line> lines, Continuation<? super List<Line>> continuation);
+
+    Object getUserAllDocuments(Continuation<? super Unit> continuation);
+
+    Object addBrowserHistory(BrowserHistory browserHistory, Continuation<? super Unit> continuation);
+
+    Object translationOneLine(String sentence, Language from, Language to, Continuation<? super LineTranslate> continuation);
+
+    Object translationMultiple(List<String> lines, Language from, Language to, Continuation<? super List<LineTranslate>> continuation);
+
+    Object getProgramLevel0(String key, Continuation<? super List<Program>> continuation);
+
+    Object searchUserWordClick(SearchWordParam searchParam, Continuation<? super List<WordClick>> continuation);
+
+    Object deleteDocument(Document doc, Continuation<? super Unit> continuation);
+
+    Object deleteDocument(String id, Continuation<? super Unit> continuation);
+
+    PageRecord getTranslationByKey(String key);
+
+    Object findUserSetting(String email, String pwd, Continuation<? super UserSetting> continuation);
+
+    Line findLine(String id);
+
+    void saveSentence(PageRecord rootCount);
+
+    Object getAppVersion(String version, Continuation<? super AppVersion> continuation);
+
+    Object removeProgram(String id, Continuation<? super Unit> continuation);
+
+    List<PageRecord> queryTranslations(String rootPageKey, String word, String type);
+
+    boolean isWordClickSaved(WordClick wordClick);
+
+    PageRecord getLastSentence();
+
+    Object loginUser(UserInfo user, Continuation<? super UserSetting> continuation);
+
+    long getLastAccessTime(String rootPageKey);
+
+    Object fetchUserToken(String username, Continuation<? super String> continuation);
+
+    UserSetting getCurrentUserSetting();
+
+    Map<GMTDate, Integer> countByKey(GMTDate nowDate);
+
+    Object fetchCredentials(Continuation<? super CredentialResult> continuation);
+
+    PageRecord getFirstTranslation();
+
+    int getHistoryCount();
+
+    Object postDocument(Document doc, Continuation<? super Document> continuation);
+
+    List<KeyWordHistory> getKeyWordHistories(String keyWord);
+
+    void saveKeyList(List<String> list);
+
+    PageRecord getPageRecord(String currentPageKey);
+
+    Object fetchAudioUrl(String platform, String word, String from, String to, String speech, Continuation<? super String> continuation);
+
+    Object saveUserTags(String keyWord, List<UserTag> tags, Continuation<? super Unit> continuation);
+
+    List<Document> getDocumentsByName(String userID);
+
+    void removeKeyWord(String keyWord);
+
+    void removeKeyWordsFromHistory(List<String> readLines);
+
+    void saveDocumentMeta(String rootPageKey, String currentPageKey, String pageType, String word, String time, String accessPath);
+
+    Object saveUserSettingLocally(UserSetting setting, Continuation<? super Unit> continuation);
+
+    Object addWordClick(WordClick click, Continuation<? super WordClick> continuation);
+
+    Object closeAccount(Continuation<? super Unit> continuation);
+
+    void updatePageRecord(String rootPageKey, String currentPageKey);
+
+    Object getUserDocuments(long minModifyTime, int size, Continuation<? super List<Document>> continuation);
+
+    List<BrowserHistory> searchBrowserHistory(String keyWord);
+
+    void closeDatabase();
+
+    void updateWordClickTime(String key, String value, long accessTime);
+
+    Object searchKeyWord(String params, Continuation<? super List<String>> continuation);
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import cn.dortaza.mpp.model.UserInfo
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.serialization.json.Json
  * read or written.
  */
 suspend fun userLogin(userJson: Any, presenter: PresenterHost) {
-    val user = Json.decodeFromString(UserInfo.serializer(), userJson.toString())
+    val user = Json.decodeFromString<UserInfo>(userJson.toString())
     var oldSetting = presenter.userDataDao.loginUser(user)
     val userId = oldSetting.userId
     // A complete stored setting only gets its user name refreshed and is updated; an incomplete

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dortaza.android.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,11 +10,13 @@ import cn.dortaza.android.ui.widget.FitTextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Profile page. Looked-up views are cached by id until the view is destroyed.
  */
-public final class UserProfileFragment extends BaseFragment3 implements UserProfileView
+public final class UserProfileFragment extends BaseFragment implements UserProfileView
 {
 	public static final int DEFAULT_ARG = 0;
 	public Map<Integer, View> viewCache;
@@ -21,7 +24,7 @@ public final class UserProfileFragment extends BaseFragment3 implements UserProf
 	public UserProfileFragment() {
 		viewCache = new LinkedHashMap<>();
 		// Built on first getViewModel, so the host activity is read then, not at construction.
-		viewModel = CollectionUtils.lazy(() -> new UserProfileViewModel(this, getHostActivity()));
+		viewModel = LazyKt.lazy(() -> new UserProfileViewModel(this, getMainActivity()));
 		layoutResId = 2131558604;
 	}
 	
@@ -29,7 +32,7 @@ public final class UserProfileFragment extends BaseFragment3 implements UserProf
 	public UserProfileViewModel getViewModel() {
 		return (UserProfileViewModel) viewModel.getValue();
 	}
-	public final LazyValue viewModel;
+	public final Lazy viewModel;
 	
 	@Override
 	public void onDestroyView() {
@@ -45,7 +48,7 @@ public final class UserProfileFragment extends BaseFragment3 implements UserProf
 		View view = map.get(num);
 		// Looks up only on a miss with a root view present. Ids not found are never cached and
 		// return null.
-		if (view == null && (findViewById = rootView) != null) {
+		if (view == null && (findViewById = getView()) != null) {
 			View findViewById2 = findViewById.findViewById(i);
 			if (findViewById2 != null) {
 				map.put(num, findViewById2);

@@ -15,6 +15,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textview.MaterialTextView;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -29,19 +38,28 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
     public static final int ZERO_INDEX = 0;
     public final List<UserTag> userTags;
     public final Map<String, Chip> chipsByText;
-    public final LazyValue viewModel$delegate;
-    public final LazyValue tagAdapter$delegate;
+    public final Lazy viewModel$delegate;
+    public final Lazy tagAdapter$delegate;
+
+    /** The editor for the tags of the document dataId. */
+    public static UserTagEditorFragment newInstance(String dataId) {
+        UserTagEditorFragment fragment = new UserTagEditorFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("dataId", dataId);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     public UserTagEditorFragment() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class ViewModelInitializer extends FunctionBase implements Block {
+        final class ViewModelInitializer extends LambdaBase implements LazyInitializer {
 
             @Override
             public Object invoke() {
                 UserTagEditorFragment fragment = UserTagEditorFragment.this;
                 int index = UserTagEditorFragment.ZERO_INDEX;
-                DocumentReader reader = (DocumentReader) fragment.documentReaderLazy.getValue();
+                AppComponent reader = fragment.getAppComponent();
                 return new TagViewModel(fragment, reader);
             }
 
@@ -50,8 +68,8 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
             }
         }
         // Lazy, so the view model and its reader are built only on the first getViewModel call.
-        viewModel$delegate = RuntimeHelpers.lazy(new ViewModelInitializer());
-        final class TagAdapterInitializer extends FunctionBase implements Block {
+        viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
+        final class TagAdapterInitializer extends LambdaBase implements LazyInitializer {
 
             @Override
             public Object invoke() {
@@ -68,7 +86,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         }
         // Lazy because requireContext throws before the fragment is attached; built on the first
         // getTagAdapter call.
-        tagAdapter$delegate = RuntimeHelpers.lazy(new TagAdapterInitializer());
+        tagAdapter$delegate = LazyKt.lazy(new TagAdapterInitializer());
         userTags = new ArrayList<>();
         chipsByText = new LinkedHashMap<>();
         layoutRes = 2131558598;
@@ -85,7 +103,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         String documentId = requireArguments().getString("dataId");
         if (documentId == null) {
             documentId = "";
@@ -95,9 +113,9 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         TagViewModel viewModel = getViewModel();
         final List<UserTag> existingTags = userTags;
         // userTags is passed by reference, so the coroutine and the adapter work on the same list.
-        JobHandle job = RuntimeHelpers.launch(viewModel, null, null, new TagsInitCoroutine(existingTags, viewModel, null), 3, null);
+        Job job = BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagsInitCoroutine(existingTags, viewModel, null));
         LoadCompletionHandler callback = LoadCompletionHandler.INSTANCE;
-        ((BaseJob)job).invokeOnCompletion(false, true, callback);
+        job.invokeOnCompletion(false, true, callback);
         RecyclerView tagRecycler = (RecyclerView)findViewCached(2131362803);
         tagRecycler.setAdapter(getTagAdapter());
     }
@@ -112,7 +130,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void loadTagList() {
-        final class TagsLoadedBlock extends FunctionBase implements Block {
+        final class TagsLoadedBlock extends LambdaBase implements LazyInitializer {
 
             @Override
             public Object invoke() {
@@ -122,8 +140,8 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
                 }
                 TagViewModel viewModel = getViewModel();
                 List<UserTag> existingTags = userTags;
-                RuntimeHelpers.launch(viewModel, null, null, new TagsRefreshCoroutine(viewModel, existingTags, null), 3, null);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagsRefreshCoroutine(viewModel, existingTags, null));
+                return Unit.INSTANCE;
             }
 
             TagsLoadedBlock() {
@@ -138,8 +156,8 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
     }
 
     public final void addTagChip(String tag) {
-        String trimmed = StringHelpers.trim(tag).toString();
-        boolean blank = trimmed == null || StringHelpers.isBlank(trimmed);
+        String trimmed = StringsKt.trim(tag).toString();
+        boolean blank = trimmed == null || StringsKt.isBlank(trimmed);
         // Blank text and text already shown as a chip add nothing, so " a" and "a" give one chip.
         if (!blank && !chipsByText.containsKey(trimmed)) {
             Chip chip = new Chip(requireContext(), null);
@@ -155,7 +173,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void refreshChips() {
-        final class ChipsRefreshBlock extends FunctionBase implements Block {
+        final class ChipsRefreshBlock extends LambdaBase implements LazyInitializer {
 
             @Override
             public Object invoke() {
@@ -170,7 +188,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
                 List<UserTag> existingTags = userTags;
                 // The list gets userTags, not the view model's tags, so chips and list can differ.
                 adapter.differ.submitList(existingTags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             ChipsRefreshBlock() {
@@ -182,13 +200,13 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void saveTags() {
-        final class SavedBlock extends FunctionBase implements Block {
+        final class SavedBlock extends LambdaBase implements LazyInitializer {
 
             @Override
             public Object invoke() {
                 Toast.makeText(requireContext(), "保存成功", 0).show();
                 dismissInternal(false, false, false);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             SavedBlock() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;

@@ -1,28 +1,37 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import cn.dortaza.mpp.model.WebNavItem;
 
-public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder> {
+public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.ViewHolder> {
 
 	/**
 	 * Two items match only when their urls are equal; b() returns true for any pair.
 	 */
-	public static final m60.e<WebNavItem> diffCallback = new m60.e<WebNavItem>() {
+	public static final DiffUtil.ItemCallback<WebNavItem> diffCallback = new DiffUtil.ItemCallback<WebNavItem>() {
 		@Override
-		public boolean a(WebNavItem oldItem, WebNavItem newItem) {
+		public boolean areItemsTheSame(WebNavItem oldItem, WebNavItem newItem) {
 			xg4.f(oldItem, "oldItem");
 			xg4.f(newItem, "newItem");
 			return xg4.a(oldItem.url, newItem.url);
 		}
 
 		@Override
-		public boolean b(WebNavItem oldItem, WebNavItem newItem) {
+		public boolean areContentsTheSame(WebNavItem oldItem, WebNavItem newItem) {
 			xg4.f(oldItem, "oldItem");
 			xg4.f(newItem, "newItem");
 			return true;
@@ -33,15 +42,15 @@ public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder
 
 	public final Context context;
 
-	public final ag4<WebNavItem, qd4> onItemClick;
+	public final Function1<WebNavItem, Unit> onItemClick;
 
-	public final eg4<WebNavItem, Integer, qd4> onDeleteClick;
+	public final Function2<WebNavItem, Integer, Unit> onDeleteClick;
 
 	public Integer textColor;
 
 	@Override
-	public void l(RecyclerView.ViewHolder holder, int position) {
-		WebNavItem webNavItem = this.d.f.get(position);
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		WebNavItem webNavItem = getItem(position);
 		WebNavViewHolder viewHolder = (WebNavViewHolder) holder;
 		Context context = this.context;
 		Integer textColor = this.textColor;
@@ -51,7 +60,7 @@ public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder
 		int visibility;
 		// Only editable items show the delete button; 0 is View.VISIBLE and 8 is View.GONE, so a
 		// hidden button takes no space.
-		if (webNavItem.editable) {
+		if (webNavItem.isEdit) {
 			deleteView = viewHolder.deleteView;
 			visibility = 0;
 		} else {
@@ -64,8 +73,8 @@ public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder
 		if (textColor != null) {
 			viewHolder.titleView.setTextColor(textColor.intValue());
 		}
-		if (webNavItem.iconUrl != null) {
-			xf1.e(context.getApplicationContext()).s(webNavItem.iconUrl).L(viewHolder.iconView);
+		if (webNavItem.icon != null) {
+			Glide.with(context.getApplicationContext()).load(webNavItem.icon).into(viewHolder.iconView);
 		} else {
 			// Without an icon url the image and background are cleared, so a recycled holder does
 			// not keep the previous item's icon.
@@ -78,16 +87,16 @@ public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder
 	}
 
 	@Override
-	public RecyclerView.ViewHolder n(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		xg4.f(parent, "parent");
-		return new WebNavViewHolder(ViewExtensions.inflate(parent, 2131558706, false, 2), osUtils);
+		return new WebNavViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558706, parent, false), osUtils);
 	}
 
 	/**
 	 * The casts only narrow the wildcard bounds; a callback accepting a supertype still accepts
 	 * WebNavItem and Integer.
 	 */
-	public WebNavAdapter(OsUtils osUtils, Context baseContext, ag4<? super WebNavItem, qd4> onDocumentClick, eg4<? super WebNavItem, ? super Integer, qd4> onDeleteClick) {
+	public WebNavAdapter(OsUtils osUtils, Context baseContext, Function1<? super WebNavItem, Unit> onDocumentClick, Function2<? super WebNavItem, ? super Integer, Unit> onDeleteClick) {
 		super(diffCallback);
 		xg4.f(osUtils, "osUtils");
 		xg4.f(baseContext, "baseContext");
@@ -95,7 +104,7 @@ public final class WebNavAdapter extends u60<WebNavItem, RecyclerView.ViewHolder
 		xg4.f(onDeleteClick, "onDeleteClick");
 		this.osUtils = osUtils;
 		this.context = baseContext;
-		this.onItemClick = (ag4<WebNavItem, qd4>) onDocumentClick;
-		this.onDeleteClick = (eg4<WebNavItem, Integer, qd4>) onDeleteClick;
+		this.onItemClick = (Function1<WebNavItem, Unit>) onDocumentClick;
+		this.onDeleteClick = (Function2<WebNavItem, Integer, Unit>) onDeleteClick;
 	}
 }

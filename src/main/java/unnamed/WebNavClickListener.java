@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -21,8 +24,8 @@ public final class WebNavClickListener implements View.OnClickListener {
         OsUtils osUtils;
         OptionsPanel optionsPanel = this.owner;
         OptValue optValue = this.optValue;
-        Intrinsics.f(optionsPanel, "this$0");
-        Intrinsics.f(optValue, "$optValue");
+        Intrinsics.checkNotNullParameter(optionsPanel, "this$0");
+        Intrinsics.checkNotNullParameter(optValue, "$optValue");
         AppComponent appComponent = optionsPanel.appComponent;
         AppBridgeImpl appBridgeImpl = null;
         if (appComponent != null) {
@@ -45,7 +48,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                 pairArr[1] = new Pair("url", value);
                 pairArr[2] = new Pair("title", name);
                 Map<String, Object> mapOfPairs = CommonUtilsKt.mapOfPairs(pairArr);
-                Intrinsics.f(mapOfPairs, "buildMutableMapOf");
+                Intrinsics.checkNotNullParameter(mapOfPairs, "buildMutableMapOf");
                 PopupWindow popupWindow = mainActivity.popupMenu;
                 // The popup menu is closed before navigating, so it is gone once the new screen
                 // opens.

@@ -12,11 +12,11 @@ public final class WebPlayerClickListener implements View.OnClickListener {
         MainActivity activity;
         if ((activity = owner.getMainActivity()) !=null) {
             String html = owner.paragraphsJson;
-            NavigationHost host = activity.getNavigator().getHost();
-            PageInfo currentPage = activity.getCurrentPage();
+            FragmentScreenNavigator host = activity.getNavigator();
+            RootFragment currentPage = activity.currentRootFragment();
             host.navigate("WebPlayer",
-                    currentPage !=null ? currentPage.getPageName() : null,
-                    CommonUtilsKt.mapOf(new ValuePair<>("content", html)), true);
+                    currentPage !=null ? currentPage.getPageKey() : null,
+                    java.util.Collections.<String, Object>singletonMap("content", html), null, true);
 
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+
 import android.content.Context;
 import android.webkit.WebView;
 import android.widget.LinearLayout;

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Bundle;
+
+import cn.dortaza.android.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -24,6 +26,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+
+import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -40,7 +47,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
      * removes the entry with the matching id. Two requests in the same millisecond share a key, so
      * the later handler replaces the earlier one.
      */
-    public final Map<Long, t85<Object>> pendingCallbacks = new LinkedHashMap<>();
+    public final Map<Long, CompletionHandler<Object>> pendingCallbacks = new LinkedHashMap<>();
     /**
      * The presenter is built by LazyViewModel on first access.
      */
@@ -112,7 +119,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
                     xg4.f(selectionSentence, "selectionSentence");
                     MainActivity activity = WebReaderFragment.this.getMainActivity();
                     if (activity != null) {
-                        MainActivity.searchText(activity, selectedText, false, 2);
+                        activity.searchText(selectedText, false);
                     }
                 }
 
@@ -122,7 +129,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
                     xg4.f(selectionSentence, "selectionSentence");
                     MainActivity activity = WebReaderFragment.this.getMainActivity();
                     if (activity != null) {
-                        MainActivity.searchSelectedText(
+                        WebUtilsKt.searchSelectedText(
                             activity,
                             selectedText,
                             selectionSentence,
@@ -165,7 +172,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         // 将当前对象注册为JS接口
         DWebView bridgeView = this.webView;
         if (bridgeView != null) {
-            bridgeView.m(this, null);
+            bridgeView.addJavascriptObject(this, null);
         }
 
         TitleBarFragment.setToolbarTitle(this, "阅读模式", null, 2, null);
@@ -184,7 +191,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     public View findViewCached(int id) {
         View view = this.viewCache.get(id);
         if (view == null) {
-            View view2 = this.K;
+            View view2 = getView();
             if (view2 != null && (view = view2.findViewById(id)) != null) {
                 this.viewCache.put(id, view);
             }
@@ -219,7 +226,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         // and the scripts cut.js, dsbridge.js, readHtmlText.js and web.note.min.js, in that order.
         // On load, images and videos wider than the screen are set to 96% width, then handleLoad
         // runs with action "text". If rendering gives no html, an empty string is loaded.
-        String reader = content.html != null ? xj4.G(content.html, "</head>", "\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\">\n    <style>body { margin-bottom: 0px; }</style>\n    <script type='text/javascript'>\n    // 为什么要使用onload https://juejin.cn/post/6844903504025223176\n    window.onload = function(){\n  var objs = Array.from(document.getElementsByTagName(\"img\")).concat(Array.from(document.getElementsByTagName(\"video\")));\n  for (var i = 0; i < objs.length; i++) {\n    var imageWidth = objs[i].clientWidth;\n    var imageHeight = objs[i].clientHeight;\n    if (imageWidth > window.screen.width) {\n      objs[i].style.width = \"96%\";\n      objs[i].style.height = \"auto\";\n    }\n  }\n  const params = {'action':'text'}\nhandleLoad(params)}\n</script><script>" + js + "</script><script>" + dsbridge + "</script><script>" + readerParse + "</script><script>" + websdk + "</script></head>", false, 4) : "";
+        String reader = content.html != null ? content.html.replace("</head>", "\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\">\n    <style>body { margin-bottom: 0px; }</style>\n    <script type='text/javascript'>\n    // 为什么要使用onload https://juejin.cn/post/6844903504025223176\n    window.onload = function(){\n  var objs = Array.from(document.getElementsByTagName(\"img\")).concat(Array.from(document.getElementsByTagName(\"video\")));\n  for (var i = 0; i < objs.length; i++) {\n    var imageWidth = objs[i].clientWidth;\n    var imageHeight = objs[i].clientHeight;\n    if (imageWidth > window.screen.width) {\n      objs[i].style.width = \"96%\";\n      objs[i].style.height = \"auto\";\n    }\n  }\n  const params = {'action':'text'}\nhandleLoad(params)}\n</script><script>" + js + "</script><script>" + dsbridge + "</script><script>" + readerParse + "</script><script>" + websdk + "</script></head>") : "";
 
         final String html1 = reader;
         final class LoadPageAction extends zg4 implements pf4 {
@@ -244,10 +251,10 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         // Back is consumed only while a bottom sheet exists and is not in state 5 (STATE_HIDDEN in
         // BottomSheetBehavior). The sheet is then set to 5. Otherwise false passes back to the
         // default handling.
-        if (bottomSheetBehavior != null && bottomSheetBehavior.O != 5) {
+        if (bottomSheetBehavior != null && bottomSheetBehavior.getState() != 5) {
             BottomSheetBehavior behavior = this.bottomSheetBehavior;
             if (behavior != null) {
-                behavior.R(5);
+                behavior.setState(5);
             }
 
             return true;
@@ -262,7 +269,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     @JavascriptInterface
-    public final void cutWord(Object jsArgs, t85<Object> handler) {
+    public final void cutWord(Object jsArgs, CompletionHandler<Object> handler) {
         xg4.f(jsArgs, "jsArgs");
         xg4.f(handler, "handler");
         long timestamp = CommonUtilsKt.getNowEpochMillis();
@@ -270,15 +277,15 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         WebReaderPresenter current = (WebReaderPresenter) this.viewModel$delegate.getValue();
         current.getClass();
         xg4.f(jsArgs, "args");
-        CollectionUtils.M1(current, null, null, new CutWordTask(current, jsArgs, timestamp, null), 3, null);
+        current.cutWord(jsArgs, timestamp);
     }
 
     @JavascriptInterface
     public final void cutWordResult(Object jsArgs) {
         xg4.f(jsArgs, "jsArgs");
-        rt4 gson = CommonUtilsKt.getJson();
+        Json gson = CommonUtilsKt.getJson();
         String jsonOriginString = jsArgs.toString();
-        List<CutWord> companion = (List) gson.c(CollectionUtils.K2(gson.a(), mh4.e(List.class, ti4.c.a(mh4.d(CutWord.class)))), jsonOriginString);
+        List<CutWord> companion = gson.decodeFromString(BuiltinSerializersKt.ListSerializer(CutWord.Companion.serializer()), jsonOriginString);
         String message = "decodeFromString = " + companion;
         System.out.println(message);
     }
@@ -286,9 +293,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     @Override
     public void onCutWordResult(long sourceId, String cutResult) {
         xg4.f(cutResult, "words");
-        t85<Object> remove = this.pendingCallbacks.remove(sourceId);
+        CompletionHandler<Object> remove = this.pendingCallbacks.remove(sourceId);
         if (remove != null) {
-            remove.a(cutResult);
+            remove.complete(cutResult);
         }
 
     }
@@ -299,7 +306,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
         MainActivity parentActivity = getMainActivity();
         if (parentActivity != null) {
-            MainActivity.searchSelectedText(parentActivity, data.toString(), null, null, null, (String) lineId$delegate.getValue(), false, null, 110);
+            WebUtilsKt.searchSelectedText(parentActivity, data.toString(), null, null, null, (String) lineId$delegate.getValue(), false, null, 110);
         }
     }
 
@@ -476,5 +483,44 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         public LineIdArg() {
             super(0);
         }
+    }
+
+    /** The reader's web view (R.id.webview). */
+    public TranslateActionWebView webView;
+
+    /** The arguments the reader was opened with, as a map. */
+    public Map<String, Object> argumentMap;
+
+    /** Told about the reader's events (sheet closed and such) by the browser page. */
+    public ReaderEventHandler eventHandler;
+
+    /** The bottom sheet the reader is shown in, when it is one. */
+    public BottomSheetBehavior<ViewGroup> sheetBehavior;
+
+    /** Loads html in the reader; callback is the url the paragraphs are posted to, or null. */
+    public final void loadContent(String html, String callback) {
+        loadHtmlContent(html, callback);
+    }
+
+    public final void applyArguments(Bundle bundle) {
+        setArguments(bundle);
+    }
+
+    /** The string argument key (from the arguments map or the bundle). */
+    public final String getStringArg(String key) {
+        String value = getStringParam(key);
+        if (value == null && getArguments() != null) {
+            value = getArguments().getString(key);
+        }
+        return value;
+    }
+
+    public final void runOnUi(Function0<?> block) {
+        BaseFragmentPage.runOnMain(this, null, block);
+    }
+
+    /** Makes the page the reader shows from the article html. */
+    public final PageRenderer getPageRenderer() {
+        return new PageRenderer((String) this.title$delegate.getValue());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -28,6 +30,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import wendu.dsbridge.DWebView;
+
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
 
 public final class WordClickFragment extends BaseFragment implements WordClickView {
   /**
@@ -288,7 +296,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     if (view2 instanceof NestedScrollWebView && view2 != null) {
       ((NestedScrollWebView) view2).setOnScrollChangedCallback(new ScrollListener() {
         @Override
-        public void onScrollChanged(int dx, boolean bottom) {
+        public void onScrolled(int dx, boolean bottom) {
           onWebViewScrolled();
         }
       });

@@ -4,9 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
+import cn.dortaza.android.R
 import cn.dortaza.android.ui.translate.BgConstraintLayout
 import cn.dortaza.android.ui.translate.PointOutBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import unnamed.BitmapUtils.getScreenSize
 
 abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, BackHandler {
 
@@ -16,21 +18,21 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
     private val screenSize by lazy { getScreenSize(requireContext()) }
 
     inner class WordDetailCallback(
-        private val frag: DocumentReader,
+        private val frag: TranslateFragment,
         private val behaviorRef: PointOutBehavior,
     ) : BaseFragmentPage.PopupResultCallback {
 
         override fun onResult(map: Map<String, Any?>) {
             val threshold = map["peekHeight"] as? Int
-            val view = frag.K
+            val view = frag.view
             view?.findViewById<View>(R.id.ivCollapse)?.setOnClickListener(CollapseClickListener(behaviorRef))
             // With no Int peekHeight, only the collapse button is wired and the sheet is never
             // attached or tracked.
             if (threshold == null) return
-            behaviorRef.Q(threshold, true)
-            val overlay = this@WordDetailSheetFragment.K?.findViewById<BgConstraintLayout>(R.id.bgLayout) ?: return
-            overlay.refCount++
-            behaviorRef.C(overlay.getBehavior())
+            behaviorRef.setPeekHeight(threshold, true)
+            val overlay = this@WordDetailSheetFragment.view?.findViewById<BgConstraintLayout>(R.id.bgLayout) ?: return
+            overlay.viewCount++
+            behaviorRef.addBottomSheetCallback(overlay.getBehavior())
 
             if (view is ViewGroup) {
                 val params = view.layoutParams as CoordinatorLayout.LayoutParams
@@ -50,7 +52,7 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
         inner class WordDetailCollapseAction(private val behavior: PointOutBehavior) : () -> Unit {
             override fun invoke() {
                 // 折叠{PointOutBehavior}
-                behavior.R(BottomSheetBehavior.STATE_COLLAPSED)
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         }
     }
@@ -78,16 +80,16 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
             // sheet's behavior and adds nothing.
             if (wordKey == addedWordKeys.lastOrNull()) {
                 val lastBehavior = pointOutBehaviorList.lastOrNull()
-                lastBehavior?.R(BottomSheetBehavior.STATE_COLLAPSED)
+                lastBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 return
             }
             val fm = childFragmentManager
             val transaction = fm.beginTransaction()
-            val exists = fm.B(wordKey)
+            val exists = fm.findFragmentByTag(wordKey)
             // An older sheet for this word that is not on top is removed and re-added, so it ends
             // up last in both lists.
             if (exists != null) {
-                transaction.i(exists)
+                transaction.remove(exists)
                 // Both lists are removed from at the same index, so their entries are expected to
                 // line up one for one.
                 val index = addedWordKeys.indexOf(wordKey)
@@ -95,14 +97,14 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
                 addedWordKeys.remove(wordKey)
             }
             val behaviorRef = PointOutBehavior().apply {
-                P(true)
-                O(true)
-                N(requireContext().dpToPx(0).toInt())// 默认在折叠状态下不可见
+                setHideable(true)
+                setFitToContents(true)
+                setPeekHeight(dpToPx(requireContext(), 0))// 默认在折叠状态下不可见
                 // Each new sheet starts hidden. The result callback later moves it to
                 // STATE_COLLAPSED.
-                R(BottomSheetBehavior.STATE_HIDDEN)
+                setState(BottomSheetBehavior.STATE_HIDDEN)
             }
-            val frag = DocumentReader.newInstance(selectedText)
+            val frag = TranslateFragment.newInstance(selectedText)
             val params = arrayOf<Pair<String, Any?>>(
                 "id" to id,
                 "word" to selectedText,
@@ -112,13 +114,13 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
                 "record" to record,
                 "lang" to lang
             )
-            frag.c2(bundleOf(*params))
+            frag.arguments = bundleOf(*params)
             frag.params = mapOf(*params)
             frag.pointOutBehavior = behaviorRef
-            transaction.h(R.id.clContainer, frag, wordKey, 1)
+            transaction.add(R.id.clContainer, frag, wordKey)
             addedWordKeys.add(wordKey)
             frag.resultCallback = WordDetailCallback(frag, behaviorRef)
-            transaction.e()
+            transaction.commit()
         } else {
             getMainActivity()?.checkLoginTrigger()
         }
@@ -129,14 +131,14 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
     override fun onBackPressed(): Boolean {
         // Searches from the end, so the most recently added non-hidden sheet handles back. Any
         // state other than expanded or collapsed still consumes the press.
-        val behavior = pointOutBehaviorList.findLast { it.O != BottomSheetBehavior.STATE_HIDDEN }
+        val behavior = pointOutBehaviorList.findLast { it.state != BottomSheetBehavior.STATE_HIDDEN }
         if (behavior != null) {
-            when (behavior.O) {
+            when (behavior.state) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
-                    behavior.R(BottomSheetBehavior.STATE_COLLAPSED)
+                    behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
-                    behavior.R(BottomSheetBehavior.STATE_HIDDEN)
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
             return true

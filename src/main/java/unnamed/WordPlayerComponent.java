@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import acr.browser.lightning.icon.TabCountView;
 
 import android.content.Context;

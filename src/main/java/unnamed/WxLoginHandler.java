@@ -7,18 +7,26 @@ import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
+import okhttp3.OkHttpClient;
+
 public class WxLoginHandler extends LoginHandler {
 
-    public WechatApi wechatApi;
+    public IWXAPI wechatApi;
 
     /**
      * The WeChat API is created with WechatConfig's appId and stays usable until detach.
      */
-    public WxLoginHandler(Activity activity, LoginCallback loginCallback, boolean z) {
+    public WxLoginHandler(Activity activity, ThirdLoginListener loginCallback, boolean z) {
         super(activity, loginCallback, z);
         this.listener = loginCallback;
         this.wechatApi = KeyboardUtils.createApi(activity, WechatConfig.INSTANCE.appId);
-        new ApiClient(new ApiClient.Options());
+        new OkHttpClient();
     }
 
     /**
@@ -26,8 +34,8 @@ public class WxLoginHandler extends LoginHandler {
      * finished.
      */
     @Override
-    public void login(Activity activity, LoginCallback loginCallback, boolean z) {
-        AuthRequest authRequest = new AuthRequest();
+    public void login(Activity activity, ThirdLoginListener loginCallback, boolean z) {
+        SendAuth.Req authRequest = new SendAuth.Req();
         authRequest.scope = "snsapi_userinfo";
         // The state is the current time in milliseconds, as text.
         authRequest.state = String.valueOf(System.currentTimeMillis());
@@ -80,7 +88,7 @@ public class WxLoginHandler extends LoginHandler {
     @Override
     public void detach() {
         super.detach();
-        WechatApi api = this.wechatApi;
+        IWXAPI api = this.wechatApi;
         if (api != null) {
             WechatApiImpl apiImpl = (WechatApiImpl) api;
             Log.d("MicroMsg.SDK.WXApiImplV10", "detach");
@@ -92,23 +100,23 @@ public class WxLoginHandler extends LoginHandler {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        WechatApi api = this.wechatApi;
+        IWXAPI api = this.wechatApi;
         // With no API, as after detach, this reports error 888 and finishes login.
         if (api == null) {
             this.listener.onError(new Exception("login error"), 888);
             KeyboardUtils.finishLogin();
             return;
         }
-        WechatEventHandler handler = new AuthResponseHandler();
+        IWXAPIEventHandler handler = new AuthResponseHandler();
         ((WechatApiImpl) api).handleIntent(intent, handler);
     }
 
-    public class AuthResponseHandler implements WechatEventHandler {
+    public class AuthResponseHandler implements IWXAPIEventHandler {
         public AuthResponseHandler() {
         }
 
         @Override
-        public void onReq(BaseRequest request) {
+        public void onReq(BaseReq request) {
         }
 
         /**
@@ -116,10 +124,10 @@ public class WxLoginHandler extends LoginHandler {
          * map to 666, 777, 555 and 888; -2 cancels, and 0 succeeds with the code.
          */
         @Override
-        public void onResp(BaseResponse response) {
-            if ((response instanceof AuthResponse) && response.getType() == 1) {
-                AuthResponse authResponse = (AuthResponse) response;
-                int i = authResponse.errorCode;
+        public void onResp(BaseResp response) {
+            if ((response instanceof SendAuth.Resp) && response.getType() == 1) {
+                SendAuth.Resp authResponse = (SendAuth.Resp) response;
+                int i = authResponse.errCode;
                 if (i == -5) {
                     WxLoginHandler.this.listener.onError(new Exception("UnSupport"), 666);
                 } else if (i == -4) {
@@ -133,9 +141,9 @@ public class WxLoginHandler extends LoginHandler {
                 } else {
                     // Success returns early, so only failed or cancelled responses reach
                     // finishLogin.
-                    WechatAuthInfo authInfo = new WechatAuthInfo();
+                    WxToken authInfo = new WxToken();
                     authInfo.code = authResponse.code;
-                    WxLoginHandler.this.listener.onSuccess(new LoginResult(115, authInfo));
+                    WxLoginHandler.this.listener.onComplete(new ShareResult(115, authInfo));
                     return;
                 }
                 KeyboardUtils.finishLogin();

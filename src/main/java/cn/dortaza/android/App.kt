@@ -45,7 +45,10 @@ class App : Application(), AppContextProvider {
         LocalServer(null, port, container).also { it.database = database }
     }
 
-    private val repository by lazy { AppBridgeImpl(application = this, database= database) }
+    private val repository by lazy { AppBridgeImpl(this, database) }
+
+    /** The platform bridge (AppBridgeImpl). */
+    fun getRepository(): AppBridgeImpl = repository
 
     private val manager by lazy {
        AppManager(database = database,

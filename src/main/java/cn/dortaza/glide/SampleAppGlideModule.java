@@ -3,9 +3,9 @@ package cn.dortaza.glide;
 import android.content.Context;
 import android.util.Log;
 
-import unnamed.AppGlideModule;
-import unnamed.GlideBuilder;
-import unnamed.Intrinsics;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SampleAppGlideModule extends AppGlideModule {
     @Override
@@ -13,7 +13,7 @@ public final class SampleAppGlideModule extends AppGlideModule {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(builder, "builder");
         // Glide's internal log level is raised to Log.DEBUG; the context is not used.
-        builder.logLevel = Log.DEBUG;
+        builder.setLogLevel(Log.DEBUG);
     }
 
     // Modules declared in the manifest are not parsed.

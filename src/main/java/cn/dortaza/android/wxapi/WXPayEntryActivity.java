@@ -6,28 +6,27 @@ import android.os.Bundle;
 import android.util.Log;
 
 import cn.dortaza.android.R;
-import unnamed.AlertDialog;
-import unnamed.ApiResponse;
-import unnamed.BaseRequest;
-import unnamed.EventHandler;
-import unnamed.IvyWXApi;
-import unnamed.WXApi;
-import unnamed.WXApiImpl;
+import androidx.appcompat.app.AlertDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-public class WXPayEntryActivity extends Activity implements EventHandler {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
-    public WXApi wxApi;
+    public IWXAPI wxApi;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         //APP_ID 填写你的应用ID
-        wxApi = IvyWXApi.create(this, "YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         // The launching intent is handed to the API with this activity as the EventHandler that
         // receives onReq and onResp.
         Intent intent = getIntent();
-        ((WXApiImpl) wxApi).handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
@@ -36,17 +35,17 @@ public class WXPayEntryActivity extends Activity implements EventHandler {
         // This replaces the stored intent, so later getIntent() calls see this redelivery and not
         // the one that started the activity.
         setIntent(intent);
-        ((WXApiImpl) wxApi).handleIntent(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     @Override
-    public void onReq(BaseRequest req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void onResp(ApiResponse resp) {
-        Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errorCode
-                + "," + "resp.errStr" + resp.errorMessage + resp.isSuccess());
+    public void onResp(BaseResp resp) {
+        Log.d("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinish, errCode = " + resp.errCode
+                + "," + "resp.errStr" + resp.errStr + resp.checkArgs());
 
         /*
           微信支付结果通知事件
@@ -55,8 +54,8 @@ public class WXPayEntryActivity extends Activity implements EventHandler {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("title");
-            String content = getString(R.string.app_tip, String.valueOf(resp.errorCode));
-            builder.P.mMessage = content;
+            String content = getString(R.string.app_tip, String.valueOf(resp.errCode));
+            builder.setMessage(content);
             builder.show();
 
         }

@@ -305,6 +305,8 @@ public final class Document implements Recordable {
     public String lineText;
     public String videoUrl;
     public float scale;
+    /** Width the document image is shown at, in px (memory only, like scale). */
+    public float displayWidth;
 
     /**
      * Mask 127 sets all seven bits, so every argument is replaced: the strings become empty and

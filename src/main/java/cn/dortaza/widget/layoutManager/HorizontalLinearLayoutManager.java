@@ -12,6 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class HorizontalLinearLayoutManager extends LinearLayoutManager {
     public HorizontalLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        this.Q1(HORIZONTAL);
+        this.setOrientation(HORIZONTAL);
     }
 }

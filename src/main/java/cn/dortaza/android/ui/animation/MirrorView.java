@@ -1,6 +1,8 @@
 package cn.dortaza.android.ui.animation;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.View;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,5 +26,13 @@ public final class MirrorView extends View {
         if (local != null) {
             local.draw(canvas);
         }
+    }
+
+    public MirrorView(Context context) {
+        super(context);
+    }
+
+    public MirrorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

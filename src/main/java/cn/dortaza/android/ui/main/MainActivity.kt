@@ -33,7 +33,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.tencent.bugly.crashreport.CrashReport
 import org.json.JSONObject
 import ui.UpdateAppActivity
-import unnamed.ApiRequestHandler
+import unnamed.AndroidResponseConverter as ApiRequestHandler
 import unnamed.ApiServer
 import unnamed.AppConstants
 import unnamed.BackHandlerFragment
@@ -44,7 +44,7 @@ import unnamed.CrashGuardHandler
 import unnamed.CrashGuardLooperTask
 import unnamed.CrashHandler
 import unnamed.CrashMainThreadCallback
-import unnamed.FragmentNavigator
+import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
 import unnamed.ImageShareUiRunnable
 import unnamed.ImageWebFragment
@@ -68,43 +68,47 @@ import unnamed.RootWebFragment
 import unnamed.ShareImagesTask
 import unnamed.ShareVideoTask
 import unnamed.UrlUtils
+import unnamed.VisibilityListener
 import unnamed.WebNavFragment
 import unnamed.WordFragment
 import unnamed.bs3
 import unnamed.bw4
 import unnamed.copyUriToFile
-import unnamed.cs3
+import unnamed.ActivityLayoutListener as cs3
 import unnamed.cw4
 import unnamed.d05
-import unnamed.dp2px
+import unnamed.dpToPx as dp2px
 import unnamed.es3
 import unnamed.f95
 import unnamed.fs3
-import unnamed.getAppPath
-import unnamed.getCacheDirPath
-import unnamed.h0
+import unnamed.getDefaultDirectory as getAppPath
+import unnamed.getCacheDirectory as getCacheDirPath
+import androidx.appcompat.content.res.AppCompatResources
 import unnamed.he1
 import unnamed.hj3
 import unnamed.j85
-import unnamed.kc0
-import unnamed.lf0
+import androidx.work.impl.WorkManagerImpl
+import unnamed.mainView
 import unnamed.n85
 import unnamed.n95
-import unnamed.nv3
+import android.util.Log
 import unnamed.o85
 import unnamed.o95
 import unnamed.oc3
 import unnamed.pc3
 import unnamed.q93
 import unnamed.qi3
-import unnamed.se0
+import androidx.work.impl.utils.PruneWorkRunnable
 import unnamed.showPopup
 import unnamed.ti3
-import unnamed.to3
+import unnamed.nextKeyId
 import unnamed.u83
-import unnamed.ur3
-import unnamed.xf1
-import unnamed.xm3
+import unnamed.KeyboardUtils as ur3
+import com.bumptech.glide.Glide
+import com.lxj.xpopup.core.PopupInfo as xm3
+import unnamed.isNewVersion
+import unnamed.lastLoginTime
+import unnamed.parseJson
 import unnamed.yr3
 import unnamed.zr3
 import java.io.File
@@ -126,7 +130,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
     @JvmField
     val navigator: Lazy<FragmentNavigator> =
-            lazy { FragmentNavigator(supportFragmentManager, "mainActivity", R.id.fragment_container, getRepository()) }
+            lazy { FragmentNavigator(supportFragmentManager, "mainActivity", R.id.fragment_container, getRepository().container) }
 
     var fragmentHost: LeftPopupMenu? = null
 
@@ -159,7 +163,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
     override fun getLayoutId(): Int = layoutId
 
     override fun initWindow(savedInstanceState: Bundle?) {
-        val backgroundDrawable = h0.p(getAppContext(), R.drawable.main_background_grid_shape_bg)
+        val backgroundDrawable = AppCompatResources.getDrawable(getAppContext(), R.drawable.main_background_grid_shape_bg)
         window.setBackgroundDrawable(backgroundDrawable)
     }
 
@@ -420,9 +424,9 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             // This replaces CrashHandler as the process default handler set above.
             Thread.setDefaultUncaughtExceptionHandler(CrashGuardHandler(crashGuard, guardApp))
 
-            val workManager = kc0.b(this@MainActivity)
-            val pruneTask = se0(workManager)
-            (workManager.d as lf0).a.execute(pruneTask)
+            val workManager = WorkManagerImpl.getInstance(this@MainActivity)
+            val pruneTask = PruneWorkRunnable(workManager)
+            workManager.workTaskExecutor.executeOnBackgroundThread(pruneTask)
 
             // 监听软键盘显示状态
             val keyboardListener = KeyboardVisibilityListener(activity)
@@ -608,17 +612,17 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
     }
 
     fun searchText(text: String, keepCurrent: Boolean = false) {
-        val searchRepository = getRepository().searchRepository()
+        val searchRepository = getAppHelper()
         var url = text
         // 非网址则使用百度搜索
-        if (!searchRepository.source.validator.isUrl(url)) {
+        if (!searchRepository.matchesPattern(url)) {
             // The text is URL-encoded first, for example "a b" becomes an encoded query in the
             // word parameter.
             url = "http://m.baidu.com/s?word=" + UrlUtils.encode(url)
         }
         val rootNavigator = getNavigator().getRootNavigator()
         val currentKey: String?
-        val fragment: RootFragment?
+        var fragment: RootFragment? = null
         if (!keepCurrent && currentRootFragment().also { fragment = it } != null) {
             currentKey = fragment!!.pageKey
         }
@@ -691,7 +695,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                     // If n85.a is not set, a message is shown and the update check stops, without
                     // the isYear dialog.
                     if (n85.a == null) {
-                        nv3.Q1("请先调用初始化init")
+                        Log.w("UpdateAppUtils", "请先调用初始化init")
                         return
                     }
                     val packageName = n85.a?.packageName ?: ""
@@ -749,7 +753,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
         // The popup is built once. Later calls refill the same list, move the selection, and show
         // it again.
         if (popupView == null) {
-            val builder = BottomListPopupView(this, getRepository(), getNavigator())
+            val builder = BottomListPopupView(this, getRepository().container, getNavigator())
             builder.rootCountList.clear()
             builder.rootCountList.addAll(rootCountList)
             builder.selectedIndex = index
@@ -759,7 +763,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
                         override fun onItemClick(rootCount: RootCount) {
                             val navigator = getNavigator()
-                            val path = rootCount.pageType
+                            val path = rootCount.pageType ?: "root"
                             val cycle = rootCount.rootPageKey
                             val args = mutableMapOf<String, Any?>("currentPageKey" to cycle)
                             // Stored params are merged over currentPageKey when they contain the
@@ -788,7 +792,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
     }
 
     override fun B(result: ti3.c) {
-        xf1.c(applicationContext).b()
+        Glide.get(applicationContext).clearMemory()
 
         // Only the first selected media item is used.
         val imagePath = result.a
@@ -827,17 +831,17 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
     fun onWordClick(wordClick: WordClick?, isRef: Boolean) {
         wordClick ?: return
-        openWord(selectedText = wordClick.word, isRef = isRef, previous = wordClick.previous)
+        openWord(selectedText = wordClick.word, isRef = isRef, previous = wordClick.source)
     }
 
     fun openDocument(currentPageKey: String?, previousPageKey: String?, document: Document, view: View?) {
         // Types 0 to 3 only. Any other type is ignored.
         when (document.type) {
             0 -> {
-                openOcrImage(currentPageKey, previousPageKey, document.id, true, document.imagePath, view = view)
+                openOcrImage(currentPageKey, previousPageKey, document.id, true, document.image, view = view)
             }
             1 -> {
-                openWeb(currentPageKey, previousPageKey, document.url, document.query)
+                openWeb(currentPageKey, previousPageKey, document.fromUrl, document.lineText)
             }
             2 -> {
                 getNavigator().open("note")
@@ -924,7 +928,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
             // A handled back stops here after the xf1 call.
             if (currentFragment.handleBack()) {
-                xf1.c(baseContext).b()
+                Glide.get(baseContext).clearMemory()
                 return
             }
         }
@@ -973,9 +977,9 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                 ) {
                     if (currentFragment is RootContainerFragment) {
                         val otherPageKey = finalRoot.currentPageKey
-                        val rootCountRepository = currentFragment.getRepository().rootCountRepository()
+                        val rootCountRepository = getRepository().rootCountRepository()
                         val rootPageKey = currentFragment.pageKey
-                        val foundPageKey = "FoundContainer" + currentFragment.getAppHelper().nextKeyId()
+                        val foundPageKey = "FoundContainer" + getAppHelper().nextKeyId()
                         // The new "发现" record is only added when the other page is found in the
                         // dao.
                         val other = rootCountRepository.dao.findByPageKey(otherPageKey)
@@ -991,7 +995,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                             found.title = "发现"
                             found.pageType = "FoundContainer"
                             found.url = ""
-                            found.type = 1
+                            found.kind = 1
                             found.params = null
                             rootCountRepository.dao.insert(found)
                         }
@@ -1012,17 +1016,16 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             // Reached only when the first page did not handle back.
             super.onBackPressed()
         }
-        xf1.c(baseContext).b()
+        Glide.get(baseContext).clearMemory()
     }
 
     override fun onPause() {
         super.onPause()
-        to3.a().l.b()
     }
 
     fun navToLine(data: NavToLineData) {
         // Types 0 to 4 only. Any other type is ignored.
-        when (data.type) {
+        when (data.docType) {
             0 -> {
                 openOcrImage(null, null, data.docId, true, search = data.search, lineId = data.lineId)
             }
@@ -1039,7 +1042,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                 // A blank docId keeps data.url. A missing document sets it to "".
                 if (!data.docId.isBlank()) {
                     val documentRepository = getRepository().documentRepository()
-                    val document = documentRepository.database.documentDao.findById(data.docId)
+                    val document = documentRepository.findById(data.docId)
                     data.url = document?.url ?: ""
                 }
                 // Always opens a new root and replaces the top page.
@@ -1050,7 +1053,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                         data.search,
                         data.docId,
                         data.lineId,
-                        data.source,
+                        data.sentence,
                         newRoot = true,
                         replace = true
                 )
@@ -1132,7 +1135,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             if (fragment is RootContainerFragment) {
                 for (child in fragment.childFragmentManager.fragments) {
                     if (child is WebNavFragment) {
-                        child.getRepository().webNavRepository().clearAll()
+                        getRepository().webNavRepository().clearAll()
                         child.webNavList.clear()
                         child.webNavAdapter.notifyDataSetChanged()
                     }
@@ -1148,7 +1151,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             val children = curLine?.children
             if (children != null) {
                 // 只在本条线中查找
-                val lastChild = children.filter { it.type == 0 }.last()
+                val lastChild = children.filter { it.kind == 0 }.last()
                 val child = curFragment.findChildFragment(lastChild.currentPageKey)
                 if (child != null && child is ImageWebFragment && "extractImage" == "extractImage") {
                     child.imageUrl = outLinkContent
@@ -1264,5 +1267,14 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
+    }
+
+    /** Shows count, the number of open roots, on every root page's tab button. */
+    fun setFragmentsTextSize(count: Int) {
+        for (rootFragment in getRootFragments()) {
+            if (rootFragment is VisibilityListener) {
+                rootFragment.setTabCount(count)
+            }
+        }
     }
 }

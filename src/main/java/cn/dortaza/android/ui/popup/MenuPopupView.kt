@@ -9,7 +9,7 @@ import cn.dortaza.mpp.model.PopupItem
 import com.lxj.xpopup.core.BottomPopupView
 import unnamed.AppContext
 import unnamed.MenuCloseClickListener
-import unnamed.MenuSettingClickListener
+import unnamed.MenuClickListener2 as MenuSettingClickListener
 import unnamed.NavigationHost
 import unnamed.PopupAdapter
 import unnamed.SpacingItemDecoration
@@ -35,7 +35,7 @@ class MenuPopupView(context: Context) : BottomPopupView(context) {
     val mainActivity: MainActivity
         get() = activity as MainActivity
     val mainRouter: NavigationHost
-        get() = mainActivity.navigator
+        get() = mainActivity.getNavigator()
 
     var popupMenuList:List<PopupItem>? = null
     /**

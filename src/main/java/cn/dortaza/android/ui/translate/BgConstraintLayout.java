@@ -36,7 +36,7 @@ public final class BgConstraintLayout extends ConstraintLayout {
     public Bitmap bgBitmap;
     public double dimAlpha;
     public float alphaPercent = 1.0f;
-    public BottomSheetBehavior.c behavior = new BgBottomSheetCallback(this);
+    public BottomSheetBehavior.BottomSheetCallback behavior = new BgBottomSheetCallback(this);
     public int viewCount;
 
     public BgConstraintLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -138,7 +138,7 @@ public final class BgConstraintLayout extends ConstraintLayout {
         return alphaPercent;
     }
 
-    public final BottomSheetBehavior.c getBehavior() {
+    public final BottomSheetBehavior.BottomSheetCallback getBehavior() {
         return behavior;
     }
 
@@ -172,7 +172,7 @@ public final class BgConstraintLayout extends ConstraintLayout {
         this.alphaPercent = alphaPercent;
     }
 
-    public final void setBehavior(BottomSheetBehavior.c behavior) {
+    public final void setBehavior(BottomSheetBehavior.BottomSheetCallback behavior) {
         this.behavior = behavior;
     }
 

@@ -6,51 +6,51 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import unnamed.pw;
+import androidx.core.view.NestedScrollingParent2;
 
 /**
  * Coordinator that passes the nested scrolls and flings it receives from its children on to its
  * own nested scrolling parent.
  */
-public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements pw {
+public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements NestedScrollingParent2 {
 
     protected NestedScrollCoordinatorLayout() {
         super(null, null);
     }
 
     @Override
-    public boolean o(View view, View view2, int i, int i2) {
-        super.o(view, view2, i, i2);
+    public boolean onStartNestedScroll(View view, View view2, int i, int i2) {
+        super.onStartNestedScroll(view, view2, i, i2);
         throw null;
     }
 
     @Override
-    public void i(@NonNull View view, int i) {
-        super.i(view, i);
+    public void onStopNestedScroll(@NonNull View view, int i) {
+        super.onStopNestedScroll(view, i);
         throw null;
     }
 
     @Override
-    public void n(@NonNull View view, int i, int i2, int i3, int i4, int i5) {
-        super.n(view, i, i2, i3, i4, i5);
+    public void onNestedScroll(@NonNull View view, int i, int i2, int i3, int i4, int i5) {
+        super.onNestedScroll(view, i, i2, i3, i4, i5);
         throw null;
     }
 
 
     @Override
-    public void j(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
+    public void onNestedPreScroll(@NonNull View target, int dx, int dy, @NonNull int[] consumed, int type) {
         throw null;
     }
 
     @Override
     public boolean onStartNestedScroll(@NonNull View child, @NonNull View target, int axes) {
-        o(child, target, axes, 0);
+        onStartNestedScroll(child, target, axes, 0);
         throw null;
     }
 
     @Override
     public void onStopNestedScroll(@NonNull View target) {
-        i(target, 0);
+        onStopNestedScroll(target, 0);
         throw null;
     }
 
@@ -62,7 +62,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
         // super.j gets the scroll, with type 0, only when the outer parent consumed no vertical
         // distance.
         if (consumed[1] == 0) {
-            super.j(target, dx, dy, consumed, 0);
+            super.onNestedPreScroll(target, dx, dy, consumed, 0);
         }
     }
 

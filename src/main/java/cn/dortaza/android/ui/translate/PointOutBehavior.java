@@ -33,10 +33,10 @@ public class PointOutBehavior extends BottomSheetBehavior implements ScrollListe
     }
 
     public final void setupHiddenCallback() {
-        R(BottomSheetBehavior.STATE_HIDDEN);
-        c callback = new BottomSheetBehavior.c() {
+        setState(BottomSheetBehavior.STATE_HIDDEN);
+        BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 // This class only ever sets fullyExpanded to true and never clears it.
                 if (slideOffset >= 1.0f) {
                     fullyExpanded = true;
@@ -44,57 +44,57 @@ public class PointOutBehavior extends BottomSheetBehavior implements ScrollListe
             }
 
             @Override
-            public void c(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Once fully expanded, a drag with a positive peekOffset leads to
                 // R(STATE_EXPANDED).
                 if (newState == STATE_DRAGGING && peekOffset > 0 && fullyExpanded) {
-                    R(STATE_EXPANDED);
+                    setState(STATE_EXPANDED);
                 }
             }
         };
-        if (!Y.contains(callback)) Y.add(callback);
+        addBottomSheetCallback(callback);
     }
 
     @Override
-    public void D(int peekOffset, boolean state) {
+    public void onScrolled(int peekOffset, boolean state) {
         // Only the offset is stored. The boolean argument is ignored.
         this.peekOffset = peekOffset;
     }
 
     @Override
-    public boolean B(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent event) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent event) {
         Log.i("onTouchEvent:", event.toString());
         // touchInside is decided on ACTION_DOWN in j. When it is true, events reach super
         // unchanged.
         if (touchInside) {
-            return super.B(parent, child, event);
+            return super.onTouchEvent(parent, child, event);
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (M) {
-                    if (O != STATE_HIDDEN) {
-                        if (!touchInside) R(STATE_HIDDEN);
+                if (isHideable()) {
+                    if (getState() != STATE_HIDDEN) {
+                        if (!touchInside) setState(STATE_HIDDEN);
                         return true;
                     }
-                } else if (O != STATE_COLLAPSED) {
-                    if (!touchInside && O != STATE_SETTLING && O != STATE_HIDDEN)
-                        R(STATE_COLLAPSED);
+                } else if (getState() != STATE_COLLAPSED) {
+                    if (!touchInside && getState() != STATE_SETTLING && getState() != STATE_HIDDEN)
+                        setState(STATE_COLLAPSED);
                     return true;
                 }
                 break;
             default:
         }
-        return super.B(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 
     @Override
-    public boolean j(@NonNull CoordinatorLayout parent, @NonNull View child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, MotionEvent event) {
         Log.i("onInterceptTouchEvent:", event.toString());
-        boolean touchingScrollingChild = parent.s(child, (int) event.getX(), (int) event.getY());
+        boolean touchingScrollingChild = parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY());
         // While O is STATE_HIDDEN, everything below is skipped and touchInside keeps its value
         // from the previous gesture.
-        if (O == STATE_HIDDEN) return super.j(parent, child, event);
+        if (getState() == STATE_HIDDEN) return super.onInterceptTouchEvent(parent, child, event);
 
         // A cancel at exactly (0, 0) outside the child is consumed here and never reaches super.
         if (event.getActionMasked() == MotionEvent.ACTION_CANCEL
@@ -110,43 +110,43 @@ public class PointOutBehavior extends BottomSheetBehavior implements ScrollListe
         }
 
         // An outside touch while O is STATE_EXPANDED is intercepted at once, whatever its action.
-        if (M) {
-            if (!touchInside && O == STATE_EXPANDED) {
-                R(STATE_HIDDEN);
+        if (isHideable()) {
+            if (!touchInside && getState() == STATE_EXPANDED) {
+                setState(STATE_HIDDEN);
                 return true;
             }
-        } else if (!touchInside && O == STATE_EXPANDED) {
-            R(STATE_COLLAPSED);
+        } else if (!touchInside && getState() == STATE_EXPANDED) {
+            setState(STATE_COLLAPSED);
             return true;
         }
 
         if (!touchInside) switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (M) {
-                    if (O != STATE_HIDDEN) {
-                        if (!touchInside && O == STATE_EXPANDED)
-                            R(STATE_HIDDEN);
+                if (isHideable()) {
+                    if (getState() != STATE_HIDDEN) {
+                        if (!touchInside && getState() == STATE_EXPANDED)
+                            setState(STATE_HIDDEN);
                         return true;
                     }
-                } else if (O != STATE_COLLAPSED) {
-                    if (!touchInside && O == STATE_EXPANDED)
-                        R(STATE_COLLAPSED);
+                } else if (getState() != STATE_COLLAPSED) {
+                    if (!touchInside && getState() == STATE_EXPANDED)
+                        setState(STATE_COLLAPSED);
                     return true;
                 }
                 break;
             default:
-                if (M) {
-                    if (touchInside && O == STATE_EXPANDED) {
-                        R(STATE_HIDDEN);
+                if (isHideable()) {
+                    if (touchInside && getState() == STATE_EXPANDED) {
+                        setState(STATE_HIDDEN);
                         return true;
                     }
 
-                } else if (touchInside && O == STATE_EXPANDED) {
-                    R(STATE_COLLAPSED);
+                } else if (touchInside && getState() == STATE_EXPANDED) {
+                    setState(STATE_COLLAPSED);
                     return true;
                 }
         }
-        return super.j(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 }

@@ -1,6 +1,8 @@
 package cn.dortaza.android.ui.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -11,6 +13,10 @@ public class MagnifierView extends View {
     public float originX;
     public float originY;
     public float downRawX, downRawY;
+
+    public MagnifierView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 
     /**
      * Follows the finger using raw screen coordinates, so moving the view itself does not feed

@@ -25,7 +25,7 @@ import unnamed.computeCenterY
 import unnamed.computeQuadWidth
 import unnamed.dpIntToPx
 import unnamed.encodeUtf8
-import unnamed.f85
+import unnamed.Timber
 import unnamed.isPointInsideQuad
 import unnamed.toXYPoints
 
@@ -46,7 +46,10 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 	private var lastTouchY = 0.0f
 	var editLineIndex: Int = 0
 	var showCropPoints = false
+	@JvmField
 	var rectBitmaps: MutableList<OcrRect> = mutableListOf()
+	@JvmField
+	var rectBitmapsShown = false
 
 	private val bitmapPaint: Paint = Paint()
 	var showBlur = true
@@ -104,7 +107,7 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 					lastFocusIndex = lineIndex
 
 					val animationBuilder: SubsamplingScaleImageView.e? = if (j0) {
-						SubsamplingScaleImageView.e(targetScale, targetCenter, null)
+						SubsamplingScaleImageView.e(targetScale, targetCenter, this)
 					} else {
 						null
 					}
@@ -188,8 +191,8 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 			}
 
 		} else {
-			for (tree in f85.b) {
-				tree.b("canvasDrawBitmap %s", "bitmap 不能为空")
+			for (tree in Timber.trees) {
+				tree.logMessage("canvasDrawBitmap %s", "bitmap 不能为空")
 			}
 		}
 	}

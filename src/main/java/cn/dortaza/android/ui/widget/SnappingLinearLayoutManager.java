@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Intrinsics;
-import unnamed.LinearSmoothScroller;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Smooth scrolls go through SnapScroller, and scroll requests driven by focus or by child
@@ -32,7 +32,7 @@ public class SnappingLinearLayoutManager extends ScrollSpeedLinearLayoutManger {
 
 
         @Override
-        public int k() {
+        public int getVerticalSnapPreference() {
             return -1;
         }
     }
@@ -46,7 +46,7 @@ public class SnappingLinearLayoutManager extends ScrollSpeedLinearLayoutManger {
 
         RecyclerView.SmoothScroller scroller = new SnapScroller(context);
         // target position of the scroller
-        scroller.a = position;
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
     

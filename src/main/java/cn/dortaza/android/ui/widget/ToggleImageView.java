@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.LinkedHashMap;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.Styleable;
 
 /**

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays out every adapter item in one column from the top and sums their heights into totalHeight.
@@ -26,22 +26,23 @@ public final class WarpContentLayoutManager extends LinearLayoutManager {
         Intrinsics.checkNotNullParameter(recycler, "recycler");
         Intrinsics.checkNotNullParameter(state, "state");
         super.onLayoutChildren(recycler, state);
-        this.C(recycler);
+        this.detachAndScrapAttachedViews(recycler);
         // Reset on each pass so the height is recomputed rather than accumulated across layouts.
         this.totalHeight = 0;
         int i = 0;
 
         // Stacks every item below the previous one
-        for(int count = this.V(); i < count; ++i) {
+        for(int count = this.getItemCount(); i < count; ++i) {
             View view = recycler.getViewForPosition(i);
             Intrinsics.checkNotNullExpressionValue(view, "recycler.getViewForPosition(i)");
-            this.n(view, -1, false);
-            this.m0(view, 0, 0);
-            int width = this.R(view);
-            int height = this.Q(view);
-            this.p(view, new Rect());
+            this.addView(view);
+            this.measureChildWithMargins(view, 0, 0);
+            int width = this.getDecoratedMeasuredWidth(view);
+            int height = this.getDecoratedMeasuredHeight(view);
+            Rect decorInsets = new Rect();
+            this.calculateItemDecorationsForChild(view, decorInsets);
             int top = this.totalHeight;
-            Rect insets = ((RecyclerView.LayoutParams)view.getLayoutParams()).g;
+            Rect insets = decorInsets;
             // Each child starts where the previous one ended, trimmed by its decoration insets.
             // For example, heights 40 and 60 put the second child at top 40 and leave totalHeight
             // at 100.

@@ -15,8 +15,8 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import unnamed.ContextCompat;
-import unnamed.Intrinsics;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.WaveSideBarAnimationListener;
 
 /**
@@ -64,8 +64,7 @@ public final class WaveSideBar extends View {
         this.letters = Arrays.asList(Arrays.copyOf(letterArray, letterArray.length));
         this.normalColor = Color.parseColor("#969696");
         this.bubbleColor = Color.parseColor("#bef9b81b");
-        Object lock = ContextCompat.a;
-        this.hintTextColor = ContextCompat.d.a(context, android.R.color.white);
+        this.hintTextColor = ContextCompat.getColor(context, android.R.color.white);
         this.letterSize = context.getResources().getDimensionPixelSize(2131165968);
         this.hintTextSize = context.getResources().getDimensionPixelSize(2131165448);
         this.topPadding = context.getResources().getDimensionPixelSize(2131165894);

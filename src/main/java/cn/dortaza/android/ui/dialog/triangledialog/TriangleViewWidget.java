@@ -1,7 +1,9 @@
 package cn.dortaza.android.ui.dialog.triangledialog;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.util.AttributeSet;
 import android.view.View;
 
 public class TriangleViewWidget extends View {
@@ -32,4 +34,11 @@ public class TriangleViewWidget extends View {
         this.invalidate();
     }
 
+    public TriangleViewWidget(Context context) {
+        super(context);
+    }
+
+    public TriangleViewWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -28,26 +28,26 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.AppComponent;
 import unnamed.BottomListPopupClickListener;
 import unnamed.CachedViewHolder;
-import unnamed.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import unnamed.CommonUtilsKt;
 import unnamed.DensityUtils;
 import unnamed.DismissClickListener;
-import unnamed.EmptyList;
+import kotlin.collections.EmptyList;
 import unnamed.FragmentScreenNavigator;
-import unnamed.Function3;
-import unnamed.Glide;
+import kotlin.jvm.functions.Function3;
+import com.bumptech.glide.Glide;
 import unnamed.ImageClickListener;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionClickListener;
 import unnamed.LambdaBase;
 import unnamed.LazyInitializer;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.PageRecord;
 import unnamed.PreferencesStore;
-import unnamed.RequestBuilder;
-import unnamed.RequestManager;
-import unnamed.StringUtils;
-import unnamed.Unit;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Bottom sheet listing root PageRecords. Each row shows one page of its root, and one position may
@@ -60,7 +60,7 @@ public final class BottomListPopupView extends BottomPopupView {
      * The option list is supplied through lazyOf by OptionListSupplier and used to match icons by
      * page key.
      */
-    public final LazyValue<List<OptValue>> optValuesLazy;
+    public final Lazy<List<OptValue>> optValuesLazy;
     public RecyclerView recyclerView;
     public TextView tv_title;
     public View vv_divider;
@@ -300,7 +300,7 @@ public final class BottomListPopupView extends BottomPopupView {
                         while (optIterator.hasNext()) {
                             OptValue candidate = (OptValue) optIterator.next();
                             String key = candidate.value;
-                            if (key != null && StringUtils.equalsIgnoreCase(key, defaultPage.key, true) != false) {
+                            if (key != null && StringsKt.equals(key, defaultPage.key, true) != false) {
                                 opt = candidate;
                                 break;
                             }
@@ -343,7 +343,7 @@ public final class BottomListPopupView extends BottomPopupView {
                     if (local != null) {
                         adapter = local.getAdapter();
                         if (adapter != null) {
-                            adapter.g(getCheckedPosition());
+                            adapter.notifyItemChanged(getCheckedPosition());
                         }
                     }
 
@@ -352,7 +352,7 @@ public final class BottomListPopupView extends BottomPopupView {
                     if (local != null) {
                         adapter = local.getAdapter();
                         if (adapter != null) {
-                            adapter.g(position_);
+                            adapter.notifyItemChanged(position_);
                         }
                     }
                 }
@@ -405,6 +405,24 @@ public final class BottomListPopupView extends BottomPopupView {
      */
     public interface OnItemClickListener {
         void onItemClick(@NotNull PageRecord item);
+    }
+
+    /** MainActivity's name for the row click listener. */
+    public interface OnListItemClickListener extends OnItemClickListener {
+    }
+
+    /** The rows (root PageRecords), as MainActivity fills them. */
+    public final List<PageRecord> getRootCountList() {
+        return items;
+    }
+
+    /** The checked row, as MainActivity sets it. */
+    public final int getSelectedIndex() {
+        return checkedPosition;
+    }
+
+    public final void setSelectedIndex(int value) {
+        checkedPosition = value;
     }
     /**
      * Flattens every popup item's optValueList into one list, in the order the repository returns

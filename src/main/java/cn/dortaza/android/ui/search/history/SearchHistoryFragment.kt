@@ -43,11 +43,14 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
   private val presenter by lazy {
     SearchHistoryPresenter(
       this,
-      getAppStore()
+      appStore
     )
   }
 
   override fun getPresenter(): SearchHistoryPresenter = presenter
+
+  /** The presenter, as the history dialogs reach it. */
+  override fun getViewModel(): SearchHistoryPresenter = presenter
 
 
   private var searchEnabled = false
@@ -55,11 +58,11 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
     runOnMain { }
   }
 
-  private var browserHistoryAdapter: BrowserHistoryAdapter? = null
+  @JvmField var browserHistoryAdapter: BrowserHistoryAdapter? = null
   private var keyWordHistoryAdapter: KeywordHistoryAdapter? = null
   private var suggestionAdapter: SuggestionAdapter? = null
 
-  private val browserHistories: MutableList<BrowserHistory> = mutableListOf()
+  @JvmField val browserHistories: MutableList<BrowserHistory> = mutableListOf()
   private val keyWordHistories: MutableList<KeyWordHistory> = mutableListOf()
   private val suggestions: MutableList<String> = mutableListOf()
 
@@ -142,7 +145,7 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
       taskRunner,
       requireActivity().baseContext,
       { record, _ ->
-        getMainActivity()?.searchView?.clearFocus()
+        getMainActivity()?.currentFocus?.clearFocus()
         getMainActivity()?.apply { openRootWeb(record.url) }
       },
       { record, _ ->
@@ -157,7 +160,7 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
 
       adapter = browserHistoryAdapter
       // showBrowserHistories refills this same list instance in place rather than reassigning it.
-      browserHistoryAdapter?.items?.setData(browserHistories)
+      browserHistoryAdapter?.submitList(browserHistories)
     }
 
     keyWordHistoryAdapter = KeywordHistoryAdapter(
@@ -215,7 +218,7 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
     ) { keyWord, _ -> searchResultView.search(keyWord) }
 
     // showSuggestions likewise refills this instance in place.
-    suggestionAdapter?.items?.setData(suggestions)
+    suggestionAdapter?.submitList(suggestions)
 
     // Each registerListeners call adds another divider decoration to historyRv.
     requireView().findViewById<RecyclerView>(R.id.historyRv).apply {

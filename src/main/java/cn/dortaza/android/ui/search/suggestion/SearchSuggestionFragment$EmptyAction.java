@@ -1,13 +1,13 @@
 package cn.dortaza.android.ui.search.suggestion;
 
-import unnamed.pf4;
-import unnamed.qd4;
-import unnamed.zg4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared action used by notifyStateChanged; e() does nothing and returns qd4.a.
  */
-public final class SearchSuggestionFragment$EmptyAction extends zg4 implements pf4 {
+public final class SearchSuggestionFragment$EmptyAction extends Lambda implements Function0 {
     public static final SearchSuggestionFragment$EmptyAction INSTANCE = new SearchSuggestionFragment$EmptyAction();
 
     public SearchSuggestionFragment$EmptyAction() {
@@ -15,7 +15,7 @@ public final class SearchSuggestionFragment$EmptyAction extends zg4 implements p
     }
 
     @Override
-    public Object e() {
-        return qd4.a;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package cn.dortaza.android.ui.search.suggestion;
 
 import unnamed.BaseFragment;
-import unnamed.qi4;
-import unnamed.vh4;
-import unnamed.xg4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Refreshes the fragment ({@code SearchSuggestionFragment}) whenever {@code isUpdating} is assigned.
  */
-public final class SearchSuggestionFragment$IsUpdatingDelegate extends vh4 {
+public final class SearchSuggestionFragment$IsUpdatingDelegate extends ObservableProperty {
     public final SearchSuggestionFragment fragment;
 
     public SearchSuggestionFragment$IsUpdatingDelegate(Object initialValue, SearchSuggestionFragment searchSuggestionFragment) {
@@ -17,8 +17,8 @@ public final class SearchSuggestionFragment$IsUpdatingDelegate extends vh4 {
     }
 
     @Override
-    public void c(qi4 property, Object oldValue, Object newValue) {
-        xg4.f(property, "property");
+    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
+        Intrinsics.checkNotNullParameter(property, "property");
         BaseFragment.notifyStateChanged(this.fragment, null, SearchSuggestionFragment$EmptyAction.INSTANCE, 1, null);
     }
 }

@@ -6,8 +6,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.List;
 
-import unnamed.xg4;
-import unnamed.zn2;
+import com.google.android.flexbox.FlexLine;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * if the {@link FlexboxLayoutManager#E} size >  {@link #maxLines},  it should be clear
@@ -16,14 +17,14 @@ public final class SearchSuggestionFragment$registerListeners$layoutManager$1 ex
     public final int maxLines;
 
     @Override
-    public List<zn2> getFlexLinesInternal() {
+    public List<FlexLine> getFlexLinesInternal() {
         // Trims E in place, not a copy, so the manager itself drops every line past maxLines.
         // Example: 6 lines keep indices 0 to 3.
-        List<zn2> originList = E;
+        List<FlexLine> originList = super.getFlexLinesInternal();
         int originSize = originList.size();
 
         if (originSize > maxLines) originList.subList(maxLines, originSize).clear();
-        xg4.e(originList, "originList");
+        Intrinsics.checkNotNullExpressionValue(originList, "originList");
 
         return originList;
     }

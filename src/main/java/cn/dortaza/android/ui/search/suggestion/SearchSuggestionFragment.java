@@ -28,17 +28,20 @@ import unnamed.SearchSuggestionClickListener;
 import unnamed.SearchSuggestionView;
 import unnamed.SearchSuggestionViewModel;
 import unnamed.SuggestionAdapter;
-import unnamed.ad4;
-import unnamed.ch4;
-import unnamed.eg4;
-import unnamed.nv3;
-import unnamed.pf4;
-import unnamed.qd4;
-import unnamed.qi4;
-import unnamed.sg4;
-import unnamed.wh4;
-import unnamed.xg4;
-import unnamed.zg4;
+import kotlin.Lazy;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.functions.Function2;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SearchSuggestionFragment
         extends BaseViewModelFragment
@@ -48,8 +51,8 @@ public final class SearchSuggestionFragment
      * Index 0 is the isUpdating property; setUpdating passes it to the delegate on every
      * assignment.
      */
-    public static final qi4<Object>[] delegatedProperties = new qi4[] {
-            new ch4(SearchSuggestionFragment.class, "isUpdating", "isUpdating()Z", 0)
+    public static final KProperty<?>[] delegatedProperties = new KProperty[] {
+            new MutablePropertyReference1Impl(SearchSuggestionFragment.class, "isUpdating", "isUpdating()Z", 0)
     };
 
     public static final SearchSuggestionFragment.Companion Companion = new SearchSuggestionFragment.Companion(null);
@@ -59,8 +62,8 @@ public final class SearchSuggestionFragment
      * views are returned.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final ad4 viewModel;
-    public final wh4 isUpdating;
+    public final Lazy viewModel;
+    public final ReadWriteProperty isUpdating;
     public KeywordHistoryAdapter historyAdapter;
     public SuggestionAdapter suggestionAdapter;
     public final List<KeyWordHistory> keyWordHistoryList;
@@ -82,10 +85,15 @@ public final class SearchSuggestionFragment
         return (SearchSuggestionViewModel) viewModel.getValue();
     }
 
+    /** The view model, as the dialogs of this page reach it. */
+    public SearchSuggestionViewModel getSharedViewModel() {
+        return getViewModel();
+    }
+
     @Override
     public void setUpdating(boolean value) {
         // Assigning through the delegate makes it notify the fragment of a state change.
-        isUpdating.a(this, delegatedProperties[0], value);
+        isUpdating.setValue(this, delegatedProperties[0], value);
     }
 
     @Override
@@ -96,13 +104,13 @@ public final class SearchSuggestionFragment
 
     @Override
     public void appendKeyWordHistory(List<KeyWordHistory> keyWordHistoryList) {
-        xg4.f(keyWordHistoryList, "keyWordHistoryList");
+        Intrinsics.checkNotNullParameter(keyWordHistoryList, "keyWordHistoryList");
         // Appends rather than replaces, so duplicates are kept. Before registerListeners creates
         // the adapter, entries only collect in the list.
         this.keyWordHistoryList.addAll(keyWordHistoryList);
-        RecyclerView.e adapter = (RecyclerView.e) this.historyAdapter;
+        RecyclerView.Adapter<?> adapter = this.historyAdapter;
         if (adapter != null) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -116,7 +124,7 @@ public final class SearchSuggestionFragment
     public void showSuggestions(List<String> suggestionList) {
         // One container is always hidden; the other is shown only for a non-empty list, so an
         // empty list hides both.
-        xg4.f(suggestionList, "suggestionList");
+        Intrinsics.checkNotNullParameter(suggestionList, "suggestionList");
         ((LinearLayout)this.findViewCached(2131362492)).setVisibility(View.GONE);
 
         ((LinearLayout)this.findViewCached(2131362516)).setVisibility(suggestionList.isEmpty() ? View.GONE : View.VISIBLE);
@@ -124,9 +132,9 @@ public final class SearchSuggestionFragment
         // The list is final, so its contents are replaced in place.
         this.suggestionList.clear();
         this.suggestionList.addAll(suggestionList);
-        RecyclerView.e adapter = (RecyclerView.e) this.suggestionAdapter;
+        RecyclerView.Adapter<?> adapter = this.suggestionAdapter;
         if (adapter != null){
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -140,9 +148,9 @@ public final class SearchSuggestionFragment
     @Override
     public void loadInitialData(Bundle savedInstanceState) {
         SearchSuggestionViewModel viewModel = this.getViewModel();
-        xg4.f("", "keyWord");
+        Intrinsics.checkNotNullParameter("", "keyWord");
         // The first query runs with an empty keyword.
-        nv3.M1(viewModel, null, null, new KeyWordQueryTask(viewModel, "", null), 3, null);
+        BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new KeyWordQueryTask(viewModel, "", null));
     }
 
     @Override
@@ -158,7 +166,7 @@ public final class SearchSuggestionFragment
     public View findViewCached(int id) {
         View view = this.viewCache.get(id);
         if (view == null) {
-            View root = this.K;
+            View root = this.getView();
             if (root == null) {
                 view = null;
             } else {
@@ -191,106 +199,106 @@ public final class SearchSuggestionFragment
     @Override
     public void registerListeners() {
         ((ImageView)this.findViewCached(2131362389)).setOnClickListener(new SearchSuggestionClickListener(this));
-        class HistoryClickListener extends zg4 implements eg4 {
+        class HistoryClickListener extends Lambda implements Function2 {
             public HistoryClickListener() {
                 super(2);
             }
 
             @Override
-            public Object i(Object p1, Object p2) {
+            public Object invoke(Object p1, Object p2) {
                 KeyWordHistory doc = (KeyWordHistory)p1;
                 View v = (View)p2;
-                xg4.f(doc, "doc");
+                Intrinsics.checkNotNullParameter(doc, "doc");
 
                 // Tapping a history entry searches for its title.
                 searchResultView.search(doc.title);
 
-                return qd4.a;
+                return Unit.INSTANCE;
             }
         }
 
-        eg4 listener = new HistoryClickListener();
+        Function2 listener = new HistoryClickListener();
         AppBridgeImpl taskRunner = this.getTaskRunner();
         Context context = this.Z1();
         Context applicationContext = context.getApplicationContext();
-        xg4.e(applicationContext, "requireContext().applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
         this.historyAdapter = new KeywordHistoryAdapter(taskRunner, applicationContext, listener);
         Context layoutContext = this.Z1();
         // This manager shows at most 4 flex lines of history.
         FlexboxLayoutManager layoutManager = new SearchSuggestionFragment$registerListeners$layoutManager$1(layoutContext);
-        layoutManager.I1(1);
-        layoutManager.H1(0);
-        layoutManager.J1(0);
-        layoutManager.G1(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setJustifyContent(0);
+        layoutManager.setAlignItems(0);
         ((RecyclerView)this.findViewCached(2131362491)).setLayoutManager(layoutManager);
         ((RecyclerView)this.findViewCached(2131362491)).setAdapter(historyAdapter);
         KeywordHistoryAdapter currentHistoryAdapter = this.historyAdapter;
         if (currentHistoryAdapter != null) {
-            currentHistoryAdapter.d.b(this.keyWordHistoryList);
+            currentHistoryAdapter.submitList(this.keyWordHistoryList);
         }
 
 
         Context suggestionLayoutContext = this.Z1();
         // Suggestions are likewise capped at 4 flex lines.
         FlexboxLayoutManager suggestionLayoutManager = new SearchSuggestionFragment$registerListeners$suggestionLayoutManager$1(suggestionLayoutContext);
-        suggestionLayoutManager.I1(1);
-        suggestionLayoutManager.H1(0);
-        suggestionLayoutManager.J1(0);
-        suggestionLayoutManager.G1(0);
+        suggestionLayoutManager.setFlexWrap(1);
+        suggestionLayoutManager.setFlexDirection(0);
+        suggestionLayoutManager.setJustifyContent(0);
+        suggestionLayoutManager.setAlignItems(0);
         ((RecyclerView)this.findViewCached(2131362804)).setLayoutManager(suggestionLayoutManager);
 
-        class SuggestionClickListener extends zg4 implements eg4 {
+        class SuggestionClickListener extends Lambda implements Function2 {
 
             public SuggestionClickListener() {
                 super(2);
             }
 
             @Override
-            public Object i(Object p1, Object p2) {
+            public Object invoke(Object p1, Object p2) {
                 String doc = (String)p1;
                 View v = (View)p2;
-                xg4.f(doc, "doc");
+                Intrinsics.checkNotNullParameter(doc, "doc");
 
                 // Tapping a suggestion searches for its text.
                 searchResultView.search(doc);
 
-                return qd4.a;
+                return Unit.INSTANCE;
             }
         }
 
-        eg4 listener2 = new SuggestionClickListener();
+        Function2 listener2 = new SuggestionClickListener();
         AppBridgeImpl suggestionTaskRunner = this.getTaskRunner();
         context = this.Z1();
         Context suggestionApplicationContext = context.getApplicationContext();
-        xg4.e(suggestionApplicationContext, "requireContext().applicationContext");
+        Intrinsics.checkNotNullExpressionValue(suggestionApplicationContext, "requireContext().applicationContext");
         this.suggestionAdapter = new SuggestionAdapter(suggestionTaskRunner, suggestionApplicationContext, listener2);
         ((RecyclerView)this.findViewCached(2131362804)).setAdapter(suggestionAdapter);
         SuggestionAdapter currentSuggestionAdapter = this.suggestionAdapter;
         if (currentSuggestionAdapter != null) {
-            currentSuggestionAdapter.d.b(this.suggestionList);
+            currentSuggestionAdapter.submitList(this.suggestionList);
         }
 
     }
 
     public SearchSuggestionFragment(PagerController searchResultView) {
         super();
-        xg4.f(searchResultView, "searchResultView");
+        Intrinsics.checkNotNullParameter(searchResultView, "searchResultView");
         this.searchResultView = searchResultView;
         this.layoutResId = 2131558592;
-        class ViewModelFactory extends zg4 implements pf4 {
+        class ViewModelFactory extends Lambda implements Function0 {
             public ViewModelFactory() {
                 super(0);
             }
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 // getViewModel casts the value to SearchSuggestionViewModel, which this factory
                 // creates.
                 return new SearchSuggestionViewModel(SearchSuggestionFragment.this, SearchSuggestionFragment.this.getScope());
             }
         }
 
-        this.viewModel = nv3.O1(new ViewModelFactory());
+        this.viewModel = LazyKt.lazy(new ViewModelFactory());
         Object initialValue = Boolean.FALSE;
         // isUpdating starts as FALSE.
         this.isUpdating = new SearchSuggestionFragment$IsUpdatingDelegate(initialValue, this);
@@ -311,7 +319,7 @@ public final class SearchSuggestionFragment
     }
 
     public static final class Companion {
-        public Companion(sg4 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import unnamed.AccessibilityDelegateBase;
 import unnamed.AccessibilityEventHelper;
 import unnamed.AccessibilityNodeInfoWrapper;
-import unnamed.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChild;
 
 /**
  * WebView that takes part in nested scrolling as a child. It scrolls vertically between 0 and

@@ -8,12 +8,12 @@ import java.util.Map;
 import unnamed.BaseExoPlayer;
 import unnamed.CacheFactory;
 import unnamed.ExoMediaPlayer;
-import unnamed.LoadControl;
+import com.google.android.exoplayer2.LoadControl;
 import unnamed.MediaPlayerBase;
-import unnamed.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import unnamed.PlayerFactory;
-import unnamed.ProviderFactory;
-import unnamed.TrackSelector;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -21,7 +21,7 @@ import xyz.doikki.videoplayer.player.VideoView;
  * Video view backed by ExoMediaPlayer. The load, track, renderer and source settings are held here
  * and handed to the player when it is created.
  */
-public class ExoVideoView extends VideoView<ExoMediaPlayer> {
+public class ExoVideoView extends VideoView {
   
   public boolean cacheEnabled;
   
@@ -31,7 +31,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> {
   
   public TrackSelector trackSelector;
   
-  public ProviderFactory renderersFactory;
+  public RenderersFactory renderersFactory;
   
   public CacheFactory cacheFactory;
   
@@ -49,9 +49,9 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> {
   
   // Hands the prepared media source to the player; false when none was set.
   @Override
-  public boolean o() {
+  public boolean prepareDataSource() {
     if (this.mediaSource != null) {
-      BaseExoPlayer player = (ExoMediaPlayer)this.f;
+      BaseExoPlayer player = (ExoMediaPlayer)this.mMediaPlayer;
       player.dataSource = this.mediaSource;
       return true;
     } 
@@ -63,14 +63,14 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> {
    * goes across as null.
    */
   @Override
-  public void q() {
-    ((ExoMediaPlayer)this.f).m = this.loadControl;
-    ((ExoMediaPlayer)this.f).n = this.renderersFactory;
-    ((ExoMediaPlayer)this.f).o = this.trackSelector;
+  public void setInitOptions() {
+    ((ExoMediaPlayer)this.mMediaPlayer).m = this.loadControl;
+    ((ExoMediaPlayer)this.mMediaPlayer).n = this.renderersFactory;
+    ((ExoMediaPlayer)this.mMediaPlayer).o = this.trackSelector;
   }
   
   @Override
-  public void s(String paramString, Map<String, String> paramMap) {
+  public void setUrl(String paramString, Map<String, String> paramMap) {
     // Reads cacheEnabled at call time, so setCacheEnabled affects only sources built afterwards.
     // This overwrites any source given through setMediaSource.
     this.mediaSource = this.cacheFactory.createMediaSource(paramString, null, this.cacheEnabled);
@@ -91,7 +91,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> {
     this.mediaSource = paramMediaSource;
   }
   
-  public void setRenderersFactory(ProviderFactory paramProviderFactory) {
+  public void setRenderersFactory(RenderersFactory paramProviderFactory) {
     this.renderersFactory = paramProviderFactory;
   }
   

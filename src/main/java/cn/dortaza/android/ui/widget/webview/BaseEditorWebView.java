@@ -91,6 +91,16 @@ public class BaseEditorWebView extends DWebView {
     return mode;
   }
   
+  /** Custom items of the selection menu in edit mode 0. */
+  public final List<String> getPrimaryMenuList() {
+    return this.searchMenuList;
+  }
+  
+  /** Custom items of the selection menu in the other edit modes. */
+  public final List<String> getSecondaryMenuList() {
+    return this.searchFallbackMenuList;
+  }
+  
   public final int getEditMode() {
     return this.editMode;
   }
@@ -221,7 +231,7 @@ public class BaseEditorWebView extends DWebView {
    * Callbacks the host implements to receive selection text and chosen menu actions.
    */
   public static interface SelectionClickListener {
-    void onSelectionAction(CustomActionWebView.ActionType param1ActionType, String param1String1, String param1String2, String param1String3, String param1String4);
+    void onSelectionAction(CustomActionWebView.SelectionType param1ActionType, String param1String1, String param1String2, String param1String3, String param1String4);
     
     void onSelectionText(String param1String1, String param1String2);
   }

@@ -152,6 +152,6 @@ public class VideoScrollWebView extends NestedScrollWebView {
    * Has only the action callback, with no text callback as in BaseEditorWebView's listener.
    */
   public static interface SelectionClickListener {
-    void onSelectionAction(CustomActionWebView.ActionType param1ActionType, String param1String1, String param1String2, String param1String3, String param1String4);
+    void onSelectionAction(CustomActionWebView.SelectionType param1ActionType, String param1String1, String param1String2, String param1String3, String param1String4);
   }
 }

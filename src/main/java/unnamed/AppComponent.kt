@@ -1,0 +1,49 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * The app's container: the platform bridge and the data layer, under the names the pages,
+ * presenters and services use. AppContext fills it from AppManager.
+ */
+abstract class AppComponent(
+    @JvmField val context: Context,
+    service: OsUtils
+) {
+    @JvmField
+    val osUtils: OsUtils = service
+
+    /** Logs and posts to the main thread. */
+    @JvmField
+    val logger: OsUtils = service
+
+    val appBridge: OsUtils get() = osUtils
+
+    /** Files, audio cache and playback. */
+    val documentExporter: OsUtils get() = osUtils
+
+    /** Passed to applyDocumentScales. */
+    val scale: OsUtils get() = osUtils
+
+    val displayScale: OsUtils get() = osUtils
+
+    /** The repository: local store, server and memory joined. */
+    abstract val userDataDao: UserDataDao
+
+    val repository: UserDataDao get() = userDataDao
+
+    val documentRepository: UserDataDao get() = userDataDao
+
+    val secondaryService: UserDataDao get() = userDataDao
+
+    fun settingRepository(): UserDataDao = userDataDao
+
+    /** The local store alone. */
+    abstract fun localStore(): ReaderRepository
+
+    /** Services made on first use, one of each class (see AppServices.kt). */
+    val services: MutableMap<Class<*>, Any> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The stored user setting. */
+    fun loadUserSetting() = userDataDao.getUserSetting()
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The url a request posts its result to. */
+public interface CallbackUrlProvider {
+    String getCallBackUrl();
+}

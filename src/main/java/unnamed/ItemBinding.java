@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.View;
+
+/** A list row that has a container view for shared-element transitions. */
+public interface ItemBinding {
+    View getContainerView();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Where the reader is in the article. */
+public final class ReaderState {
+    public int scrollY;
+    public boolean playing;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Holds the status bar height once it has been read; -1 until then. */
+public final class StatusBarUtils {
+    public static int statusBarHeight = -1;
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The translation API (DortazaTranslateApi), as RepositoryImpl names it. */
+typealias Translator = DortazaTranslateApi

@@ -1,0 +1,34 @@
+package unnamed
+
+import cn.dortaza.mpp.model.Document
+import kotlinx.coroutines.launch
+
+/** Syncs and pages the user's documents for the "my documents" page (HomeFragment). */
+class UserDocumentPresenter(override val view: UserDocumentView, appContext: AppComponent) :
+    BasePresenter(view, appContext) {
+
+    val userDataDao = UserDocumentStore(appContext.userDataDao)
+
+    /** The app services (the platform bridge is services.osUtils). */
+    val services: AppComponent get() = appContext
+
+    /** The documents shown, newest first. Changed by the sync coroutines. */
+    val documents: MutableList<Document> = mutableListOf()
+
+    /** Runs block on the main thread while the page is attached. */
+    suspend fun runOnUi(block: () -> Unit) = immediate(block)
+
+    suspend fun runWithView(block: () -> Unit) = immediate(block)
+
+    /** Syncs with the server: new and changed documents go to the front, deleted ones go. */
+    fun pull(forceRefresh: Boolean, showLoading: Boolean) {
+        view.setLoading(showLoading)
+        launch { pullDocuments(documents, forceRefresh, showLoading) }
+    }
+
+    /** Loads the first page (mode 0) or the page after the last document shown (mode 1). */
+    fun loadMore(mode: Int) {
+        val lastTimeStamp = if (mode == 0) documents.firstOrNull()?.modifyTime ?: 0L else documents.lastOrNull()?.modifyTime ?: 0L
+        launch { loadMoreDocuments(this@UserDocumentPresenter, lastTimeStamp, mode, documents) }
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * androidx Fragment under the short names the page classes override and call
+ * (B1 onCreateView, S1 onViewCreated, y1 onSaveInstanceState, D1 onDestroyView, G1 menu
+ * visibility, C1 onDestroy, K1 onResume, O1 onStart). Each lifecycle call is handed on.
+ */
+abstract class m10 : Fragment() {
+
+    /** Set by the overrides that do not call super, as Fragment's own "called" flag. */
+    @JvmField
+    var I = false
+
+    /** The root view while it exists (Fragment's own view field). */
+    @JvmField
+    var K: View? = null
+
+    val F: Boolean
+        get() = isDetached
+
+    val r: Boolean
+        get() = isRemoving
+
+    open fun B1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+
+    open fun S1(view: View, savedInstanceState: Bundle?) {}
+
+    open fun y1(outState: Bundle?) {}
+
+    open fun D1() {}
+
+    open fun G1(visible: Boolean) {}
+
+    open fun C1() {}
+
+    open fun K1() {}
+
+    open fun O1() {}
+
+    fun Z1(): Context = requireContext()
+
+    fun Y0(): FragmentActivity? = activity
+
+    fun a1(): Context? = context
+
+    fun p1(): Boolean = isAdded
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        B1(inflater, container, savedInstanceState)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        K = view
+        S1(view, savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        y1(outState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        O1()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        K1()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        D1()
+        K = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        C1()
+    }
+
+    override fun setMenuVisibility(menuVisible: Boolean) {
+        super.setMenuVisibility(menuVisible)
+        G1(menuVisible)
+    }
+}

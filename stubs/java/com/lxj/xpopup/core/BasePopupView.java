@@ -1,0 +1,131 @@
+// Stands in for XPopup's BasePopupView (com.lxj.xpopup, not served): a view shown in its own
+// dialog over the activity. x() shows it, g() dismisses it; y() inflates the getImplLayoutId()
+// layout into it, and p() runs once before the first show.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    public PopupInfo f;
+    public Dialog dialog;
+    public boolean created;
+    public boolean inflated;
+    public android.view.View implView;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    public int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Called once, after the layout was inflated. */
+    public void p() {
+    }
+
+    /** Where the popup sits in the window. */
+    public int getPopupGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** The popup's width in pixels, or 0 to wrap its content. */
+    public int getPopupWidth() {
+        return 0;
+    }
+
+    /** Inflates the getImplLayoutId() layout into the popup, once. */
+    public void y() {
+        if (inflated) {
+            return;
+        }
+        inflated = true;
+        if (getImplLayoutId() != 0) {
+            implView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+            addView(implView);
+        }
+    }
+
+    /** The inflated layout, or the popup itself before y(). */
+    public View getPopupImplView() {
+        return implView != null ? implView : this;
+    }
+
+    public View getPopupContentView() {
+        return getChildCount() > 0 ? getChildAt(0) : this;
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    /** Shows the popup. */
+    public BasePopupView x() {
+        if (f == null) {
+            f = new PopupInfo();
+        }
+        if (!created) {
+            created = true;
+            y();
+            p();
+        }
+        if (dialog == null) {
+            Activity activity = getActivity();
+            dialog = new Dialog(activity != null ? activity : getContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            if (getParent() instanceof ViewGroup) {
+                ((ViewGroup) getParent()).removeView(this);
+            }
+            dialog.setContentView(this);
+            dialog.setCanceledOnTouchOutside(!Boolean.FALSE.equals(f.dismissOnTouchOutside));
+            dialog.setCancelable(!Boolean.FALSE.equals(f.b));
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setGravity(getPopupGravity());
+                int width = getPopupWidth();
+                window.setLayout(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+            }
+        }
+        dialog.show();
+        return this;
+    }
+
+    /** Closes the popup. */
+    public void g() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
+    public BasePopupView show() {
+        return x();
+    }
+
+    public void dismiss() {
+        g();
+    }
+}
