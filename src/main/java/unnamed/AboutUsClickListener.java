@@ -16,7 +16,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
-            activity.openTermsOfService("https://image.app.example/html/about/about.html?t=" + CommonUtilsKt.getNowEpochMillis());
+            activity.openTermsOfService("https://image.app.example/html/about/about.html?t=" + System.currentTimeMillis());
         }
     }
 }

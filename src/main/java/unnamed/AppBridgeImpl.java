@@ -20,7 +20,12 @@ import cn.dortaza.mpp.model.DebugConfig;
 import cn.dortaza.mpp.model.UserLanguage;
 import cn.dortaza.mpp.model.UserSetting;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import java.io.File;
@@ -46,6 +51,17 @@ import java.util.Properties;
 import java.util.concurrent.ExecutorService;
 import java.util.regex.Pattern;
 
+import kotlin.Lazy;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+
+import net.lingala.zip4j.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.model.enums.AesKeyStrength;
+import net.lingala.zip4j.model.enums.EncryptionMethod;
+
 import org.json.JSONObject;
 
 /**
@@ -57,16 +73,16 @@ public final class AppBridgeImpl implements OsUtils {
     public final LocalDatabaseHelper storage;
     public Map<String, String> translations;
     public MainActivity activity;
-    public final LazyValue workerPool$delegate;
+    public final Lazy workerPool$delegate;
     public TimeFormatter prettyTime;
-    public final LazyValue idGenerator$delegate;
-    public final LazyValue singleThreadExecutor$delegate;
+    public final Lazy idGenerator$delegate;
+    public final Lazy singleThreadExecutor$delegate;
     public final Map<String, LazyInitializer<Page>> routers;
     public Runnable showBadResponseRunnable;
     public BadResponse lastBadResponse;
     public long lastBadResponseTime;
     public final Runnable hideBadResponseRunnable;
-    public final LazyValue mainHandler$delegate;
+    public final Lazy mainHandler$delegate;
     public LoadingPopupView loadingPopup;
     public long pendingTimestamp;
     public AppComponent appContext;
@@ -137,7 +153,7 @@ public final class AppBridgeImpl implements OsUtils {
     }
 
     @Override
-    public void runAsync(final LazyInitializer<UnitValue> function) {
+    public void runAsync(final LazyInitializer<Unit> function) {
         Checks.checkParameter(function, "function");
         // If submission fails, for example after the pool is shut down, the error is only printed.
         // The function never runs and the caller is not told.
@@ -171,7 +187,7 @@ public final class AppBridgeImpl implements OsUtils {
             String country = Locale.getDefault().getCountry();
             Checks.checkExpression(defaultLanguage, "defaultLanguage");
             Checks.checkExpression(country, "country");
-            LanguageType language = AppExtensions.resolveLanguage(defaultLanguage, country);
+            Language language = AppExtensions.resolveLanguage(defaultLanguage, country);
             Properties properties = new Properties();
             properties.load(this.context.getAssets().open(StringBuilderFactory.start("lang_").append(language.code).append(".properties").toString()));
             // Properties.load stores only String keys and values, so the map can be viewed as
@@ -431,7 +447,7 @@ public final class AppBridgeImpl implements OsUtils {
                 md5 = new String(digest, Charset.forName("ISO-8859-1"));
             }
             Checks.checkExpression(md5, "md5AsBase64(file)");
-            UploadRequest request = new UploadRequest(cred, cosPath, newSize, md5);
+            UpdateImageApi request = new UpdateImageApi(cred, cosPath, newSize, md5);
             Activity activity = this.activity;
             // The upload dialog is shown on the UI thread; without an activity nothing happens.
             if (activity != null) {
@@ -444,11 +460,11 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public String getDebugConfigUrl() {
-        JsonFormat format = AppExtensions.json();
+        Json format = AppExtensions.json();
         String config = readDebugConfig();
         // Uses url from the saved config, or from the built-in default when the file is missing or
         // blank.
-        return ((DebugConfig) format.decode(CollectionUtils.serializerFor(format.module, ClassReferences.typeOf(DebugConfig.class)), config)).url;
+        return format.decodeFromString(DebugConfig.Companion.serializer(), config).url;
     }
 
     @Override
@@ -480,12 +496,12 @@ public final class AppBridgeImpl implements OsUtils {
                     playbackController.play(filePath);
                 } else {
                     String url = filePath;
-                    DownloadListener downloadListener = new DownloadListener();
+                    FileDownloadListener downloadListener = new FileDownloadListener();
                     Checks.checkParameter(url, "url");
                     Checks.checkParameter(downloadListener, "listener");
-                    new DownloadTask(url, downloadListener).execute(new String[0]);
+                    new FileDownloadTask(url, downloadListener).execute(new String[0]);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             FileUploadAction() {
@@ -571,13 +587,13 @@ public final class AppBridgeImpl implements OsUtils {
         if (any == null) {
             return "{}";
         }
-        JsonConverter converter = GsonProvider.get();
+        Gson converter = GsonProvider.get();
         Class type = any.getClass();
         StringWriter writer = new StringWriter();
         try {
-            converter.writeJson(any, type, converter.newJsonWriter(writer));
+            converter.toJson(any, type, converter.newJsonWriter(writer));
         } catch (IOException e) {
-            throw new JsonWriteException(e);
+            throw new JsonIOException(e);
         }
         String json = writer.toString();
         Checks.checkExpression(json, "getSingletonGson().toJson(any)");
@@ -627,9 +643,9 @@ public final class AppBridgeImpl implements OsUtils {
         // Configure encryption parameters
         ZipParameters zipParameters = new ZipParameters();
         // Every added file is encrypted with AES-256 using the given password.
-        zipParameters.encryptFiles = true;
-        zipParameters.encryptionMethod = EncryptionMethod.AES;
-        zipParameters.aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256;
+        zipParameters.setEncryptFiles(true);
+        zipParameters.setEncryptionMethod(EncryptionMethod.AES);
+        zipParameters.setAesKeyStrength(AesKeyStrength.KEY_STRENGTH_256);
 
         // Create and configure ZIP file
         char[] passwordChars = password.toCharArray();
@@ -703,7 +719,7 @@ public final class AppBridgeImpl implements OsUtils {
         for (UserLanguage language : userLanguages) {
             // A missing key makes String.valueOf return "null", and that text becomes the local
             // name. Translations are cached after the first call.
-            String name = String.valueOf(loadTranslations().get(LanguageEntry.Companion.fromCode(language.language).key));
+            String name = String.valueOf(loadTranslations().get(Language.Companion.fromCode(language.language).key));
             Checks.checkParameter(name, "<set-?>");
             language.local = name;
         }
@@ -722,7 +738,7 @@ public final class AppBridgeImpl implements OsUtils {
         Checks.checkParameter(languages, "userLanguages");
         for (UserLanguage language : languages) {
             // Same as applyLanguageNames, but codes are resolved through LanguageType.
-            String name = String.valueOf(loadTranslations().get(LanguageType.Companion.fromCode(language.language).key));
+            String name = String.valueOf(loadTranslations().get(Language.Companion.fromCode(language.language).key));
             Checks.checkParameter(name, "<set-?>");
             language.local = name;
         }
@@ -739,7 +755,7 @@ public final class AppBridgeImpl implements OsUtils {
                 if (basePopupView != null) {
                     basePopupView.g();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             DismissPopupTask() {
@@ -755,7 +771,7 @@ public final class AppBridgeImpl implements OsUtils {
     public String getLanguageName(String languageCode) {
         Checks.checkParameter(languageCode, "language");
         // An unknown key gives the text "null".
-        return String.valueOf(loadTranslations().get(LanguageType.Companion.fromCode(languageCode).key));
+        return String.valueOf(loadTranslations().get(Language.Companion.fromCode(languageCode).key));
     }
 
     @Override
@@ -823,7 +839,7 @@ public final class AppBridgeImpl implements OsUtils {
             }
 
             Checks.checkParameter(string, "<set-?>");
-            badResponse.message = string;
+            badResponse.detail = string;
 
         }
 
@@ -848,7 +864,7 @@ public final class AppBridgeImpl implements OsUtils {
         String country = Locale.getDefault().getCountry();
         Checks.checkExpression(defaultLanguage, "defaultLanguage");
         Checks.checkExpression(country, "country");
-        LanguageType language = AppExtensions.resolveLanguage(defaultLanguage, country);
+        Language language = AppExtensions.resolveLanguage(defaultLanguage, country);
 
         UserSetting userSetting = new UserSetting(defaultLanguage, country);
         userSetting.setFrom(language.code);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 public abstract class AppCacheKeyProvider {
 
     public final AppComponent appContext;
@@ -30,4 +32,17 @@ public abstract class AppCacheKeyProvider {
     public abstract String getPrefix();
 
     public abstract void setActive(boolean active);
+
+    /** The component's name in its page. */
+    public String getName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Called when the page is destroyed. */
+    public void release() {
+    }
+
+    /** Called when the page is hidden or shown again. */
+    public void onHiddenChanged(boolean hidden) {
+    }
 }

@@ -38,11 +38,20 @@ abstract class AppComponent(
 
     fun settingRepository(): UserDataDao = userDataDao
 
+    /** SQL access to the app database. */
+    abstract val database: LocalDao
+
     /** The local store alone. */
     abstract fun localStore(): ReaderRepository
 
     /** Services made on first use, one of each class (see AppServices.kt). */
     val services: MutableMap<Class<*>, Any> = java.util.concurrent.ConcurrentHashMap()
+
+    /** Requests made since the last sign-in attempt (the login page resets it). */
+    var requestCounter: Long = 0L
+
+    /** Where the app keeps its files. */
+    fun appEnvironment(): AppEnvironment = AppEnvironment(osUtils)
 
     /** The stored user setting. */
     fun loadUserSetting() = userDataDao.getUserSetting()

@@ -7,6 +7,8 @@ class AppContext(val manager: AppDataSource, Service: OsUtils) : AppComponent(ma
 
     override fun localStore(): ReaderRepository = manager.local
 
+    override val database: LocalDao get() = manager.database
+
     init {
         Service.setAppContext(this)
     }

@@ -7,4 +7,5 @@ interface AppDataSource {
     val context: Context
     val repository: UserDataDao
     val local: ReaderRepository
+    val database: LocalDao
 }

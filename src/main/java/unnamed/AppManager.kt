@@ -14,7 +14,7 @@ class AppManager(
     /** The data layer objects, each made on first use. */
     class DataContext(val manager: AppManager) : AppDataSource {
         override val context: android.content.Context get() = manager.config.context
-        val database get() = manager.database
+        override val database: LocalDao get() = manager.database
         override val local: LocalStorageRepository by lazy { LocalStorageRepository(manager.database, manager.service) }
         val remote: CommonRemoteDataSource by lazy {
             CommonRemoteDataSource(manager.database, manager.config, manager.service)

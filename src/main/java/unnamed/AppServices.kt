@@ -5,7 +5,3 @@ package unnamed
 /** COS credentials, cached in the KeyValue table. */
 val AppComponent.credentialApi: CredentialResultService
     get() = services.getOrPut(CredentialResultService::class.java) { CredentialResultService(this) } as CredentialResultService
-
-/** Text to speech, audio cache and playback. */
-fun AppComponent.audioService(): AudioService =
-    services.getOrPut(AudioService::class.java) { AudioService(this) } as AudioService

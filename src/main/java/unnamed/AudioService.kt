@@ -96,6 +96,11 @@ class AudioService(val appContext: AppComponent) {
         return path
     }
 
+    /** The audio of a document, with each line timed from its subtitle; the path of the audio file. */
+    suspend fun getSubtitleAudio(
+        document: Document, voiceName: String, voiceType: String, outputFormat: String
+    ): String = getAudio(document, voiceName, voiceType, outputFormat)
+
     suspend fun getAudio(
         line: Line, voiceName: String, voiceType: String, outputFormat: String
     ): String {

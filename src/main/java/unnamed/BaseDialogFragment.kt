@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import cn.dortaza.android.App
+import cn.dortaza.android.R
 import cn.dortaza.mpp.model.BadResponse
 
 abstract class BaseDialogFragment : AppDialogFragment(), MvpView {
     val viewCache = mutableMapOf<Int, View?>()
-    companion object
+    companion object {}
     abstract fun setupViews(savedInstanceState: Bundle?)
     abstract fun initData()
     abstract fun getLayoutId(): Int
@@ -25,7 +26,7 @@ abstract class BaseDialogFragment : AppDialogFragment(), MvpView {
      * the cast fails if the application is not App.
      */
     private val appLazy = lazy {
-        (requireContext().applicationContext as App).getErrorHandler()
+        (requireContext().applicationContext as App).getRepository()
     }
     private val appBridge get() = appLazy.value
 

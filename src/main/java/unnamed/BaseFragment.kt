@@ -1,5 +1,7 @@
 package unnamed
 
+import cn.dortaza.android.ui.widget.webview.TranslateActionWebView
+
 /** Base of the pages that show server content (web, search, lines). */
 abstract class BaseFragment : BaseFragment3() {
 
@@ -9,5 +11,16 @@ abstract class BaseFragment : BaseFragment3() {
         fun notifyStateChanged(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {
             page.runOnMain(delay) { block.invoke() }
         }
+    }
+
+    /** The page's web view, set by the page once its layout is up; null until then. */
+    @JvmField
+    var webView: TranslateActionWebView? = null
+
+    /** Listeners of webView (scroll, text selection); called after the views are set up. */
+    open fun bindWebViewListeners() {}
+
+    override fun setupWebListeners() {
+        bindWebViewListeners()
     }
 }

@@ -206,7 +206,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
 
     fun runInBackground(function: () -> Unit) {
         if (isViewAttached()) {
-            repository.executor.execute {
+            BaseActivity.backgroundExecutor.execute {
                 // Checked again because the page may detach while the task waits in the executor
                 // queue.
                 if (isViewAttached()) {
@@ -225,7 +225,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
         if (isViewAttached()) {
             if (delay != null) {
                 // waits off the main thread, then posts to the UI thread
-                repository.runAsync {
+                BaseActivity.backgroundExecutor.execute {
                     Thread.sleep(delay)
                     // The recursive call checks attachment again after the sleep, so the work is
                     // dropped if the page detached while waiting.

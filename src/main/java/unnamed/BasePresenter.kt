@@ -3,8 +3,22 @@ package unnamed
 import cn.dortaza.mpp.model.DebugConfig
 import cn.dortaza.mpp.model.DebugPage
 import cn.dortaza.mpp.model.WordTranslate
+import kotlinx.coroutines.launch
+import kotlinx.serialization.KSerializer
 
-open class BasePresenter(override val view: MvpView?, open val appContext: AppComponent) : CoroutinePresenter(view) {
+open class BasePresenter(view: MvpView?, open val appContext: AppComponent) : CoroutinePresenter(view) {
+  companion object {
+    /** The address of one of the app's pages (Java callers pass mask 2 for no parameters). */
+    @JvmStatic
+    @JvmName("buildUrl\$default")
+    fun buildUrlDefault(presenter: BasePresenter, pageName: String, params: Map<String, String>?, mask: Int, marker: Any?): String =
+      WebPagePresenter.`buildUrl$default`(presenter, pageName, params, mask, marker)
+
+    /** Same as buildUrl\$default. */
+    @JvmStatic
+    fun getPageUrl(presenter: BasePresenter, pageName: String, params: Map<String, String>?, mask: Int, marker: Any?): String =
+      buildUrlDefault(presenter, pageName, params, mask, marker)
+  }
   private val pageService by lazy { appContext.userDataDao }
   private val debugStore by lazy { appContext.documentExporter }
   /**
@@ -13,14 +27,14 @@ open class BasePresenter(override val view: MvpView?, open val appContext: AppCo
   protected fun exportPage(pageName: String, config: DebugConfig = debugConfig): String {
     // Pages missing from the debug list fall back to a default entry
     val isDebug: Boolean = (config.debugPageList.firstOrNull { it.pageName == pageName } ?: DebugPage()).debug
-    return if (isDebug) debugStore.exportDebugPage(pageName) else debugStore.exportReleasePage(pageName)
+    return if (isDebug) debugStore.getDevPageUrl(pageName) else debugStore.getAssetPageUrl(pageName)
   }
 
   /**
    * No caching: every access parses the stored JSON again.
    */
   val debugConfig: DebugConfig get() {
-    return json.fromJson(debugStore.getConfigJson())
+    return json().decodeFromString(DebugConfig.DebugConfigSerializer.INSTANCE as KSerializer<DebugConfig>, debugStore.readDebugConfig())
   }
   val page: PageRecord? get() = pageService.getFirstTranslation()
   val pages: List<PageRecord> get() = pageService.getAllTranslations()
@@ -52,3 +66,6 @@ open class BasePresenter(override val view: MvpView?, open val appContext: AppCo
     pageService.saveDocumentMeta(rootPageKey, currentPageKey, pageType, pageTitle, host, displayName)
   }
 }
+
+/** The presenter's view, for code outside the class (members named view in subclasses win). */
+val BasePresenter.view: MvpView? get() = currentView()

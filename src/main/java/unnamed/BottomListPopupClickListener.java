@@ -4,6 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import cn.dortaza.android.ui.popup.bottomMenu.BottomListPopupView;
 
 import java.util.ArrayList;
@@ -28,10 +32,10 @@ public final class BottomListPopupClickListener implements View.OnClickListener 
     mainRouter.appContext.getActivityHolder().host.clearAll();
     mainRouter.screenStack.clear();
     FragmentManager fm = mainRouter.fragmentManager;
-    final BackStackRecord transaction = new BackStackRecord(fm);
+    final FragmentTransaction transaction = fm.beginTransaction();
     Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
     for (Fragment fragment : (ArrayList<Fragment>) (ArrayList) mainRouter.getScreenFragments()) {
-      transaction.i(fragment);
+      transaction.remove(fragment);
     }
     Screen findByKey = mainRouter.appContext.screens.findByKey("root");
     BaseFragmentPage page;
@@ -48,8 +52,8 @@ public final class BottomListPopupClickListener implements View.OnClickListener 
         // Root parameters are merged into the page's existing params before it is added.
         params.putAll(mainRouter.createRootParams());
       }
-      transaction.b(mainRouter.containerId, page);
-      transaction.g();
+      transaction.add(mainRouter.containerId, page);
+      transaction.commit();
     }
     popup.g();
   }

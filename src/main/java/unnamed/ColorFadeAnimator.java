@@ -31,7 +31,7 @@ public class ColorFadeAnimator extends ViewAnimatorBase{
         });
         // This only clears lifecycle listeners, so the update listener added above stays attached.
         animator.removeAllListeners();
-        animator.addListener(new AnimationEndListener(this));
+        animator.addListener(new ScrollAnimatorListener(this));
         animator.setInterpolator(new EasingInterpolator());
         // The duration comes from the inherited viewType field.
         animator.setDuration(viewType).start();

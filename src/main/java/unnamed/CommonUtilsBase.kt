@@ -30,9 +30,6 @@ object ScreenConfig {
     var sideMargin: Int = 40
 }
 
-@JvmName("lazyOf")
-fun <T> lazyFrom(initializer: () -> T): Lazy<T> = lazy(initializer)
-
 @JvmName("lazy")
 fun <T> lazyJava(initializer: () -> T): Lazy<T> = lazy(initializer)
 

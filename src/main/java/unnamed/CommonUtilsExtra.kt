@@ -52,3 +52,11 @@ fun pairsToMap(pairs: Array<out Pair<String, Any?>>): Map<String, Any?> = pairs.
 
 /** The body of a 200 response; otherwise throws a BadResponse message. */
 suspend fun readServerResponse(response: HttpResponse, osUtils: OsUtils): ByteArray = readBodyOrThrow(response, osUtils)
+
+/** sendWithDefaults under the name Java callers use. */
+fun sendPostRequest(
+    sender: RequestSender, key: String, value: String, extras: Map<*, *>?, content: String, flag: Boolean, mask: Int, marker: Any?
+) = sendWithDefaults(sender, key, value, extras, content, flag, mask, marker)
+
+/** The lines of text, in pages that each fit one translation request (see splitTextIntoPages). */
+fun splitPages(text: String): List<String> = splitTextIntoPages(text).flatten()

@@ -32,6 +32,7 @@ import androidx.core.content.FileProvider
 import cn.dortaza.mpp.model.BadResponse
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.UserSetting
+import cn.dortaza.mpp.model.WordClick
 import cn.dortaza.mpp.model.XYPoint
 import unnamed.HttpResponse
 import io.ktor.client.statement.readBytes
@@ -724,7 +725,7 @@ suspend fun saveWordClicksWithDefaults(
 ) {
     // Bit 2 forces replace to true.
     val replaceOrDefault = if ((mask and 2) != 0) true else replace
-    (dao as RepositoryImpl).saveWordClicks(clicks, replaceOrDefault)
+    dao.uploadWordClicks(clicks, replaceOrDefault)
 }
 
 fun getNonEmptyString(map: Map<String, Any?>, key: String): String? {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts the stored action to Runnable; every run() invokes it once more.
  */
@@ -13,7 +15,7 @@ public final class ContinuationRunner implements Runnable {
 	@Override
    public final void run() {
       LazyInitializer action = this.continuation;
-      NullChecks.checkParameterNotNull(action, "$tmp0");
+      Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke();
    }
 }

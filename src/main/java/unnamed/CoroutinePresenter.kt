@@ -18,8 +18,11 @@ import kotlin.coroutines.CoroutineContext
  * to exceptionHandler, which reports them to the view.
  */
 abstract class CoroutinePresenter(
-    protected var view: MvpView?
+    private var view: MvpView?
 ) : CoroutineScope {
+
+    /** The view this presenter reports to; subclasses keep their own typed reference. */
+    fun currentView(): MvpView? = view
 
     inner class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
@@ -48,7 +51,7 @@ abstract class CoroutinePresenter(
                                 // A body without "{" is treated as plain text and reported with
                                 // code 400.
                                 val errorResponse = if (json.contains("{")) {
-                                    JsonConverter.json().decodeFromString<BadResponse>(json)
+                                    appJson().decodeFromString<BadResponse>(json)
                                 } else {
                                     BadResponse(400, json)
                                 }

@@ -61,6 +61,9 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     public final Lazy userSetting;
     public final Lazy cacheFileName;
     public final Lazy compressPath;
+    /** fromUrl and cacheFileName under the names the save task reads. */
+    public final Lazy fromUrlLazy;
+    public final Lazy fileNameLazy;
     public int languageIndex;
 
     public Map<Integer, View> viewCache;
@@ -133,6 +136,18 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     /** findCachedView under the name the crop actions use. */
     public View findViewCached(int id) {
         return findCachedView(id);
+    }
+
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
+    /** Before saving, a box still being reshaped takes its new outline. */
+    public void onSaveRequested() {
+        View view = findCachedView(R.id.crop_image);
+        if (view instanceof OcrCropImageView) {
+            ((OcrCropImageView) view).commitCropPoints();
+        }
     }
 
     public View findCachedView(int id) {
@@ -633,6 +648,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
 
         this.fromUrl = CommonUtilsKt.lazyOf(new FromUrlInit());
+        this.fromUrlLazy = this.fromUrl;
         final class AutoOcrInit extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
@@ -771,6 +787,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // The value is computed once, so later changes to imagePath or sourceBitmap do not rename
         // the cache file.
         this.cacheFileName = KotlinExtensions.lazy(new CacheFileNameInit());
+        this.fileNameLazy = this.cacheFileName;
         final class CompressDirInit extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {

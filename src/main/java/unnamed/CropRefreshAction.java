@@ -50,7 +50,7 @@ public final class CropRefreshAction extends LambdaBase implements Function0 {
                 collection.add((List) entry.getValue());
             }
 
-            List sortedRects = CollectionUtils.sortedWith(collection, new RectGroupComparator<>());
+            List sortedRects = CollectionUtils.sortedWith(collection, new GroupIndexComparator<>());
             // With refresh set, a single non-empty group leaves pages unchanged, but the toolbar
             // is already visible.
             if (sortedRects.size() == 1 && !((Collection) CollectionUtils.first(sortedRects)).isEmpty()) {

@@ -58,7 +58,7 @@ val cn.dortaza.mpp.model.KeyValue.expireAt: Long? get() = expires
 /** (source-language codes, target-language codes) of a list of line languages; see partitionByLanguage. */
 @JvmName("partitionByLanguageOf")
 internal fun List<String>.partitionByLanguage(userSetting: cn.dortaza.mpp.model.UserSetting): Pair<List<String>, List<String>> =
-    partitionByLanguage(this, userSetting)
+    unnamed.partitionByLanguage(this, userSetting)
 
 val cn.dortaza.mpp.model.LineTranslate.sourceLang: String? get() = from
 
@@ -68,3 +68,43 @@ val cn.dortaza.mpp.model.LineTranslate.targetLang: String? get() = to
 suspend fun UserDataDao.refreshLines(lines: List<cn.dortaza.mpp.model.Line>): List<cn.dortaza.mpp.model.Line> = saveLines(lines)
 
 fun json(): kotlinx.serialization.json.Json = appJson()
+
+// Line fields under the names RepositoryImpl nests lines with.
+
+/** Position of the line in its document. */
+val cn.dortaza.mpp.model.Line.index: Double get() = sort
+
+/** A line of the document itself (top level), not a translation hung under another line. */
+val cn.dortaza.mpp.model.Line.isFromSelf: Boolean get() = parentId.isNullOrBlank() || parentId == id
+
+val cn.dortaza.mpp.model.Line.isFromOther: Boolean get() = !isFromSelf
+
+// Setters LocalDatabaseHelper fills rows with.
+
+fun cn.dortaza.mpp.model.WordClick.setUserWordTranslate(translate: cn.dortaza.mpp.model.WordTranslate?) {
+    userWordTranslate = translate
+}
+
+fun cn.dortaza.mpp.model.WordClick.setLines(lines: List<cn.dortaza.mpp.model.Line>) {
+    this.lines = lines
+}
+
+fun cn.dortaza.mpp.model.UserLanguage.setCount(count: Int) {
+    this.count = count
+}
+
+fun cn.dortaza.mpp.model.Line.setDocModifyTime(time: Long) {
+    docModifyTime = time
+}
+
+// More names RepositoryImpl calls the server and helpers with.
+
+/** Deletes a saved word (DELETE /word/{id}). */
+suspend fun MppApiService.deleteProgram(id: String) = deleteWordClick(id)
+
+suspend fun MppApiService.register(info: cn.dortaza.mpp.model.RegisterInfo) = userRegister(info)
+
+fun String.urlEncode(): String = java.net.URLEncoder.encode(this, "UTF-8")
+
+/** Position of a program among its siblings. */
+val cn.dortaza.mpp.model.Program.sort: Int get() = sorted

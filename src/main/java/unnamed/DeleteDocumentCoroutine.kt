@@ -9,7 +9,7 @@ class DeleteDocumentCoroutine(
             val backupService = presenter.services.documentBackupService()
             // A null documentId skips deletion but still counts as success, so onDocumentDeleted
             // fires.
-            documentId?.let { backupService.appContext.data.repository.removeProgram(it) }
+            documentId?.let { (backupService.appContext.userDataDao as RepositoryImpl).removeProgram(it) }
         }
         if (result.isSuccess) {
             presenter.view.onDocumentDeleted()

@@ -21,9 +21,9 @@ class DocumentAdapter(
     private var documents: List<Document> = emptyList()
 
     class DocumentViewHolder(view: View) : RecyclerView.ViewHolder(view), ItemBinding {
-        val imageView: ImageView = view.findViewById(R.id.document_image)
-        val titleView: TextView = view.findViewById(R.id.document_title)
-        val infoView: TextView = view.findViewById(R.id.document_info)
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.document_image)!!
+        val titleView: TextView = view.findViewById<TextView>(R.id.document_title)!!
+        val infoView: TextView = view.findViewById<TextView>(R.id.document_info)!!
 
         override fun getContainerView(): View = itemView
     }

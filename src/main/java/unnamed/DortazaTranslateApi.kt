@@ -24,7 +24,7 @@ class DortazaTranslateApi(val local: ReaderRepository, val remote: MppApiService
         // The key covers text, source and target together. The same text with a different target
         // therefore gets its own cache entry, even though only the source language code appears in
         // the file name.
-        val cacheKey = hashKey(text + from + to)
+        val cacheKey = hashString(text + from + to)
         try {
             // Any exception counts as a cache miss, including network errors on an object that
             // does exist. That case regenerates the audio and uploads it again over the same path.

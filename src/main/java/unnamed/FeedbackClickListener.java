@@ -20,7 +20,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
-            activity.openTermsOfService("https://image.app.example/html/feedback/feedback.html?t=" + CommonUtilsKt.getNowEpochMillis());
+            activity.openTermsOfService("https://image.app.example/html/feedback/feedback.html?t=" + System.currentTimeMillis());
         }
     }
 }

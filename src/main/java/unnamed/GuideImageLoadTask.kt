@@ -1,6 +1,8 @@
 package unnamed
 
+import com.bumptech.glide.Glide
 import java.io.File
+import unnamed.PreviewMedia as MediaItem
 import kotlinx.serialization.decodeFromString
 
 class GuideImageLoadTask(
@@ -30,10 +32,10 @@ class GuideImageLoadTask(
         // 下载图片到本地，生成预览列表
         for (url in imageUrls) {
             val item = MediaItem()
-            val path = ((ImageLoader.with(host.requireContext().applicationContext)
+            val path = ((Glide.with(host.requireContext().applicationContext)
                 .downloadOnly()
                 .load(url)
-                .submit() as ImageFuture).get() as File).absolutePath
+                .submit()).get() as File).absolutePath
             item.fileName = "user-guide.jpg"
             item.folderName = "guide"
             item.path = path

@@ -57,7 +57,7 @@ class HomeFragment : BaseFragment3(), UserDocumentView {
     override fun initViews() {
         popupMenu
         setupToolbar("我的文档")
-        val list = requireView().findViewById<RecyclerView>(R.id.home_documents)
+        val list = requireView().findViewById<RecyclerView>(R.id.home_documents)!!
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -69,11 +69,11 @@ class HomeFragment : BaseFragment3(), UserDocumentView {
                 }
             }
         })
-        requireView().findViewById<SwipeRefreshLayout>(R.id.home_refresh).setOnRefreshListener {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.home_refresh)!!.setOnRefreshListener {
             presenter.pull(forceRefresh = true, showLoading = true)
         }
-        requireView().findViewById<ImageView>(R.id.img_app).setOnClickListener(LeftMenuClickListener(this))
-        requireView().findViewById<View>(R.id.home_add).setOnClickListener { showMenuPopup() }
+        requireView().findViewById<ImageView>(R.id.img_app)!!.setOnClickListener(LeftMenuClickListener(this))
+        requireView().findViewById<View>(R.id.home_add)!!.setOnClickListener { showMenuPopup() }
     }
 
     override fun loadInitialData() {

@@ -35,7 +35,7 @@ class ImageWordFragment : BaseFragment3(), PageView, BackHandler {
 
     private var layoutId = R.layout.layout_image_word_detail
     private val lazyPresenter = lazy {
-        ImageWordPresenter(this, getAppStore())
+        ImageWordPresenter(this, appStore)
     }
     var isUpdating = false
     // the editor page is loaded only on the first resume

@@ -25,6 +25,11 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Ite
   public final View footerView;
 
   @Override
+  public View getContainerView() {
+    return this.itemView;
+  }
+
+  @Override
   public View getView() {
     View view = this.itemView;
     Intrinsics.checkNotNullExpressionValue(view, "itemView");

@@ -5,7 +5,7 @@ package unnamed
  * ("zh-CN", "en"); id is the code of the translation engine (Baidu style, "zh", "jp"); key names
  * the language in the lang_*.properties files.
  */
-enum class Language(val code: String, val id: String, val key: String) {
+enum class Language(@JvmField val code: String, val id: String, @JvmField val key: String) {
     AUTO_LANG("auto", "auto", "language_auto"),
     CHINESE("zh-CN", "zh", "language_zh_cn"),
     CHINESE_TRADITIONAL("zh-TW", "cht", "language_zh_tw"),
@@ -16,6 +16,16 @@ enum class Language(val code: String, val id: String, val key: String) {
     GERMAN("de", "de", "language_de"),
     SPANISH("es", "spa", "language_es"),
     RUSSIAN("ru", "ru", "language_ru");
+
+    /** The language's code for the Bing, Baidu and Youdao translator pages. */
+    @JvmField
+    val bingCode: String = when (code) { "zh-CN" -> "zh-Hans"; "zh-TW" -> "zh-Hant"; else -> code }
+
+    @JvmField
+    val baiduCode: String = id
+
+    @JvmField
+    val youdaoCode: String = when (code) { "zh-CN" -> "zh-CHS"; "zh-TW" -> "zh-CHT"; else -> code }
 
     companion object {
         /** Matches the app code or the engine id, case-insensitively; anything else is AUTO_LANG. */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -28,6 +31,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlinx.serialization.json.Json;
 import wendu.dsbridge.DWebView;
 
 /**
@@ -154,11 +158,11 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             DWebView dWebView = LinePlayFragment.this.webView;
             if (dWebView != null) {
                 String[] strArr = new String[2];
-                JsonConverter createHttpClient = AppUtils.createHttpClient();
+                Json createHttpClient = AppUtils.createHttpClient();
                 Line line4 = LinePlayFragment.this.currentLine;
                 // The handleLineClick handler receives the line as JSON and then the raw query
                 // string.
-                strArr[0] = createHttpClient.toJson(KotlinUtils.serializer(createHttpClient.converters, ClassRefs.of(Line.class)), line4);
+                strArr[0] = createHttpClient.encodeToString(Line.Companion.serializer(), line4);
                 strArr[1] = (String) LinePlayFragment.this.queryArg.getValue();
 				dWebView.callHandler("handleLineClick", strArr, null);
             }
@@ -258,7 +262,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
                 speedValue = "1";
             }
         }
-        return KotlinUtils.mapOf(new Pair2<>("speed", speedValue));
+        return KotlinUtils.mapOf(new Pair<>("speed", speedValue));
     }
 
     @Override

@@ -85,7 +85,7 @@ class LocalServer(val host: String?, val port: Int, val container: AppContext) {
     }
 
     private fun serveFile(out: OutputStream, relative: String) {
-        val root = File(container.osUtils.getCacheDir()).canonicalFile
+        val root = File(container.osUtils.getCacheDir() ?: container.context.cacheDir.path).canonicalFile
         val file = File(root, URLDecoder.decode(relative, "UTF-8")).canonicalFile
         if (!file.path.startsWith(root.path) || !file.isFile) {
             respond(out, 404, "text/plain", "not found".toByteArray())

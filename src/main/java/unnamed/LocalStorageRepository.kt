@@ -380,7 +380,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
                     ") values ('lib'," +
                     "'${wordTranslate.from.toString().escapeSqlQuotes()}'," +
                     "'${wordTranslate.to.toString().escapeSqlQuotes()}'," +
-                    "'${wordTranslate.query.escapeSqlQuotes().toLowerCase()}'," +
+                    "'${wordTranslate.query.escapeSqlQuotes().lowercase()}'," +
                     "'${wordTranslate.translation?.escapeSqlQuotes() ?: "null"}'," +
                     "'${wordTranslate.explains?.escapeSqlQuotes() ?: "null"}'," +
                     "'${wordTranslate.ukPhonetic?.escapeSqlQuotes() ?: "null"}'," +
@@ -421,7 +421,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
                     ") values ('lib'," +
                     "'${it.from.toString().escapeSqlQuotes()}'," +
                     "'${it.to.toString().escapeSqlQuotes()}'," +
-                    "'${it.query.escapeSqlQuotes().toLowerCase()}'," +
+                    "'${it.query.escapeSqlQuotes().lowercase()}'," +
                     "'${it.translation?.escapeSqlQuotes() ?: "null"}'," +
                     "'${it.explains?.escapeSqlQuotes() ?: "null"}'," +
                     "'${it.ukPhonetic?.escapeSqlQuotes() ?: "null"}'," +
@@ -969,4 +969,9 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
         )
     }
 
+    // ReaderRepository's names for two calls above.
+
+    override fun deleteEntries(ids: List<String>) = removeBrowserHistory(ids)
+
+    override fun flushWrites() = executeSchemaStatements()
 }

@@ -15,7 +15,7 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.shareutil._LoginActivity
 import kotlin.properties.Delegates
 
-class LoginFragment : BaseFragment3(), PresenterHost, BackHandler {
+class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
 
     var checked = false
 
@@ -94,10 +94,10 @@ class LoginFragment : BaseFragment3(), PresenterHost, BackHandler {
         // requestCounter.
         runOnMain {
             getMainActivity()?.let {
-                (it.getCurrentPage() as? RootTabFragment)?.getTopFragment()?.let { frag ->
+                (it.currentRootFragment() as? RootTabFragment)?.getTopFragment()?.let { frag ->
                     (frag as? BackHandler)?.refresh()
                 }
-                val userId = it.appModel().repository.currentUser().userId
+                val userId = appStore.loadUserSetting().userId
             }
             loadingPopup.g()
             getMainActivity()?.onBackPressed()

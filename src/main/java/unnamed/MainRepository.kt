@@ -5,6 +5,7 @@ import cn.dortaza.mpp.model.CredentialResult
 import cn.dortaza.mpp.model.DebugConfig
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.WebNavItem
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 /**
@@ -47,7 +48,7 @@ class MainApi(private val helper: AppBridgeImpl) {
 }
 
 /** Rows of the RootCountItem table. */
-class RootCountDao(private val storage: LocalDatabaseHelper) {
+class RootCountDao(private val storage: LocalDao) {
     private val columns = "title,firstParma,state,currentPageKey,rootPageKey,pageType,params,createTime,updateTime"
 
     fun findByPageKey(currentPageKey: String?): RootCount? =
@@ -185,7 +186,8 @@ class ConfigRepository(private val helper: AppBridgeImpl) {
 
     fun init() {
         config = try {
-            Json { ignoreUnknownKeys = true }.decodeFromString(DebugConfig.Companion.serializer(), helper.readDebugConfig())
+            @Suppress("UNCHECKED_CAST")
+            Json { ignoreUnknownKeys = true }.decodeFromString(DebugConfig.DebugConfigSerializer.INSTANCE as KSerializer<DebugConfig>, helper.readDebugConfig())
         } catch (e: Exception) {
             e.printStackTrace()
             DebugConfig()
@@ -195,7 +197,6 @@ class ConfigRepository(private val helper: AppBridgeImpl) {
 
 /** The user's documents. */
 class DocumentRepository(private val helper: AppBridgeImpl) {
-    private val local by lazy { LocalStorageRepository(helper.storage, helper) }
-
-    fun findById(id: String): Document? = local.findDocument(id)
+    fun findById(id: String): Document? =
+        helper.storage.queryDocuments("select * from Document where id = '" + id.replace("'", "''") + "'").firstOrNull()
 }

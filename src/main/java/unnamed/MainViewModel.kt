@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -59,5 +60,13 @@ class MainViewModel(val upgradeView: MainView, val repository: MainRepository) :
         params: String?
     ) {
         repository.rootCountRepository().save(rootPageKey, currentPageKey, pageType, title, url, params)
+    }
+
+    /** The paging state of the current line list; the list pages observe it. */
+    val lineListState = MutableLiveData<LineListState>()
+
+    /** A line list restarted (MainActivity.resetLineLists): hands its state on to the observers. */
+    fun updateState(state: LineListState) {
+        lineListState.postValue(state)
     }
 }

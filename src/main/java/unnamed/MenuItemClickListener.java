@@ -15,9 +15,9 @@ public final class MenuItemClickListener implements MenuPopupView.OnMenuActionLi
   public void onMenuSelected(String name, String value) {
     if (TextUtils.isUrl(value)) {
       // 网址支持
-      String url = !StringUtils.startsWith(value, "http") ? "https://" + value : value;
+      String url = !value.startsWith("http") ? "https://" + value : value;
       owner.getMainActivity().openScreen("RootWeb", MapUtils.singletonMap(new Pair2<>("url", url)));
-    } else if (StringUtils.startsWith(value, "dortaza://add")) {
+    } else if (value.startsWith("dortaza://add")) {
       // 添加功能入口
       Navigator navigator = owner.getMainActivity().getNavigator();
       // With no navigator the add entry does nothing, but the dialog still closes below.

@@ -40,8 +40,8 @@ public final class NavSaveClickListener implements View.OnClickListener {
         Objects.requireNonNull(store);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(value, "value");
-        if (!StringUtils.startsWith(value, "http", false, 2)) {
-            value = StringBuilderFactory.concat("https://", value);
+        if (!value.startsWith("http")) {
+            value = "https://" + value;
         }
         List<PopupItem> popupItems = store.getPopupItems();
         Iterator<PopupItem> it = popupItems.iterator();

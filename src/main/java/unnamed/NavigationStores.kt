@@ -3,7 +3,7 @@ package unnamed
 // The navigation's view of the container: the open pages (RootCountItem rows) and the routes.
 
 private val AppComponent.rootCounts: RootCountRepository
-    get() = RootCountRepository(RootCountDao((osUtils as AppBridgeImpl).storage))
+    get() = RootCountRepository(RootCountDao(database))
 
 /** The open roots and their pages. */
 val AppComponent.pageStore: PageStore

@@ -23,7 +23,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
   public Object compute() {
     host.onSaveRequested();
     final ArrayList<OcrRect> selectedRectList = new ArrayList<OcrRect>();
-    Iterator rectBitmaps = ((OcrCropImageView) host.findCachedViewById(R.id.mOcrCropImageView)).getRectBitmaps()
+    Iterator rectBitmaps = ((OcrCropImageView) host.findCachedViewById(R.id.crop_image)).getRectBitmaps()
         .iterator();
 
     while (rectBitmaps.hasNext()) {
@@ -40,15 +40,15 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
       loadingPopup.A();
       host.getLoadingPopup().x();
       final CropFragment store = this.host;
-      String languageCodeType = LanguageType.Companion.fromCode(store.currentOcrLanguage.language).code;
+      String languageCodeType = OcrLanguageType.Companion.fromCode(store.currentOcrLanguage.language).code;
       final CropResultPresenter presenter = store.getPresenter();
 
       final String fileName = (String) store.fileNameLazy.getValue();
       final String sourceUrl = (String) store.fromUrlLazy.getValue();
       // Mixed and auto-detected languages send no per-line language
       ArrayList<String> languageCode = null;
-      if (Objects.equals(languageCodeType, LanguageType.CHINESE_ENGLISH.key)
-          || Objects.equals(languageCodeType, LanguageType.AUTO_DETECT.key)) {
+      if (Objects.equals(languageCodeType, OcrLanguageType.CHINESE_ENGLISH.key)
+          || Objects.equals(languageCodeType, OcrLanguageType.AUTO_DETECT.key)) {
         languageCode = null;
       } else {
         // Any other language gives every selected box the same code, one entry per box.
@@ -64,7 +64,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
       final ArrayList<String> result = languageCode;
       // Lines are numbered after this sort, so sort follows the comparator order rather than the
       // order of selection.
-      final Iterable sequence2 = ContainsHelper.sortedWith(selectedRectList, new RectComparator<>());
+      final Iterable sequence2 = ContainsHelper.sortedWith(selectedRectList, new RectYComparator<>());
       ArrayList<Line> destination1 =
           new ArrayList<Line>(CollectionHelper.collectionSizeOrDefault(sequence2, 10));
       Iterator iterator0 = sequence2.iterator();
@@ -81,9 +81,9 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
         OcrRect ocrRect = (OcrRect) element;
         Line line = new Line(null, 1);
         // Surrounding whitespace is trimmed before the text becomes the line's words.
-        line.setWords(StringHelper.trim(ocrRect.text).toString());
+        line.setWords(StringHelper.trim(ocrRect.words).toString());
         line.sort = i;
-        Iterable bounds = ocrRect.points;
+        Iterable bounds = ocrRect.location;
         ArrayList destination2 = new ArrayList(CollectionHelper.collectionSizeOrDefault(bounds, 10));
         Iterator iterator = bounds.iterator();
 

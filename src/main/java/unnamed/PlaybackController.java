@@ -195,12 +195,22 @@ public class PlaybackController extends AudioPlayer implements MusicPlayer.Playe
         playCurrentText();
     }
 
-    /** Plays the line whose text is the current text, once both the text and its audio are known. */
+    /**
+     * Plays the line whose text is the current text, once both the text and its audio are known;
+     * a current text that is a file path or url plays as it is.
+     */
     public void playCurrentText() {
         if (currentText == null) {
             return;
         }
         int index = playlist.lineTexts.indexOf(currentText);
+        if (index < 0 && isSource(currentText)) {
+            // The text is itself the audio (a file or url): it plays on its own.
+            if (!currentText.equals(currentSource)) {
+                play(currentText);
+            }
+            return;
+        }
         if (index < 0 || index >= playlist.lines.size()) {
             return;
         }
@@ -209,6 +219,11 @@ public class PlaybackController extends AudioPlayer implements MusicPlayer.Playe
         if (!source.equals(currentSource)) {
             play(source);
         }
+    }
+
+    public static boolean isSource(String text) {
+        return text.startsWith("/") || text.startsWith("http://") || text.startsWith("https://")
+                || text.startsWith("file:") || text.startsWith("content:");
     }
 
     public void addProgressListener(ProgressListener listener, String key) {

@@ -4,6 +4,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 
 /**

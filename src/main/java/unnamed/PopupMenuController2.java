@@ -8,12 +8,14 @@ import cn.dortaza.mpp.model.PopupItem;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+
 public final class PopupMenuController2 {
     public final HomeFragment fragment;
 
-    public final LazyValue adapterLazy;
+    public final Lazy adapterLazy;
 
-    public final LazyValue itemsLazy;
+    public final Lazy itemsLazy;
 
     /**
      * The listener is registered before itemsLazy is assigned. A selection must not fire before

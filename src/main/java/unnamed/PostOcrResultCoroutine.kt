@@ -20,7 +20,7 @@ internal suspend fun postOcrResult(
         // Only the first keyword is passed as a hint, and the same one is used for every line.
         val km = if (keywords != null) keywords.first() else null
         it.words.detectDominantLanguage(km, setting.from)
-    }.map { it.language }
+    }.map { it.code }
 
     val (fromCandidates, toCandidates) = languageArray.partitionByLanguage(setting)
     val (bestFrom, bestTo) = setting.pickLanguagePair(fromCandidates, toCandidates)

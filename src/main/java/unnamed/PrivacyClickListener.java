@@ -16,7 +16,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity activity = fragment.getMainActivity();
         if (activity != null) {
-            activity.openTermsOfService("https://image.app.example/html/privacy/privacyPolicy.html?t=" + CommonUtilsKt.getNowEpochMillis());
+            activity.openTermsOfService("https://image.app.example/html/privacy/privacyPolicy.html?t=" + System.currentTimeMillis());
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 /** Loads one program from the server (GET /app/news/program/{id}) for a program page. */
-class ProgramPresenter(override val view: ProgramView, appContext: AppComponent) : BasePresenter(view, appContext) {
+class ProgramPresenter(val programView: ProgramView, appContext: AppComponent) : BasePresenter(programView, appContext) {
 
     constructor(view: ProgramView, osUtils: OsUtils) : this(view, osUtils.appContext)
 
@@ -23,6 +23,9 @@ class ProgramPresenter(override val view: ProgramView, appContext: AppComponent)
         loading = false
     }
 }
+
+/** The program page this presenter serves (the base class keeps it untyped and protected). */
+val ProgramPresenter.view: ProgramView get() = programView
 
 /** The presenter of column programs (ProgramFragment2) is the program presenter. */
 typealias SpecialColumnPresenter = ProgramPresenter

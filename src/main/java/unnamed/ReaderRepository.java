@@ -177,4 +177,10 @@ public interface ReaderRepository {
      * Returns a primitive long, so an unknown document needs some value other than null.
      */
     long getLastUpdateTime(String document);
+
+    // The same work under the names LocalStorageRepository implements it with.
+
+    void executeSchemaStatements();
+
+    void removeBrowserHistory(List<String> list);
 }

@@ -29,6 +29,8 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.decodeFromJsonElement
+import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import io.ktor.client.statement.readBytes
@@ -916,9 +918,9 @@ class RepositoryImpl(
     /** Sets one field of the stored user setting (by its JSON key), stores and uploads it. */
     override suspend fun updateUserSetting(key: String, value: String): UserSetting {
         val json = appJson()
-        val fields = json.encodeToJsonElement(UserSetting.serializer(), getCurrentUserSetting()).jsonObject.toMutableMap()
+        val fields = json.encodeToJsonElement<UserSetting>(getCurrentUserSetting()).jsonObject.toMutableMap()
         fields[key] = JsonPrimitive(value)
-        val setting = json.decodeFromJsonElement(UserSetting.serializer(), JsonObject(fields))
+        val setting = json.decodeFromJsonElement<UserSetting>(JsonObject(fields))
         saveUserSetting(setting)
         return setting
     }

@@ -40,7 +40,7 @@ public final class ScreenshotTask extends LambdaBase implements LazyInitializer 
 		String dir = page.getAppStore().storage.getCacheDirPath();
 		// Without a cache dir nothing is saved or shared.
 		if (dir != null) {
-			String concat = StringBuilderFactory.concat(dir, "/screen.png");
+			String concat = dir + "/screen.png";
 			if (bitmap != null) {
 				BitmapUtils.compressToFile$default(bitmap, concat, null, false, 6);
 			}

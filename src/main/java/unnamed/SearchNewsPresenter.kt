@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class SearchNewsPresenter(override val view: SearchNewsView, appContext: AppComponent): BasePresenter(view, appContext) {
+class SearchNewsPresenter(private val newsView: SearchNewsView, appContext: AppComponent): BasePresenter(newsView, appContext) {
     // 数据库
     private val model  by lazy { appContext.userDataDao}
 
@@ -19,7 +19,7 @@ class SearchNewsPresenter(override val view: SearchNewsView, appContext: AppComp
                 // Advances the page even when the filter drops rows. For example, start 0 with
                 // count 20 becomes 20.
                 searchNewsParam.start = searchNewsParam.start + searchNewsParam.count
-                view.showResults(Json.encodeToString(newses))
+                newsView.showResults(Json.encodeToString(newses))
             }
         }
     }

@@ -89,7 +89,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
     @Override
     public void G1(boolean z) {
         super.G1(z);
-        // Reloads only when z is false and the app-store check passes, using the same load as
+        // Reloads only when z is false and the page is still attached, using the same load as
         // onViewCreated.
         if (!z && isViewAttached()) {
             SettingViewModel viewModel = getViewModel();
@@ -115,7 +115,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
     public void bindUserSetting(UserSetting userSetting) {
         Intrinsics.checkNotNullParameter(userSetting, "userSetting");
         this.userSetting = userSetting;
-        // When the check on field g passes, only the login prompt is set and the profile fields
+        // With no signed-in user (blank userId), only the login prompt is set and the profile fields
         // keep their previous text.
         if (StringsKt.isBlank(userSetting.userId)) {
             ((FitTextView) findViewCached(2131363132)).setText("点击登录");

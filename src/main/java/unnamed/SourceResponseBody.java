@@ -10,6 +10,12 @@ import java.io.InputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
+
 public class SourceResponseBody extends RequestBody {
 
     public final Source source;
@@ -20,7 +26,7 @@ public class SourceResponseBody extends RequestBody {
     public SourceResponseBody(File file) throws FileNotFoundException {
         super();
         // The file is opened here, so a missing file throws FileNotFoundException at construction.
-        Source filePathSource = CollectionUtils.source(new FileInputStream(file));
+        Source filePathSource = Okio.source(new FileInputStream(file));
         MediaType type;
         String fileName = file.getName();
         String fileType = null;
@@ -48,7 +54,7 @@ public class SourceResponseBody extends RequestBody {
 
     public SourceResponseBody(InputStream inputStream, String fileName) throws IOException {
         super();
-        Source inputStreamSource = CollectionUtils.source(inputStream);
+        Source inputStreamSource = Okio.source(inputStream);
         MediaType type = MediaTypes.DEFAULT;
         // available() only counts bytes readable without blocking, so this can be less than the
         // whole stream.
@@ -72,7 +78,7 @@ public class SourceResponseBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(BufferedSink bufferedSink) {
+    public void writeTo(BufferedSink bufferedSink) throws IOException {
         try {
             // The source is closed after one write, even on failure, so the body can be written
             // only once.

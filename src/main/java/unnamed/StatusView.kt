@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
  * 状态封装类
  */
 class StatusView(builder: Builder) {
+    @JvmField
     var statusListener: ViewActionListener
     var title: String
     var footer: String

@@ -9,6 +9,11 @@ public final class StringBuilderFactory {
     private StringBuilderFactory() {
     }
 
+    /** A builder that starts with prefix. */
+    public static StringBuilder start(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
     public static StringBuilder newBuilder(String prefix) {
         return new StringBuilder(prefix);
     }
@@ -100,6 +105,11 @@ public final class StringBuilderFactory {
 
     public static int hashCombineInt(int value, int acc, int factor) {
         return hashInt(value, acc, factor);
+    }
+
+    /** sb followed by the two values (null appends "null"). */
+    public static String concat(StringBuilder sb, String first, String second) {
+        return sb.append(first).append(second).toString();
     }
 
     public static String concat(String prefix, long value) {

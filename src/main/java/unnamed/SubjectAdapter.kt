@@ -31,10 +31,10 @@ class SubjectAdapter(
     val items = Items()
 
     class SubjectViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.subject_title)
-        val translationView: TextView = view.findViewById(R.id.subject_translation)
-        val infoView: TextView = view.findViewById(R.id.subject_info)
-        val imageView: ImageView = view.findViewById(R.id.subject_image)
+        val titleView: TextView = view.findViewById<TextView>(R.id.subject_title)!!
+        val translationView: TextView = view.findViewById<TextView>(R.id.subject_translation)!!
+        val infoView: TextView = view.findViewById<TextView>(R.id.subject_info)!!
+        val imageView: ImageView = view.findViewById<ImageView>(R.id.subject_image)!!
     }
 
     override fun getItemCount(): Int = items.list.size

@@ -21,7 +21,7 @@ class SuggestionAdapter(
     private val inflater = LayoutInflater.from(context)
 
     class SuggestionViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById(R.id.tv_keyword)
+        val titleView: TextView = view.findViewById<TextView>(R.id.tv_keyword)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder =

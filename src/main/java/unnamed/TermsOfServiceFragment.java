@@ -15,8 +15,12 @@ import android.widget.TextView;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class TermsOfServiceFragment extends BaseFragment3 implements BackHandler, BadResponseHandler {
     public static final int DEFAULT_STATE = 0;
@@ -56,7 +60,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
         ((ImageView) this.findCachedView(2131362382)).setOnClickListener(new BackClickListener(this));
         ((ImageView) this.findCachedView(2131362386)).setOnClickListener(new CloseClickListener(this));
         FrameLayout layout = (FrameLayout) this.findCachedView(2131362480);
-        Intrinsics.e(layout, "layout_container");
+        Intrinsics.checkNotNullExpressionValue(layout, "layout_container");
         StatusView.Builder builder0 = new StatusView.Builder(layout);
         View contentView0 = builder0.contentView;
         Context context0 = contentView0 == null ? null : contentView0.getContext();
@@ -68,7 +72,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
         // A missing content view, context or resources leaves s null, which fails here rather than
         // building a footer without text.
         if (s == null) {
-            Intrinsics.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         builder0.footerText = s;
@@ -77,14 +81,14 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
         Resources resources1 = context1 == null ? null : context1.getResources();
         String s1 = resources1 == null ? null : resources1.getString(2131886850);
         if (s1 == null) {
-            Intrinsics.k();
+            Intrinsics.throwNpe();
             throw null;
         }
         builder0.footerButtonText = s1;
         builder0.setListener(new StatusClickListener() {
             @Override
             public void onErrorClick(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Resets the status view, then reloads the page from the url argument.
                 statusLayout.buildEmptyView();
                 ((WebView) TermsOfServiceFragment.this.findCachedView(2131362119)).loadUrl(TermsOfServiceFragment.this.getUrl());
@@ -92,7 +96,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
 
             @Override
             public void onEmptyClick(View view) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
             }
         });
         this.statusLayout = new StatusView(builder0);
@@ -122,9 +126,9 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
     public TermsOfServiceFragment() {
 
         // The "url" argument is read on the first getUrl call, not during construction.
-        this.url = LazyFactory.lazy(() -> {
+        this.url = LazyKt.lazy(() -> {
             String s = (String) this.getStringParam("url");
-            Intrinsics.c(s);
+            Intrinsics.checkNotNull(s);
             return s;
         });
         this.isAtStart = true;
@@ -148,35 +152,35 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
     /**
      * These resource strings are resolved on first getValue rather than at construction.
      */
-    public final LazyValue errorData = LazyFactory.lazy(() -> {
+    public final Lazy errorData = LazyKt.lazy(() -> {
         return this.getString(2131887042);
     });
 
-    public final LazyValue pageTitle =LazyFactory.lazy(() -> {
+    public final Lazy pageTitle =LazyKt.lazy(() -> {
         return this.getString(2131886306);
     });
 
-    public final LazyValue httpPrefix =LazyFactory.lazy(() -> {
+    public final Lazy httpPrefix =LazyKt.lazy(() -> {
         return this.getString(2131886422);
     });
 
-    public final LazyValue errorMimeType =LazyFactory.lazy(() -> {
+    public final Lazy errorMimeType =LazyKt.lazy(() -> {
         return this.getString(2131886421);
     });
 
-    public final LazyValue url;
+    public final Lazy url;
 
     @Override
     public void initData(Bundle bundle) {
         // Nothing is wired or loaded when StringUtils.v returns true for the url.
-        if (!StringUtils.v(this.getUrl())) {
+        if (!StringsKt.isBlank(this.getUrl())) {
             final WebViewClient webViewClient0 = new WebViewClient() {
                 @Override  // android.webkit.WebViewClient
                 public void onPageFinished(WebView webView0, String s) {
                     super.onPageFinished(webView0, s);
                     // The footer view is shown when Intrinsics.a holds for the page title and the
                     // pageTitle string. Otherwise the content is shown.
-                    if (!Intrinsics.a((webView0 == null ? null : webView0.getTitle()), pageTitle.getValue())) {
+                    if (!Intrinsics.areEqual((webView0 == null ? null : webView0.getTitle()), pageTitle.getValue())) {
                         TermsOfServiceFragment.this.statusLayout.updateContent();
                     } else {
                         TermsOfServiceFragment.this.statusLayout.buildFooterView();
@@ -202,8 +206,8 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
 
                 @Override  // android.webkit.WebViewClient
                 public boolean shouldOverrideUrlLoading(WebView webView0, String s) {
-                    Intrinsics.f(webView0, "view");
-                    Intrinsics.f(s, "url");
+                    Intrinsics.checkNotNullParameter(webView0, "view");
+                    Intrinsics.checkNotNullParameter(s, "url");
                     // Every navigation loads in this same WebView. Returning true tells WebView
                     // the app has handled the url.
                     webView0.loadUrl(s);
@@ -220,8 +224,8 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
                     int v = s != null ? 1 : 0;
                     if (v != 0) {
                         String s1 = "httpString";
-                        Intrinsics.e(((String) TermsOfServiceFragment.this.httpPrefix.getValue()), s1);
-                        if (!StringUtils.P(s, (String) TermsOfServiceFragment.this.httpPrefix.getValue(),false, 2)) {
+                        Intrinsics.checkNotNullExpressionValue(((String) TermsOfServiceFragment.this.httpPrefix.getValue()), s1);
+                        if (!StringsKt.startsWith(s, (String) TermsOfServiceFragment.this.httpPrefix.getValue(), false)) {
                             v = 1;
                         } else {
                             v = 0;

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ThirdLoginClickListener implements View.OnClickListener {
 
     public final LoginFragment fragment;
@@ -13,7 +15,7 @@ public final class ThirdLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginFragment f = this.fragment;
-        Intrinsics.f(f, "this$0");
+        Intrinsics.checkNotNullParameter(f, "this$0");
         // Third-party login starts only when loggedIn is true. Otherwise a toast asks the user to
         // agree to the terms.
         if (f.getChecked()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+
 import androidx.core.os.BundleKt;
 import cn.dortaza.android.R;
 import kotlin.Lazy;
@@ -49,19 +51,19 @@ public final class TipDialogFragment extends BaseDialogFragment {
         String t=(String) titleLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(t, "title");
         // When StringUtils.v accepts the text, the layout's own text is kept.
-        if(!StringUtils.v(t)){
+        if(!StringsKt.isBlank(t)){
             ((TextView) findCachedView(R.id.tv_title)).setText((String) titleLazy.getValue());
         }
 
         String p=(String) positiveTextLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(p, "positiveString");
-        if(!StringUtils.v(p)){
+        if(!StringsKt.isBlank(p)){
             ((MaterialTextView) findCachedView( R.id.tv_ok) ).setText((String) positiveTextLazy.getValue());
         }
 
         String n=(String) negativeTextLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(n, "negativeString");
-        if(!StringUtils.v(n)){
+        if(!StringsKt.isBlank(n)){
             ((MaterialTextView) findCachedView( R.id.tv_cancel) ).setText((String) negativeTextLazy.getValue());
         }
         MaterialCheckBox cb = (MaterialCheckBox) findCachedView( R.id.cb_tip);

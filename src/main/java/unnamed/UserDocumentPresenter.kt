@@ -4,8 +4,8 @@ import cn.dortaza.mpp.model.Document
 import kotlinx.coroutines.launch
 
 /** Syncs and pages the user's documents for the "my documents" page (HomeFragment). */
-class UserDocumentPresenter(override val view: UserDocumentView, appContext: AppComponent) :
-    BasePresenter(view, appContext) {
+class UserDocumentPresenter(val documentView: UserDocumentView, appContext: AppComponent) :
+    BasePresenter(documentView, appContext) {
 
     val userDataDao = UserDocumentStore(appContext.userDataDao)
 
@@ -22,7 +22,7 @@ class UserDocumentPresenter(override val view: UserDocumentView, appContext: App
 
     /** Syncs with the server: new and changed documents go to the front, deleted ones go. */
     fun pull(forceRefresh: Boolean, showLoading: Boolean) {
-        view.setLoading(showLoading)
+        documentView.setLoading(showLoading)
         launch { pullDocuments(documents, forceRefresh, showLoading) }
     }
 
@@ -32,3 +32,6 @@ class UserDocumentPresenter(override val view: UserDocumentView, appContext: App
         launch { loadMoreDocuments(this@UserDocumentPresenter, lastTimeStamp, mode, documents) }
     }
 }
+
+/** The page this presenter serves (the base class keeps it untyped and protected). */
+val UserDocumentPresenter.view: UserDocumentView get() = documentView

@@ -9,8 +9,6 @@ class UserProfileViewModel(private val profileView: UserProfileFragment, @Suppre
     /** The user's data store. */
     val model: UserDataDao by lazy { profileView.appComponent.userDataDao }
 
-    override val view: UserProfileView get() = profileView
-
     override suspend fun signOut(deleteAccount: Boolean) {
         immediate { profileView.setLoading(true) }
         if (deleteAccount) model.closeAccount() else model.logout()
@@ -27,3 +25,8 @@ class UserProfileViewModel(private val profileView: UserProfileFragment, @Suppre
 
 /** The view model under the name the sign-out step uses. */
 typealias UserProfilePresenter = UserProfileViewModel
+
+/** Shows or hides a profile page's busy state; other views have none. */
+fun MvpView?.setLoading(loading: Boolean) {
+    (this as? UserProfileView)?.setLoading(loading)
+}

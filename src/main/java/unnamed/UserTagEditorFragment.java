@@ -136,7 +136,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
             public Object invoke() {
                 // The list is only made visible once tags exist; nothing here hides it again.
                 if (userTags.size() > 0) {
-                    AppUtils.setVisible((RecyclerView)findViewCached(2131362803), true);
+                    ((RecyclerView)findViewCached(2131362803)).setVisibility(View.VISIBLE);
                 }
                 TagViewModel viewModel = getViewModel();
                 List<UserTag> existingTags = userTags;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 
 /**

@@ -11,11 +11,16 @@ public abstract class ViewAnimatorBase {
     public boolean pending = false;
     public AnimationDispatcher dispatcher;
     public int viewType = 0;
+    /** The same as dispatcher and viewType, as the scroll animator reads them. */
+    public AnimationDispatcher animationType;
+    public int duration;
 
     public ViewAnimatorBase(View view, int viewType, AnimationDispatcher dispatcher) {
         this.view = view;
         this.viewType = viewType;
         this.dispatcher = dispatcher;
+        this.animationType = dispatcher;
+        this.duration = viewType;
     }
 
     public abstract void startAnimation();

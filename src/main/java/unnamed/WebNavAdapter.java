@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cn.dortaza.mpp.model.WebNavItem;
 
@@ -25,15 +26,15 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 	public static final DiffUtil.ItemCallback<WebNavItem> diffCallback = new DiffUtil.ItemCallback<WebNavItem>() {
 		@Override
 		public boolean areItemsTheSame(WebNavItem oldItem, WebNavItem newItem) {
-			xg4.f(oldItem, "oldItem");
-			xg4.f(newItem, "newItem");
-			return xg4.a(oldItem.url, newItem.url);
+			Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+			Intrinsics.checkNotNullParameter(newItem, "newItem");
+			return Intrinsics.areEqual(oldItem.url, newItem.url);
 		}
 
 		@Override
 		public boolean areContentsTheSame(WebNavItem oldItem, WebNavItem newItem) {
-			xg4.f(oldItem, "oldItem");
-			xg4.f(newItem, "newItem");
+			Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+			Intrinsics.checkNotNullParameter(newItem, "newItem");
 			return true;
 		}
 	};
@@ -88,7 +89,7 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		xg4.f(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		return new WebNavViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558706, parent, false), osUtils);
 	}
 
@@ -98,10 +99,10 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 	 */
 	public WebNavAdapter(OsUtils osUtils, Context baseContext, Function1<? super WebNavItem, Unit> onDocumentClick, Function2<? super WebNavItem, ? super Integer, Unit> onDeleteClick) {
 		super(diffCallback);
-		xg4.f(osUtils, "osUtils");
-		xg4.f(baseContext, "baseContext");
-		xg4.f(onDocumentClick, "onDocumentClick");
-		xg4.f(onDeleteClick, "onDeleteClick");
+		Intrinsics.checkNotNullParameter(osUtils, "osUtils");
+		Intrinsics.checkNotNullParameter(baseContext, "baseContext");
+		Intrinsics.checkNotNullParameter(onDocumentClick, "onDocumentClick");
+		Intrinsics.checkNotNullParameter(onDeleteClick, "onDeleteClick");
 		this.osUtils = osUtils;
 		this.context = baseContext;
 		this.onItemClick = (Function1<WebNavItem, Unit>) onDocumentClick;

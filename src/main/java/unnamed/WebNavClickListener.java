@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 
 import android.view.View;
-import android.widget.PopupWindow;
+import com.lxj.xpopup.core.BasePopupView;
 
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.mpp.model.OptValue;
@@ -37,7 +37,7 @@ public final class WebNavClickListener implements View.OnClickListener {
             appBridgeImpl = (AppBridgeImpl) osUtils;
         }
         if (appBridgeImpl != null) {
-            MainActivity mainActivity = appBridgeImpl.mainActivity;
+            MainActivity mainActivity = appBridgeImpl.activity;
             if (mainActivity != null) {
                 String id = optValue.id;
                 String value = optValue.value;
@@ -49,7 +49,7 @@ public final class WebNavClickListener implements View.OnClickListener {
                 pairArr[2] = new Pair("title", name);
                 Map<String, Object> mapOfPairs = CommonUtilsKt.mapOfPairs(pairArr);
                 Intrinsics.checkNotNullParameter(mapOfPairs, "buildMutableMapOf");
-                PopupWindow popupWindow = mainActivity.popupMenu;
+                BasePopupView popupWindow = mainActivity.getPopupView();
                 // The popup menu is closed before navigating, so it is gone once the new screen
                 // opens.
                 if (popupWindow != null) {

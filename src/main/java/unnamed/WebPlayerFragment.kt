@@ -88,6 +88,7 @@ class WebPlayerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        presenter.cancel()
         releasePlayer()
         super.onDestroyView()
     }

@@ -13,7 +13,6 @@ import cn.dortaza.mpp.model.PopupItem;
 import java.util.ArrayList;
 
 import wendu.dsbridge.DWebView;
-import wendu.dsbridge.DWebView$a;
 
 /**
  * Routes the fragment's popup menu actions by item name and builds the item list through a lazy
@@ -111,7 +110,7 @@ public final class WebPopupMenuHelper {
                   if (it != null) {
                      // Hands the page's full outerHTML to window.checker.outHtml. Without a web
                      // view, nothing happens.
-                     it.s(new DWebView$a(it, "window.checker.outHtml(document.getElementsByTagName('html')[0].outerHTML)"));
+                     it.evaluateJavascript("window.checker.outHtml(document.getElementsByTagName('html')[0].outerHTML)");
                   }
                   return;
                }

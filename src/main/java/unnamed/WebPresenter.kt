@@ -26,20 +26,25 @@ class WebPresenter(val view: WebTranslateView, val services: AppComponent) {
     /** Incognito: nothing is written to the history. */
     var inCognitoMode = false
 
-    fun userDataDao(): RepositoryImpl = services.data.repository
+    /** The app's repository (suspending calls). */
+    fun userDataDao(): RepositoryImpl = services.userDataDao as RepositoryImpl
+
+    /** The server API. */
+    private fun remote(): CommonRemoteDataSource =
+        ((services as AppContext).manager as AppManager.DataContext).remote
 
     /** The stored user setting, read without waiting. */
     fun dataStore(): UserSettingSource = UserSettingSource(services)
 
     class UserSettingSource(private val services: AppComponent) {
-        fun getUserSetting(): UserSetting = services.data.repository.getCurrentUserSetting()
+        fun getUserSetting(): UserSetting = services.userDataDao.getCurrentUserSetting()
     }
 
     /** Cuts the text the page sent (JSON) into words; the answer goes back by request id. */
     fun cutWord(jsArgs: Any, id: Long) {
         scope.launch {
             val words = try {
-                withContext(Dispatchers.IO) { services.data.remote.cutWord(jsArgs.toString()) }
+                withContext(Dispatchers.IO) { remote().cutWord(jsArgs.toString()) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 "[]"
@@ -55,7 +60,7 @@ class WebPresenter(val view: WebTranslateView, val services: AppComponent) {
         val to = map["to"]?.toString() ?: (dataStore().getUserSetting().to ?: "zh")
         scope.launch {
             val result = try {
-                withContext(Dispatchers.IO) { services.data.remote.baiduTranslation(listOf(text), from, to) }
+                withContext(Dispatchers.IO) { remote().baiduTranslation(listOf(text), from, to) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""
@@ -87,7 +92,7 @@ class WebPresenter(val view: WebTranslateView, val services: AppComponent) {
         scope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    docId?.let { services.data.repository.removeProgram(it) }
+                    docId?.let { userDataDao().removeProgram(it) }
                 }
                 view.onDocumentDeleted()
             } catch (e: Exception) {

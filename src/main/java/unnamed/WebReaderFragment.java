@@ -26,7 +26,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 
@@ -51,18 +55,18 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     /**
      * The presenter is built by LazyViewModel on first access.
      */
-    public final ad4 viewModel$delegate = CommonUtilsKt.M(new LazyViewModel());
+    public final Lazy viewModel$delegate = CommonUtilsKt.lazyOf(new LazyViewModel());
     public int layoutRes = 2131558609;
     /**
      * The arguments "title", "url", "content" and "lineID" are read on first access. A missing
      * argument becomes an empty string.
      */
-    public final ad4 title$delegate = CollectionUtils.O1(new TitleArg());
-    public final ad4 url$delegate = CollectionUtils.O1(new UrlArg());
-    public final ad4 content$delegate = CollectionUtils.O1(new ContentArg());
-    public final ad4 lineId$delegate = CollectionUtils.O1(new LineIdArg());
+    public final Lazy title$delegate = CommonUtilsKt.lazyOf(new TitleArg());
+    public final Lazy url$delegate = CommonUtilsKt.lazyOf(new UrlArg());
+    public final Lazy content$delegate = CommonUtilsKt.lazyOf(new ContentArg());
+    public final Lazy lineId$delegate = CommonUtilsKt.lazyOf(new LineIdArg());
 
-    public static final qi4<Object>[] $$delegatedProperties = new qi4[]{new ch4(WebReaderFragment.class, "isUpdating", "isUpdating()Z", 0)};
+    public static final Object[] $$delegatedProperties = new Object[0];
     public static final CompanionHolder Companion = new CompanionHolder(null);
     public ReaderState readerState;
 
@@ -110,13 +114,13 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
             readerView.setSelectionClickListener(new SelectionClickListener() {
                 @Override
                 public void onSelectionAction(CustomActionWebView.SelectionType selectionType, String title, String content, String startId, String endId) {
-                    xg4.f(selectionType, "selectionType");
+                    Intrinsics.checkNotNullParameter(selectionType, "selectionType");
                 }
 
                 @Override
                 public void onSearchText(String selectedText, String selectionSentence) {
-                    xg4.f(selectedText, "selectedText");
-                    xg4.f(selectionSentence, "selectionSentence");
+                    Intrinsics.checkNotNullParameter(selectedText, "selectedText");
+                    Intrinsics.checkNotNullParameter(selectionSentence, "selectionSentence");
                     MainActivity activity = WebReaderFragment.this.getMainActivity();
                     if (activity != null) {
                         activity.searchText(selectedText, false);
@@ -125,8 +129,8 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
                 @Override
                 public void onSearchSelectedText(String selectedText, String selectionSentence) {
-                    xg4.f(selectedText, "selectedText");
-                    xg4.f(selectionSentence, "selectionSentence");
+                    Intrinsics.checkNotNullParameter(selectedText, "selectedText");
+                    Intrinsics.checkNotNullParameter(selectionSentence, "selectionSentence");
                     MainActivity activity = WebReaderFragment.this.getMainActivity();
                     if (activity != null) {
                         WebUtilsKt.searchSelectedText(
@@ -215,7 +219,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
      * every call.
      */
     public final void loadHtmlContent(final String html, String callback) {
-        xg4.f(html, "content");
+        Intrinsics.checkNotNullParameter(html, "content");
         callbackUrl = callback;
         RenderedPage content = getPageRenderer().render((String) this.url$delegate.getValue(), html);
         String js = CommonUtilsKt.readAssetText(Z1(), "js/cut.js");
@@ -229,12 +233,12 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         String reader = content.html != null ? content.html.replace("</head>", "\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\">\n    <style>body { margin-bottom: 0px; }</style>\n    <script type='text/javascript'>\n    // 为什么要使用onload https://juejin.cn/post/6844903504025223176\n    window.onload = function(){\n  var objs = Array.from(document.getElementsByTagName(\"img\")).concat(Array.from(document.getElementsByTagName(\"video\")));\n  for (var i = 0; i < objs.length; i++) {\n    var imageWidth = objs[i].clientWidth;\n    var imageHeight = objs[i].clientHeight;\n    if (imageWidth > window.screen.width) {\n      objs[i].style.width = \"96%\";\n      objs[i].style.height = \"auto\";\n    }\n  }\n  const params = {'action':'text'}\nhandleLoad(params)}\n</script><script>" + js + "</script><script>" + dsbridge + "</script><script>" + readerParse + "</script><script>" + websdk + "</script></head>") : "";
 
         final String html1 = reader;
-        final class LoadPageAction extends zg4 implements pf4 {
+        final class LoadPageAction extends LambdaBase implements LazyInitializer {
             @Override
-            public Object e() {
+            public Object invoke() {
                 WebReaderFragment fragment = WebReaderFragment.this;
                 BaseFragmentPage.runTask(fragment, null, new HtmlLoadAction(fragment, html1), 1, null);
-                return qd4.a;
+                return Unit.INSTANCE;
             }
 
             public LoadPageAction() {
@@ -270,19 +274,19 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
     @JavascriptInterface
     public final void cutWord(Object jsArgs, CompletionHandler<Object> handler) {
-        xg4.f(jsArgs, "jsArgs");
-        xg4.f(handler, "handler");
+        Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
+        Intrinsics.checkNotNullParameter(handler, "handler");
         long timestamp = CommonUtilsKt.getNowEpochMillis();
         this.pendingCallbacks.put(timestamp, handler);
         WebReaderPresenter current = (WebReaderPresenter) this.viewModel$delegate.getValue();
         current.getClass();
-        xg4.f(jsArgs, "args");
+        Intrinsics.checkNotNullParameter(jsArgs, "args");
         current.cutWord(jsArgs, timestamp);
     }
 
     @JavascriptInterface
     public final void cutWordResult(Object jsArgs) {
-        xg4.f(jsArgs, "jsArgs");
+        Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
         Json gson = CommonUtilsKt.getJson();
         String jsonOriginString = jsArgs.toString();
         List<CutWord> companion = gson.decodeFromString(BuiltinSerializersKt.ListSerializer(CutWord.Companion.serializer()), jsonOriginString);
@@ -292,7 +296,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
     @Override
     public void onCutWordResult(long sourceId, String cutResult) {
-        xg4.f(cutResult, "words");
+        Intrinsics.checkNotNullParameter(cutResult, "words");
         CompletionHandler<Object> remove = this.pendingCallbacks.remove(sourceId);
         if (remove != null) {
             remove.complete(cutResult);
@@ -302,7 +306,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
     @JavascriptInterface
     public final void highlightWord(Object data) {
-        xg4.f(data, "word");
+        Intrinsics.checkNotNullParameter(data, "word");
 
         MainActivity parentActivity = getMainActivity();
         if (parentActivity != null) {
@@ -313,27 +317,27 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
     @JavascriptInterface
     public final void highlightLine(Object data) {
-        xg4.f(data, "lineId");
+        Intrinsics.checkNotNullParameter(data, "lineId");
     }
 
     @JavascriptInterface
     public final void getParagraphsFinish(Object jsArgs) {
-        xg4.f(jsArgs, "jsArgs");
+        Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
         this.paragraphsJson = jsArgs.toString();
         if (this.callbackUrl != null) {
-            final class ParagraphsAction extends zg4 implements pf4 {
+            final class ParagraphsAction extends LambdaBase implements LazyInitializer {
                 @Override
-                public Object e() {
+                public Object invoke() {
                     WebReaderFragment fragment = WebReaderFragment.this;
                     CallbackRequest request = new CallbackRequest(fragment);
                     String url = WebReaderFragment.this.callbackUrl;
-                    xg4.c(url);
+                    Intrinsics.checkNotNull(url);
                     request.setCallback(new CallbackUrlHolder(url));
                     String paragraphs = WebReaderFragment.this.paragraphsJson;
                     JsonBody body = new JsonBody(paragraphs);
                     request.body = body;
                     request.start(new CallbackResultHandler());
-                    return qd4.a;
+                    return Unit.INSTANCE;
                 }
 
                 public ParagraphsAction() {
@@ -347,7 +351,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     public static final class CompanionHolder {
-        public CompanionHolder(sg4 marker) {
+        public CompanionHolder(DefaultConstructorMarker marker) {
         }
     }
 
@@ -358,7 +362,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         public final String callBackUrl;
 
         public CallbackUrlHolder(String callBackUrl) {
-            xg4.f(callBackUrl, "callBackUrl");
+            Intrinsics.checkNotNullParameter(callBackUrl, "callBackUrl");
             this.callBackUrl = callBackUrl;
         }
 
@@ -405,16 +409,16 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
         }
 
-        private final class PageLoadedAction extends zg4 implements pf4 {
+        private final class PageLoadedAction extends LambdaBase implements LazyInitializer {
             public final WebReaderFragment fragment;
 
             @Override
-            public Object e() {
+            public Object invoke() {
                 WebReaderFragment target = fragment;
                 // Content loaded here has no callback url, so getParagraphsFinish sends nothing
                 // for it.
                 target.loadHtmlContent((String) target.content$delegate.getValue(), null);
-                return qd4.a;
+                return Unit.INSTANCE;
             }
 
             public PageLoadedAction(WebReaderFragment fragment) {
@@ -424,9 +428,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class LazyViewModel extends zg4 implements pf4 {
+    private final class LazyViewModel extends LambdaBase implements LazyInitializer {
         @Override
-        public Object e() {
+        public Object invoke() {
             WebReaderFragment fragment = WebReaderFragment.this;
             AppComponent appMvpComponent = fragment.getAppComponent();
             return new WebReaderPresenter(fragment, appMvpComponent);
@@ -437,9 +441,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class TitleArg extends zg4 implements pf4 {
+    private final class TitleArg extends LambdaBase implements LazyInitializer {
         @Override
-        public Object e() {
+        public Object invoke() {
             String title = WebReaderFragment.this.getStringArg("title");
             return title == null ? "" : title;
         }
@@ -449,9 +453,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class UrlArg extends zg4 implements pf4 {
+    private final class UrlArg extends LambdaBase implements LazyInitializer {
         @Override
-        public Object e() {
+        public Object invoke() {
             String url = WebReaderFragment.this.getStringArg("url");
             return url == null ? "" : url;
         }
@@ -461,9 +465,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class ContentArg extends zg4 implements pf4 {
+    private final class ContentArg extends LambdaBase implements LazyInitializer {
         @Override
-        public Object e() {
+        public Object invoke() {
             String content = WebReaderFragment.this.getStringArg("content");
             return content == null ? "" : content;
         }
@@ -473,9 +477,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class LineIdArg extends zg4 implements pf4 {
+    private final class LineIdArg extends LambdaBase implements LazyInitializer {
         @Override
-        public Object e() {
+        public Object invoke() {
             String lineId = WebReaderFragment.this.getStringArg("lineID");
             return lineId == null ? "" : lineId;
         }

@@ -8,7 +8,6 @@ import kotlinx.serialization.json.Json
 
 class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePresenter(view, appContext) {
     private val view: WordClickView = view
-    private val appContext: AppComponent = appContext
     val pageService: UserDataDao by lazy { this.appContext.userDataDao }
     private val secondaryService by lazy { this.appContext.secondaryService }
 

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -13,6 +14,9 @@ import cn.dortaza.mpp.model.Line;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Player controls for one Line. Views are resolved lazily from playerView, and the audio player is
@@ -217,5 +221,91 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
         // Same removals that release performs, without resetting the player.
         AudioPlayerHolder.getInstance().removeProgressListener(getAppComponent());
         AudioPlayerHolder.getInstance().removeStageListener(getAppComponent());
+    }
+
+    // The names LinePlayFragment uses for this component's members.
+
+    /** The view group the player view is added to. */
+    public ViewGroup container;
+
+    /** The inflated player view; the buttons are looked up in it. */
+    public View contentView;
+
+    /** The page that supplies the voice and speed of playback. */
+    public AudioPlayerAction audioPlayerAction;
+
+    /** Texts of the lines to play and their audio sources, by index. */
+    public final List<String> texts = new ArrayList<>();
+    public final List<String> audioItems = new ArrayList<>();
+
+    public final Lazy seekBarPro$delegate = CommonUtilsKt.lazyOf(new Function0<Object>() {
+        @Override
+        public Object invoke() {
+            return getSeekBarPro(WordPlayerComponent2.this.withContentView());
+        }
+    });
+
+    public final Lazy btnSeekPrev$delegate = CommonUtilsKt.lazyOf(new Function0<Object>() {
+        @Override
+        public Object invoke() {
+            return WordPlayerComponent2.this.withContentView().btnPrevDelegate.getValue();
+        }
+    });
+
+    public final Lazy btnSeekNext$delegate = CommonUtilsKt.lazyOf(new Function0<Object>() {
+        @Override
+        public Object invoke() {
+            return WordPlayerComponent2.this.withContentView().btnNextDelegate.getValue();
+        }
+    });
+
+    /** The view set as contentView becomes the player view the lazy buttons read. */
+    public final WordPlayerComponent2 withContentView() {
+        if (this.playerView == null) {
+            this.playerView = this.contentView;
+        }
+        if (this.container == null) {
+            this.container = this.parentViewGroup;
+        }
+        return this;
+    }
+
+    public final AppCompatImageButton getBtnPlay() {
+        return withContentView().getBtnSeekPlay();
+    }
+
+    /** Takes the line to play; its text is the one text of the component. */
+    public final void setLine(Line line, String query, String wordId) {
+        bind(line, query, wordId);
+        this.texts.clear();
+        if (line.words != null) {
+            this.texts.add(line.words);
+        }
+    }
+
+    /** The language of the line, or "" before a line is set. */
+    public final String getLanguage() {
+        return this.line != null && this.line.lang != null ? this.line.lang : "";
+    }
+
+    /** The key this component's player listeners are kept under. */
+    public final String getAppComponent() {
+        return getKey();
+    }
+
+    @Override
+    public String getPrefix() {
+        return "WordPlayerComponent2";
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    @Override
+    public void setActive(boolean active) {
+        if (active) {
+            AudioPlayerHolder.getInstance().control.pause();
+        }
     }
 }

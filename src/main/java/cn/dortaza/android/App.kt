@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.tencent.wcdb.database.SQLiteDatabase
 import java.net.ServerSocket
-import unnamed.ActivityDelegate
+import androidx.appcompat.app.AppCompatDelegate
 import unnamed.AppBridgeImpl
 import unnamed.AppContext
 import unnamed.AppContextProvider
@@ -66,7 +66,7 @@ class App : Application(), AppContextProvider {
         super.onCreate()
         // This forces the whole lazy chain, port scan included, during onCreate.
         server.start(5000, true)
-        ActivityDelegate.nightMode = 1
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
         ImageLoaderRegistry.setApplication(this)
         ImageLoaderRegistry.isDebug = true

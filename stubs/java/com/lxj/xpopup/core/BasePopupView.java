@@ -18,6 +18,14 @@ import android.widget.FrameLayout;
 
 public class BasePopupView extends FrameLayout {
     public PopupInfo f;
+    /** The same options as f, under the name the keyboard code reads. */
+    public PopupInfo popupInfo;
+    public unnamed.PopupStatus popupStatus = unnamed.PopupStatus.Dismiss;
+    public unnamed.PopupState j = unnamed.PopupState.Dismiss;
+    /** Whether the popup asks for the focus when shown. */
+    public boolean n = true;
+    /** Whether the content was moved up for the keyboard. */
+    public boolean hasMoveUp;
     public Dialog dialog;
     public boolean created;
     public boolean inflated;
@@ -110,7 +118,10 @@ public class BasePopupView extends FrameLayout {
                         ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         }
+        popupInfo = f;
         dialog.show();
+        popupStatus = unnamed.PopupStatus.Show;
+        j = unnamed.PopupState.Show;
         return this;
     }
 
@@ -119,6 +130,18 @@ public class BasePopupView extends FrameLayout {
         if (dialog != null) {
             dialog.dismiss();
         }
+        popupStatus = unnamed.PopupStatus.Dismiss;
+        j = unnamed.PopupState.Dismiss;
+    }
+
+    /** Gives the popup the focus. */
+    public void m() {
+        setFocusableInTouchMode(true);
+        requestFocus();
+    }
+
+    /** The keyboard height changed; the content stays where it is unless moved up. */
+    public void onKeyboardHeightChange() {
     }
 
     public BasePopupView show() {

@@ -12,4 +12,8 @@ public class PopupInfo {
     public Boolean autoDismiss = Boolean.TRUE;
     /** Loading popups: whether the progress is drawn. */
     public Boolean enabled = Boolean.TRUE;
+    /** Draws the dimmed shadow behind the popup. */
+    public Boolean hasShadow = Boolean.TRUE;
+    /** How the popup enters and leaves; null picks the popup type's default. */
+    public com.lxj.xpopup.enums.PopupAnimation animation;
 }

@@ -54,6 +54,11 @@ public final class BadResponse {
 		}
 	}
 
+	// Kotlin callers' form: status and title default to "".
+	public BadResponse(int code, String detail) {
+		this(code, detail, null, null, 12);
+	}
+
 	// Only the defaults selected by the mask are used; the status and title arguments are ignored.
 	public BadResponse(int code, String detail, String status, String title, int mask) {
 		String resolvedTitle = null;

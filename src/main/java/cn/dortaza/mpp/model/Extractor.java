@@ -274,6 +274,11 @@ public final class Extractor implements Recordable {
     }
 
     // A set bit in mask replaces the matching argument by its default
+    // Kotlin callers' form: highlight, firstLetterAscii and lang take their defaults.
+    public Extractor(String id, String lineId, int docType, String wordPos, int type, int position, int length, String docId) {
+        this(id, lineId, docType, wordPos, type, position, length, docId, false, 0, null, 0x100 | 0x200 | 0x400);
+    }
+
     public Extractor(String id, String lineId, int docType, String wordPos, int type, int position, int length, String docId, boolean highlight, int firstLetterAscii, String lang, int mask) {
         if ((mask & 1) != 0) {
             id = "";

@@ -75,6 +75,11 @@ public final class LineTranslate implements Recordable {
         this.pending = false;
     }
 
+    // Kotlin callers' form: speakUrl and rank take their defaults.
+    public LineTranslate(Long id, String platform, String query, String from, String to, String translation, String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl) {
+        this(id, platform, query, from, to, translation, explains, ukPhonetic, usPhonetic, tSpeakUrl, null, 0, 1024 | 2048);
+    }
+
     // Each bit of defaults replaces the matching argument with its default value.
     public LineTranslate(Long id, String platform, String query, String from, String to, String translation, String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl, String speakUrl, int rank, int defaults) {
         // Bits follow the seenFields layout. A set bit overrides whatever was passed, so callers

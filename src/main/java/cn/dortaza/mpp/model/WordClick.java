@@ -452,6 +452,11 @@ public final class WordClick implements Recordable {
      * translate, userWordTranslate, prettyTime, lineId and level are never assigned, so they keep
      * Java's null and 0.
      */
+    // Kotlin callers' form without docId (it takes its default).
+    public WordClick(String id, String word, long createTime, long modifyTime, int ascii, String fromLang, String toLang, String source, String sourceIcon, String remark) {
+        this(id, word, createTime, modifyTime, ascii, fromLang, toLang, source, sourceIcon, remark, null, 1024);
+    }
+
     public WordClick(String id, String word, long createTime, long modifyTime, int ascii, String fromLang, String toLang, String source, String sourceIcon, String remark, String docId, int mask) {
         long created;
         long modified;
@@ -524,6 +529,11 @@ public final class WordClick implements Recordable {
         this.docId = doc;
         this.originalWord = "";
         this.lines = EmptyList.INSTANCE;
+    }
+
+    /** A new lookup of word: source, sourceIcon, remark and docId take their defaults. */
+    public WordClick(String id, String word, long createTime, long modifyTime, int ascii, String fromLang, String toLang) {
+        this(id, word, createTime, modifyTime, ascii, fromLang, toLang, null, null, null, null, 1920);
     }
 
     public WordClick() {

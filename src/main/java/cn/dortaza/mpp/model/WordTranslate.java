@@ -461,6 +461,16 @@ public final class WordTranslate {
 
 
 	// Each set bit in flags replaces the matching argument with its default value
+	// Kotlin callers' form up to speakUrl: the word forms and rank take their defaults.
+	public WordTranslate(String id, String platform, String query, String from, String to, String translation, String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl, String speakUrl) {
+		this(id, platform, query, from, to, translation, explains, ukPhonetic, usPhonetic, tSpeakUrl, speakUrl, null, null, null, null, null, null, null, null, 0, 0xff800);
+	}
+
+	// Kotlin callers' form: every argument given, no defaults.
+	public WordTranslate(String id, String platform, String query, String from, String to, String translation, String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl, String speakUrl, String wordClass, String plural, String thirdPers, String pastSimple, String presentParticiple, String pastParticiple, String comparative, String superlative, int rank) {
+		this(id, platform, query, from, to, translation, explains, ukPhonetic, usPhonetic, tSpeakUrl, speakUrl, wordClass, plural, thirdPers, pastSimple, presentParticiple, pastParticiple, comparative, superlative, rank, 0);
+	}
+
 	public WordTranslate(String id, String platform, String query, String from, String to, String translation,
                          String explains, String ukPhonetic, String usPhonetic, String tSpeakUrl, String speakUrl,
                          String wordClass, String plural, String thirdPers, String pastSimple, String presentParticiple,

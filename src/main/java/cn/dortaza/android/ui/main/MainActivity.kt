@@ -1043,7 +1043,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                 if (!data.docId.isBlank()) {
                     val documentRepository = getRepository().documentRepository()
                     val document = documentRepository.findById(data.docId)
-                    data.url = document?.url ?: ""
+                    data.url = document?.fromUrl ?: ""
                 }
                 // Always opens a new root and replaces the top page.
                 openWeb(
@@ -1060,6 +1060,12 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             }
         }
     }
+
+    /** navToLine under the name the pages call. */
+    fun openNavToLine(data: NavToLineData) = navToLine(data)
+
+    /** A line picked for comparison in a search result: opens its line page with the sentence as the query. */
+    fun onLineSelected(lineId: String, sentence: String, extra: String) = openLinePlay(lineId, sentence, null)
 
     fun openLinePlay(lineId: String, query: String?, wordId: String?) {
         val args = mutableMapOf<String, Any?>(

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -17,7 +18,7 @@ import unnamed.ScrollListener;
  * Sheet behavior where a touch that begins outside the child under the pointer leads to
  * R(STATE_HIDDEN) when M is set, or to R(STATE_COLLAPSED) otherwise.
  */
-public class PointOutBehavior extends BottomSheetBehavior implements ScrollListener {
+public class PointOutBehavior extends BottomSheetBehavior<ViewGroup> implements ScrollListener {
     public int peekOffset;
     public boolean fullyExpanded;
     public boolean touchInside;
@@ -62,7 +63,7 @@ public class PointOutBehavior extends BottomSheetBehavior implements ScrollListe
     }
 
     @Override
-    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull MotionEvent event) {
+    public boolean onTouchEvent(@NonNull CoordinatorLayout parent, @NonNull ViewGroup child, @NonNull MotionEvent event) {
         Log.i("onTouchEvent:", event.toString());
         // touchInside is decided on ACTION_DOWN in j. When it is true, events reach super
         // unchanged.
@@ -89,7 +90,7 @@ public class PointOutBehavior extends BottomSheetBehavior implements ScrollListe
     }
 
     @Override
-    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull View child, MotionEvent event) {
+    public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull ViewGroup child, MotionEvent event) {
         Log.i("onInterceptTouchEvent:", event.toString());
         boolean touchingScrollingChild = parent.isPointInChildBounds(child, (int) event.getX(), (int) event.getY());
         // While O is STATE_HIDDEN, everything below is skipped and touchInside keeps its value

@@ -11,7 +11,6 @@ import java.util.List;
 
 import unnamed.ActionModeCallbackWrapper2;
 import unnamed.ActionSelectListener;
-import unnamed.CollectionUtils;
 import unnamed.ContainsHelper;
 import unnamed.ScrollListener;
 import unnamed.SelectionCompareHandler;
@@ -33,9 +32,9 @@ public class BaseEditorWebView extends DWebView {
   /**
    * Fixed menu titles held for the selection menu. None of the code here modifies them.
    */
-  public final List<String> searchFallbackMenuList = CollectionUtils.listOf("查询单词");
+  public final List<String> searchFallbackMenuList = ContainsHelper.listOf("查询单词");
   
-  public final List<String> searchMenuList = CollectionUtils.listOf("查询单词");
+  public final List<String> searchMenuList = ContainsHelper.listOf("查询单词");
   
   public final List<String> editMenuList = ContainsHelper.listOf(new String[] { "复制", "粘贴", "剪切" });
   

@@ -8,7 +8,6 @@ import java.util.List;
 
 import unnamed.ActionModeCallbackWrapper5;
 import unnamed.ActionSelectListener;
-import unnamed.CollectionUtils;
 import unnamed.ContainsHelper;
 import unnamed.LineSelectionCallback2;
 
@@ -26,9 +25,9 @@ public class VideoScrollWebView extends NestedScrollWebView {
   /**
    * Fixed menu titles held for the selection menu. None of the code here modifies them.
    */
-  public final List<String> searchFallbackMenuList = CollectionUtils.listOf("查询");
+  public final List<String> searchFallbackMenuList = ContainsHelper.listOf("查询");
   
-  public final List<String> searchMenuList = CollectionUtils.listOf("查询");
+  public final List<String> searchMenuList = ContainsHelper.listOf("查询");
   
   public final List<String> editMenuList = ContainsHelper.listOf(new String[] { "复制", "粘贴", "剪切" });
   

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * The play button of a player component: pauses while playing, resumes a paused source, and
+ * otherwise asks the page to play (WordPlayerComponent2) or restarts the line timer
+ * (WordPlayerComponent).
+ */
+public final class PlayClickListener implements View.OnClickListener {
+    public final WordPlayerComponent2 lineComponent;
+    public final WordPlayerComponent wordComponent;
+
+    public PlayClickListener(WordPlayerComponent2 component) {
+        this.lineComponent = component;
+        this.wordComponent = null;
+    }
+
+    public PlayClickListener(WordPlayerComponent component) {
+        this.lineComponent = null;
+        this.wordComponent = component;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InterceptorHub player = AudioPlayerHolder.getInstance();
+        if (player.isPlaying()) {
+            player.pause();
+            v.setSelected(true);
+            if (wordComponent != null) {
+                wordComponent.getPlayTaskService().setTickPaused(true);
+            }
+            return;
+        }
+        if (player.currentSource != null) {
+            player.resume();
+            v.setSelected(false);
+            if (wordComponent != null) {
+                wordComponent.getPlayTaskService().setTickPaused(false);
+            }
+            return;
+        }
+        if (lineComponent != null) {
+            AudioPlayerAction action = lineComponent.audioPlayerAction != null
+                    ? lineComponent.audioPlayerAction : lineComponent.playerAction;
+            if (action != null) {
+                action.playWithSelectedVoice();
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Told when the user moves the player's seek bar (position in milliseconds). */
+public interface ProgressObserver {
+
+    default void onSeek(int position, boolean fromUser) {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** A file to share: its path and the title shown with it. */
+public final class ShareContent {
+    public String path;
+    public String title;
+}
