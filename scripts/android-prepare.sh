@@ -78,10 +78,11 @@ with open(os.path.join(root, "_ids", "values", "ids.xml"), "w") as f:
 PY
 
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
+ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
   -M "$BASE/src/main/AndroidManifest.xml" -I "$FRAMEWORK" \
   -S "$BASE/src/main/res" -S "$T/aar-res/_ids" "${RES[@]}" \
-  --extra-packages "$EXTRA" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+  "${ASSETS[@]}" --extra-packages "$EXTRA" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
 # jm-lib, the app's JNI library (App.getToken), built for this machine's JVM.
 JAVA_HOME_DIR="${JAVA_HOME:-$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")}"

@@ -8,6 +8,8 @@ import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
+import cn.dortaza.android.R
 import cn.dortaza.android.ui.widget.webview.BaseEditorWebView
 
 class ActionModeCallbackWrapper2(
@@ -34,7 +36,7 @@ class ActionModeCallbackWrapper2(
                 when (title) {
                     "更多" -> {
                         val dialogBuilder = AppAlertDialog.Builder(webView.context)
-                        dialogBuilder.setItems(2130903043, MoreMenuClickListener(webView))
+                        dialogBuilder.setItems(R.array.word_editor_more_menu, MoreMenuClickListener(webView))
                         dialogBuilder.setNegativeButton(2131886209, CancelClickListener.instance).show()
                     }
                     "对照" -> {

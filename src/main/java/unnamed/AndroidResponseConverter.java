@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import cn.dortaza.android.R;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.GenericArrayType;
@@ -88,8 +90,8 @@ public final class AndroidResponseConverter implements ResponseConverter {
         Object result;
         try {
             // JSON errors are wrapped the same way as read errors.
-            result = JsonConverter.getInstance().fromJson(rawBody, type);
-        } catch (ParseError e) {
+            result = GsonProvider.get().fromJson(rawBody, type);
+        } catch (com.google.gson.JsonParseException e) {
             throw new ParseFailureException("读取异常", e);
         }
         if (result instanceof ParsedResult) {

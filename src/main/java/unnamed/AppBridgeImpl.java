@@ -64,6 +64,12 @@ import net.lingala.zip4j.model.enums.EncryptionMethod;
 
 import org.json.JSONObject;
 
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
+
 /**
  * Android implementation of OsUtils. Many methods read the activity field; with it null they
  * return null, skip the work, or build paths under a "null" directory.
@@ -913,21 +919,21 @@ public final class AppBridgeImpl implements OsUtils {
             Checks.checkParameter(uri, "uri");
 
             RemovalCleaner removalCleaner = articleParser.cleaner;
-            HtmlDocument document = articleParser.document;
+            Document document = articleParser.document;
             removalCleaner.removeNodes(document, "script", ScriptNodeFilter.INSTANCE);
 
             // Unwrap <noscript> blocks whose images are not yet in the document
             ArrayList noscripts = document.getElementsByTag("noscript");
             Iterator noscriptIterator = noscripts.iterator();
             while (noscriptIterator.hasNext()) {
-                HtmlElement noscript = (HtmlElement) noscriptIterator.next();
+                Element noscript = (Element) noscriptIterator.next();
                 boolean hasNewImages;
                 ArrayList images = noscript.select("img");
                 if (images.size() > 0) {
                     ArrayList remainingImages = new ArrayList<>(images);
                     Iterator imageIterator = images.iterator();
                     while (imageIterator.hasNext()) {
-                        HtmlNode image = (HtmlElement) imageIterator.next();
+                        Node image = (Element) imageIterator.next();
                         String source = image.attr("src");
                         // An image counts as present when the page has an img with the same src. A
                         // blank src always counts as new.
@@ -940,14 +946,14 @@ public final class AppBridgeImpl implements OsUtils {
                     hasNewImages = false;
                 }
                 if (hasNewImages) {
-                    CollectionUtils.requireNotNull(noscript.parentNode);
-                    List<HtmlNode> childNodes = noscript.childNodes();
+                    CollectionUtils.requireNotNull(noscript.parentNode());
+                    List<Node> childNodes = noscript.childNodes();
                     if (childNodes.size() > 0) {
-                        HtmlNode firstChild = childNodes.get(0);
+                        Node firstChild = childNodes.get(0);
                     }
                     // Children are inserted at the noscript's own index in their original order,
                     // then the wrapper is removed. continue skips the removal below.
-                    noscript.parentNode.addChildren(noscript.siblingIndex, noscript.childNodes().toArray(new HtmlNode[0]));
+                    noscript.parent().insertChildren(noscript.siblingIndex(), noscript.childNodes().toArray(new Node[0]));
                     noscript.remove();
                     continue;
                 }
@@ -965,25 +971,25 @@ public final class AppBridgeImpl implements OsUtils {
             ArrayList brs = document.body().select("br");
             Iterator brIterator = brs.iterator();
             while (brIterator.hasNext()) {
-                HtmlNode br = (HtmlElement) brIterator.next();
-                HtmlElement next = removalCleaner.nextElement(br.nextSibling(), regEx);
+                Node br = (Element) brIterator.next();
+                Element next = removalCleaner.nextElement(br.nextSibling(), regEx);
                 boolean replaced = false;
                 while (next != null && Checks.areEqual(next.nodeName(), "br")) {
-                    HtmlNode sibling = next.nextSibling();
+                    Node sibling = next.nextSibling();
                     removalCleaner.removeNode(next, "replaceBrs");
                     next = removalCleaner.nextElement(sibling, regEx);
                     replaced = true;
                 }
                 if (replaced) {
-                    HtmlDocument ownerDocument = br.ownerDocument();
+                    Document ownerDocument = br.ownerDocument();
                     Checks.checkNotNull(ownerDocument);
-                    HtmlElement paragraph = ownerDocument.createElement("p");
+                    Element paragraph = ownerDocument.createElement("p");
                     br.replaceWith(paragraph);
-                    HtmlNode following;
-                    for (HtmlNode sibling = paragraph.nextSibling(); sibling != null; sibling = following) {
+                    Node following;
+                    for (Node sibling = paragraph.nextSibling(); sibling != null; sibling = following) {
                         if (Checks.areEqual(sibling.nodeName(), "br")) {
-                            HtmlElement nextElement = removalCleaner.nextElement(sibling, regEx);
-                            if (nextElement != null && Checks.areEqual(nextElement.tag.name, "br")) {
+                            Element nextElement = removalCleaner.nextElement(sibling, regEx);
+                            if (nextElement != null && Checks.areEqual(nextElement.tagName(), "br")) {
                                 break;
                             }
                         }
@@ -994,14 +1000,14 @@ public final class AppBridgeImpl implements OsUtils {
             }
 
             ArrayList fonts = document.getElementsByTag("font");
-            for (HtmlElement font : (ArrayList<HtmlElement>) fonts) {
+            for (Element font : (ArrayList<Element>) fonts) {
                 CollectionUtils.requireNotEmpty("span", "Tag name must not be empty.");
                 // font becomes span, keeping its attributes and children.
-                font.tag = HtmlTag.valueOf("span", CollectionUtils.parserFor(font).settings);
+                font.tagName("span");
             }
 
             TextAnalyzer textAnalyzer = articleParser.textAnalyzer;
-            HtmlDocument document2 = articleParser.document;
+            Document document2 = articleParser.document;
 
             ArticleMetadata metadata = new ArticleMetadata(null, null, null, null, 15);
             HashMap metadataMap = new HashMap<>();
@@ -1018,7 +1024,7 @@ public final class AppBridgeImpl implements OsUtils {
             String fallbackTitle = "";
 
             while (iterator.hasNext()) {
-                HtmlNode meta = (HtmlElement) iterator.next();
+                Node meta = (Element) iterator.next();
                 String name = meta.attr("name");
                 String property = meta.attr("property");
 
@@ -1060,7 +1066,7 @@ public final class AppBridgeImpl implements OsUtils {
                 try {
                     if (StringUtils.isBlank(origTitle)) {
                         ArrayList titleElements = document2.select("#title");
-                        HtmlElement element = titleElements.isEmpty() ? null : (HtmlElement) titleElements.get(0);
+                        Element element = titleElements.isEmpty() ? null : (Element) titleElements.get(0);
                         if (element != null) {
                             origTitle = TextExtractor.getInnerText$default(textAnalyzer, element, textAnalyzer.flags, false, 4, null);
                         }
@@ -1086,7 +1092,7 @@ public final class AppBridgeImpl implements OsUtils {
                 ArrayList headings = document2.select("h1, h2");
                 ArrayList matchingHeadings = new ArrayList<>();
                 for (Object heading : headings) {
-                    if (Checks.areEqual(((HtmlElement) heading).wholeText(), origTitle)) {
+                    if (Checks.areEqual(((Element) heading).wholeText(), origTitle)) {
                         matchingHeadings.add(heading);
                     }
                 }
@@ -1112,7 +1118,7 @@ public final class AppBridgeImpl implements OsUtils {
                 // text, but only when there is exactly one h1.
                 ArrayList hOnes = document2.getElementsByTag("h1");
                 if (hOnes.size() == 1) {
-                    curTitle = TextExtractor.getInnerText$default(textAnalyzer, (HtmlElement) hOnes.get(0), textAnalyzer.flags, false, 4, null);
+                    curTitle = TextExtractor.getInnerText$default(textAnalyzer, (Element) hOnes.get(0), textAnalyzer.flags, false, 4, null);
                 } else {
                     curTitle = origTitle;
                 }
@@ -1149,11 +1155,11 @@ public final class AppBridgeImpl implements OsUtils {
                 metadata.title = fallbackTitle;
             }
 
-            HtmlElement articleElement = ArticleGrabber.grabArticle$default(articleParser.articleGrabber, articleParser.document, metadata, null, null, 12, null);
+            Element articleElement = ArticleGrabber.grabArticle$default(articleParser.articleGrabber, articleParser.document, metadata, null, null, 12, null);
 
             if (articleElement != null) {
                 PostProcessor postProcessor = articleParser.postProcessor;
-                HtmlDocument originalDocument = articleParser.document;
+                Document originalDocument = articleParser.document;
                 String articleUri = articleParser.uri;
                 Collection<String> additionalClasses = articleParser.options.additionalClassesToPreserve;
                 try {
@@ -1175,16 +1181,16 @@ public final class AppBridgeImpl implements OsUtils {
             // Drop empty elements nested directly in a parent with the same tag
             if (articleElement != null) {
                 // All elements are collected before any removal, so the scan is not disturbed.
-                ArrayList allElements = CollectionUtils.collect(new ElementMatcher.AnyElement(), articleElement);
+                ArrayList allElements = Collector.collect(new Evaluator.AllElements(), articleElement);
                 ArrayList redundantElements = new ArrayList<>();
                 for (Object candidate : allElements) {
-                    HtmlElement element = (HtmlElement) candidate;
-                    HtmlElement parent = element.parent();
+                    Element element = (Element) candidate;
+                    Element parent = element.parent();
                     if (Checks.areEqual(parent != null ? parent.tagName() : null, element.tagName()) && element.children().size() == 0) {
                         redundantElements.add(candidate);
                     }
                 }
-                for (HtmlElement element : (ArrayList<HtmlElement>) redundantElements) {
+                for (Element element : (ArrayList<Element>) redundantElements) {
                     element.remove();
                 }
             }
@@ -1195,7 +1201,7 @@ public final class AppBridgeImpl implements OsUtils {
                 if (articleElement != null) {
                     ArrayList paragraphs = articleElement.getElementsByTag("p");
 
-                    HtmlElement firstParagraph = paragraphs.isEmpty() ? null : (HtmlElement) paragraphs.get(0);
+                    Element firstParagraph = paragraphs.isEmpty() ? null : (Element) paragraphs.get(0);
                     if (firstParagraph != null) {
                         String paragraphText = firstParagraph.text();
                         Checks.checkExpression(paragraphText, "firstParagraph.text()");

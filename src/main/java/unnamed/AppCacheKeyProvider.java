@@ -16,7 +16,7 @@ public abstract class AppCacheKeyProvider {
 
             @Override // unnamed.LazyInitializer
             public final Object invoke() {
-                return getPrefix() + AppCacheKeyProvider.this.appContext.session.getId();
+                return getPrefix() + AppCacheKeyProvider.this.appContext.osUtils.nextId();
             }
         }
 

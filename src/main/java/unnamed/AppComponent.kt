@@ -55,4 +55,36 @@ abstract class AppComponent(
 
     /** The stored user setting. */
     fun loadUserSetting() = userDataDao.getUserSetting()
+
+    /** Text-to-speech voices, one store per container, under the names its callers use. */
+    val voiceStore: VoiceStore
+        get() = services.getOrPut(VoiceStore::class.java) { VoiceStore(this) } as VoiceStore
+
+    val voiceManager: VoiceStore get() = voiceStore
+
+    fun voiceManager(): VoiceStore = voiceStore
+
+    val voiceRepository: VoiceStore get() = voiceStore
+
+    /** Lines by id and by group, for the sentence player. */
+    @JvmField
+    val lineRepoHolder: Lazy<LineRepository> = lazy { LineRepository(localStore()) }
+
+    /** The line at a playback position, for the players; also named playerHost. */
+    val lineFinder: LineFinder by lazy { LineFinder() }
+
+    val playerHost: LineFinder get() = lineFinder
+
+    /** The open roots, counted on the players' tab button. */
+    val tabsManager: TabsManager get() = TabsManager(this)
+
+    /** Strings saved through OsUtils.saveString (BottomListPopupView reads page icons there). */
+    @JvmField
+    val preferences: DataPreferences = DataPreferences(context)
+
+    /** The popup menu items and their options. */
+    fun getPopupRepository(): PopupConfigStore = PopupConfigStore(context)
+
+    /** The kind of device the app runs on ("mobile" or "pad"). */
+    fun getDeviceInfo(): DeviceInfo = DeviceInfo(context)
 }

@@ -4,11 +4,12 @@ import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import cn.dortaza.mpp.model.VoiceSubtitle
 import cn.dortaza.mpp.model.WordTranslate
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.decodeFromString
 import java.io.File
 
 class AudioService(val appContext: AppComponent) {
-    val ttsApi by lazy { appContext.userDataDao }
+    val ttsApi by lazy { (appContext.userDataDao as RepositoryImpl).ttsApi }
     val cache by lazy { appContext.documentExporter }
 
     suspend fun getAudio(
@@ -54,7 +55,7 @@ class AudioService(val appContext: AppComponent) {
         // The subtitle file holds one JSON object per line. Trailing blank lines are dropped
         // before parsing, and only "sentence" entries are kept.
         val subtitles = text.split("\n").dropLastWhile { it.isBlank() }.map {
-            GsonHolder.get().decodeFromString<VoiceSubtitle>(it).apply {
+            createJson().decodeFromString(VoiceSubtitle.VoiceSubtitleSerializer.INSTANCE as KSerializer<VoiceSubtitle>, it).apply {
                 // Entities are decoded so the text can match a line's words. &quot; is removed
                 // rather than turned into a quote.
                 value = value.replace("&quot;", "").replace("&amp;", "&").replace("&apos;", "'")
@@ -123,10 +124,10 @@ class AudioService(val appContext: AppComponent) {
     }
 
     suspend fun playText(text: String, from: String?, lang: String) {
-        val settings = appContext.settingsStore.load()
+        val settings = appContext.loadUserSetting()
         // Determine source language
         val language = from.takeIf { it != "null" } ?: detectDominantLanguage(
-            text, null, defLanguage = settings.from
+            text, null, userLang = settings.from
         ).code
 
         val languageCode = if (lang == "us") "en-US" else "en-GB"

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import cn.dortaza.android.ui.main.MainActivity;
@@ -11,7 +13,7 @@ public final class BackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseFragmentPage fragment = this.owner;
         int i = UserProfileFragment.DEFAULT_ARG;
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MainActivity mainActivity = fragment.getMainActivity();
         // If no MainActivity is available, the click does nothing. Otherwise it behaves like a
         // back press.

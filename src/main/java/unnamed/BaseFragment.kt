@@ -6,6 +6,10 @@ import cn.dortaza.android.ui.widget.webview.TranslateActionWebView
 abstract class BaseFragment : BaseFragment3() {
 
     companion object {
+        /** The delegated-property references of the pages' compiled form (none here). */
+        @JvmField
+        val propertyRefs: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+
         /** Runs block on the main thread while the page is attached (static form for Java). */
         @JvmStatic
         fun notifyStateChanged(page: BaseFragmentPage, delay: Long?, block: Function0<*>, mask: Int, marker: Any?) {

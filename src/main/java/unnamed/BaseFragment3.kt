@@ -105,4 +105,22 @@ abstract class BaseFragment3 : BaseFragmentPage() {
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    companion object {
+        /**
+         * Opens the word's detail (Java form with defaults mask and marker): in the page's own sheets
+         * when it has them, else through the activity.
+         */
+        @JvmStatic
+        fun openWordDetail(
+            page: BaseFragment3, selectedText: String, selectionSentence: String?, url: String?, lang: String?,
+            lineId: String?, record: Boolean, id: String?, mask: Int, marker: Any?
+        ) {
+            if (page is WordDetailHost) {
+                page.showWordDetail(selectedText, selectionSentence, url, lang, lineId, record, id)
+            } else {
+                page.getMainActivity()?.openWord(selectedText, id, lineId = lineId)
+            }
+        }
+    }
 }

@@ -58,6 +58,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
     @JvmField
     var params: MutableMap<String, Any?>? = mutableMapOf()
 
+    @get:JvmName("pageKeyValue")
     private val pageKey: String by lazy {
         // The key is resolved once, on first read, so later changes to params do not move it. A
         // blank passed key is ignored, and the page gets the prefix plus the repository's next id.

@@ -32,10 +32,10 @@ public final class BitmapLoadedAction extends LambdaBase implements LazyInitiali
             }
         }
         ((OcrCropImageView) this.fragment.findCachedViewById(2131362675)).invalidate();
-        BaseFragmentPage.PopupResultCallback callback = this.fragment.resultCallback;
+        BaseFragmentPage.PopupResultCallback callback = this.fragment.getResultCallback();
         if (callback != null) {
             // The callback receives a one-entry map with key "loaded".
-            callback.onResult(CollectionUtils.mapOf(new Pair2<>("loaded", "loaded")));
+            callback.onResult(CollectionUtils.mapOf(new kotlin.Pair<>("loaded", "loaded")));
         }
         return Unit.INSTANCE;
     }

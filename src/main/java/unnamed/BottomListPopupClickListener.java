@@ -29,15 +29,15 @@ public final class BottomListPopupClickListener implements View.OnClickListener 
     FragmentScreenNavigator mainRouter = popup.mainRouter;
     Objects.requireNonNull(mainRouter);
     Intrinsics.checkNotNullParameter("root", "openScreenName");
-    mainRouter.appContext.getActivityHolder().host.clearAll();
-    mainRouter.screenStack.clear();
-    FragmentManager fm = mainRouter.fragmentManager;
+    mainRouter.getAppContext().localStore().clearAll();
+    mainRouter.getScreenStack().clear();
+    FragmentManager fm = mainRouter.getFragmentManager();
     final FragmentTransaction transaction = fm.beginTransaction();
     Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
     for (Fragment fragment : (ArrayList<Fragment>) (ArrayList) mainRouter.getScreenFragments()) {
       transaction.remove(fragment);
     }
-    Screen findByKey = mainRouter.appContext.screens.findByKey("root");
+    Page findByKey = NavigationStoresKt.getRouter(mainRouter.getAppContext()).createScreen("root");
     BaseFragmentPage page;
     if (findByKey instanceof BaseFragmentPage) {
       page = (BaseFragmentPage) findByKey;
@@ -52,7 +52,7 @@ public final class BottomListPopupClickListener implements View.OnClickListener 
         // Root parameters are merged into the page's existing params before it is added.
         params.putAll(mainRouter.createRootParams());
       }
-      transaction.add(mainRouter.containerId, page);
+      transaction.add(mainRouter.getContainerViewId(), page);
       transaction.commit();
     }
     popup.g();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Lazy;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,9 +33,9 @@ public abstract class BottomSheetFragment extends BaseFragment3 implements BackH
             public final Object invoke() {
                 BottomSheetBehavior<ViewGroup> behavior = new PointOutBehavior();
                 behavior.setPeekHeight((int) CommonUtilsKt.dpIntToPx(requireContext(), 256), false);
-                behavior.P(true);
-                behavior.O(true);
-                behavior.N((int) CommonUtilsKt.dpIntToPx(requireContext(), 0));
+                behavior.setHideable(true);
+                behavior.setFitToContents(true);
+                behavior.setExpandedOffset((int) CommonUtilsKt.dpIntToPx(requireContext(), 0));
                 behavior.setState(5);
                 return behavior;
             }
@@ -63,7 +65,7 @@ public abstract class BottomSheetFragment extends BaseFragment3 implements BackH
     // 3 = expanded, 4 = collapsed, 5 = hidden
     @Override
     public boolean onBackPressed() {
-        int state = getBehavior().state;
+        int state = getBehavior().getState();
         if (state == 3) {
             getBehavior().setState(4);
         } else if (state == 4) {

@@ -8,6 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import cn.dortaza.android.ui.main.MainActivity;
 
@@ -27,10 +30,10 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
     public int layoutId = R.layout.camera_fragment;
     public CameraController cameraController;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public final LazyValue rootView;
+    public final kotlin.Lazy rootView;
     public static final int NO_FLAGS = 0;
-    public final LazyValue previewView;
-    public final LazyValue overlayView;
+    public final kotlin.Lazy previewView;
+    public final kotlin.Lazy overlayView;
 
     @Override
     public void C1() {
@@ -45,7 +48,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
     }
 
     public final View getOverlayView() {
-        LazyValue lazyValue = this.overlayView;
+        kotlin.Lazy lazyValue = this.overlayView;
         return (View) lazyValue.getValue();
     }
 
@@ -117,7 +120,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
                         providerFuture = provider.b_3;
                         if (providerFuture == null) {
                             jg cameraConfig = new jg(context, null);
-                            providerFuture = jp.d(new CameraProviderInitializer(provider, cameraConfig));
+                            providerFuture = jp.d(provider, cameraConfig);
                             provider.b_3 = providerFuture;
                         }
                     }
@@ -154,7 +157,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
             String str = null;
 
             if (backEvent != null) { str = backEvent.text;}
-            activity2.openProcessedText(str);
+            activity2.handleProcessText(str);
         }
         return true;
     }
@@ -210,7 +213,6 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         getOverlayView().setOnClickListener(new OverlayClickListener(this));
     }
 
-    @Override
     public void clearViewCache() {
         this.viewCache.clear();
     }
@@ -237,7 +239,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
                super(0);
            }
         }
-        this.rootView = nh0.M(new RootView());
+        this.rootView = kotlin.LazyKt.lazy(new RootView());
 
         final class PreviewViewLookup extends LambdaBase implements LazyInitializer {
             @Override
@@ -251,7 +253,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
                 super(0);
             }
         }
-        this.previewView = nh0.M(new PreviewViewLookup());
+        this.previewView = kotlin.LazyKt.lazy(new PreviewViewLookup());
 
         final class OverlayViewLookup extends LambdaBase implements LazyInitializer {
             @Override
@@ -264,7 +266,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
                 super(0);
             }
         }
-        this.overlayView = nh0.M(new OverlayViewLookup());
+        this.overlayView = kotlin.LazyKt.lazy(new OverlayViewLookup());
 
     }
 }

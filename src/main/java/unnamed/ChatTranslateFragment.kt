@@ -11,9 +11,11 @@ import android.os.Looper
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
+import android.webkit.WebChromeClient as ChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import androidx.core.view.isVisible
 import cn.dortaza.android.ui.translate.BgConstraintLayout
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
@@ -29,6 +31,7 @@ import org.json.JSONException
 import java.util.Locale
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import wendu.dsbridge.CompletionHandler as Handler2
 import wendu.dsbridge.OnReturnValue
 
 class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
@@ -41,6 +44,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
      * Every assignment, even of an unchanged value, runs EditModeProperty.afterChange and posts a
      * player fade to the main thread.
      */
+    @set:JvmName("setUpdatingValue")
     private var isUpdating: Boolean by EditModeProperty(false, this)
     /**
      * A missing param gives an empty string. The value is lowercased with the default locale.
@@ -53,7 +57,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
             .dismissOnTouchOutside(false)
             .asLoading("正在加载音频...", LoadingPopupView.Style.Spinner)
     }
-    override val layoutId: Int = R.layout.xm_fragment_translate
+    override fun getLayoutId(): Int = R.layout.xm_fragment_translate
     lateinit var document: Document
     lateinit var ocrImageView: OcrImageView
     private var lines = mutableListOf<Line>()
@@ -73,11 +77,11 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
         lineAdapter.apply {
             // document must be assigned before onViewCreated, since it is lateinit.
             lines = document.lines
-            lazyPlayer = playTaskController
-            appStore = this@ChatTranslateFragment.appStore
+            playView = playTaskController
+            appContext = this@ChatTranslateFragment.appStore
             handler = Handler(Looper.getMainLooper())
-            playTaskListener = object : PlayTaskController.PlayTaskListener {
-                override fun onLinePlayed(lineIdx: Int, isAppend: Boolean, isContinuous: Boolean) {
+            playTaskListener = object : PlayTaskController.Listener {
+                override fun onLineChanged(lineIdx: Int, isAppend: Boolean, isContinuous: Boolean) {
                     // lineIdx indexes the fragment's lines, so it must be within that list's
                     // bounds.
                     ocrImageView.playLine(this@ChatTranslateFragment.lines[lineIdx].id, true, true)
@@ -95,19 +99,19 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
         // paused state.
         findViewCached<FloatingActionButton>(R.id.fabReload)!!.setOnClickListener {
             playTaskController.isPlaying = true
-            lineAdapter.clearPaused()
+            lineAdapter.setTickPaused(false)
         }
         webView?.setOnScrollChangedCallback(object : ScrollListener {
             override fun onScrolled(scrollY: Int, isDragging: Boolean) {
                 // Only user drags while playing pause ticking and offer the reload button; scrolls
                 // with isDragging false are ignored.
                 if (playTaskController.isPlaying) isDragging.takeIf { it }?.let {
-                    lineAdapter.tickPaused = true
+                    lineAdapter.setTickPaused(true)
                     findViewCached<FloatingActionButton>(R.id.fabReload)!!.show()
                 }
             }
         })
-        presenter.fragment = this
+        presenter.audioAction = this
     }
 
     inner class DWebClient(isLog: Boolean) : WebViewClient() {
@@ -123,7 +127,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
                 webView?.callHandler(
                     "onPageFinished",
                     arrayOf(
-                        Json.encodeToString(ListSerializer(Line.serializer()), lines),
+                        Json.encodeToString(ListSerializer(Line.Companion().serializer()), lines),
                         lineId,
                         searchWord
                     ),
@@ -165,7 +169,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
     }
 
     override fun onTextReceived(it: String) {
-        presenter.setText(it)
+        presenter.startPlayback(it)
         loadingPopup.dismiss()
     }
 
@@ -173,7 +177,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
         // The popup is dismissed in onTextReceived.
         loadingPopup.show()
         val voice = ocrImageView.voice ?: return
-        translateViewModel.playAudio(document, voice.name, voice.engineType)
+        translateViewModel.playAudio(document, voice.name, voice.engineType())
     }
 
     override fun onResume() {
@@ -361,7 +365,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
 
     @JavascriptInterface
     fun finishScreen(jsArgs: Any) {
-        mainActivity.navigator.finish()
+        runOnMain { getMainActivity()?.onBackPressed() }
     }
 
     @JavascriptInterface
@@ -388,7 +392,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
     fun highlightLine(args: Any) {
         context?.runOnUiThread {
             // Without a "lineId" key nothing is highlighted or played.
-            val targetLine = getTaskRunner().run(args.toString()).findKey("lineId")
+            val targetLine = taskRunner.parseJsonToMap(args.toString()).getNonEmptyString("lineId")
             targetLine?.let {
                 highlightLineById(it)
                 ocrImageView.playLine(it, true, true)
@@ -405,7 +409,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
             lines.clear()
             lines.addAll(it.lines)
             context?.runOnUiThread {
-                DialogXHandler.showTip("保存成功", DialogXStyle.SUCCESS) {
+                DialogXHandler.showTip(requireContext(), "保存成功", DialogXStyle.SUCCESS) {
 
                 }
             }

@@ -933,3 +933,6 @@ internal fun getDataColumn(
     }
     return null
 }
+
+/** The video caching proxy, made by the first video page that plays a web address. */
+var proxy: VideoCacheProxy? = null

@@ -70,7 +70,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     public UserLanguage currentOcrLanguage;
 
     /** Ask "recognise now?" once the image shows, when recognition does not start by itself. */
-    public final Lazy showConfirm = CommonUtilsKt.lazyOf(() -> !((Boolean) this.autoOcr.getValue()));
+    public final Lazy showConfirm = CommonUtilsKt.lazyOf(() -> !((Boolean) CropFragment.this.autoOcr.getValue()));
 
     @Override
     public void clearViewCache() {
@@ -176,17 +176,17 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
      */
     public final void refreshCropRects(boolean shouldRefresh) {
         CropRefreshAction action = new CropRefreshAction(shouldRefresh, this);
-        BaseFragmentRoute.runOnMain(this, null, action, 1, null);
+        BaseFragmentPage.runOnMain(this, null, action, 1, null);
     }
 
     /**
      * A logged-out user only gets the login prompt, and nothing is compressed.
      */
     public final void compressAndLoad() {
-        if (!getAppComponent().getUser().isLoggedIn()) {
+        if (!isLoggedIn()) {
             MainActivity parentActivity = getMainActivity();
             if (parentActivity != null) {
-                MainActivity.checkLoginTrigger(parentActivity, null, 1);
+                parentActivity.showLogin("");
             }
             return;
         }
@@ -226,7 +226,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 CropFragment fragment = CropFragment.this;
                 // Posted before the cache lookup, so compression is reported finished whether or
                 // not a cached result exists.
-                BaseFragmentRoute.runOnMain(fragment, null, new CompressFinishedAction(fragment), 1, null);
+                BaseFragmentPage.runOnMain(fragment, null, new CompressFinishedAction(fragment), 1, null);
 
                 StringBuilder pathBuilder = new StringBuilder().append(CropFragment.this.getCompressImagePath());
                 UserLanguage language = CropFragment.this.currentOcrLanguage;
@@ -242,12 +242,12 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 // On a hit, the result is decoded and applied directly from this background
                 // thread. On a miss, the main thread is notified instead.
                 if (resultFile.exists()) {
-                    JsonConverter converter = CommonUtilsKt.createHttpClient();
+                    kotlinx.serialization.json.Json converter = CommonUtilsKt.createHttpClient();
                     String jsonContent = FileUtils.readText(resultFile, null, 1);
-                    Accurate accurateResult = (Accurate) converter.decodeFromString(KotlinExtensions.serializer(converter.getSerializersModule(), ClassReferences.typeOf(Accurate.class)), jsonContent);
+                    Accurate accurateResult = (Accurate) converter.decodeFromString(KotlinExtensions.serializer(converter.getSerializersModule(), kotlin.jvm.internal.Reflection.typeOf(Accurate.class)), jsonContent);
                     CropFragment.applyAccurateResult(CropFragment.this, accurateResult);
                 } else {
-                    BaseFragmentRoute.runOnMain(fragment, null, new CacheMissAction(fragment), 1, null);
+                    BaseFragmentPage.runOnMain(fragment, null, new CacheMissAction(fragment), 1, null);
                 }
 
                 return Unit.INSTANCE;
@@ -519,7 +519,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         Context maskContext = this.Z1();
         Intrinsics.checkNotNullExpressionValue(maskContext, "requireContext()");
         Bitmap maskBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(maskContext, CommonUtilsKt.toFileName(shapeKey) + "selected", shape, true, BitmapUtils.createMaskPaint()));
-        String taskId = this.getTaskRunner().generateId();
+        String taskId = this.getTaskRunner().nextId();
         // The merged outline is always selected and fixed.
         OcrRect ocrRect = new OcrRect(shapeBitmap, shape, taskId, ocrType, true, maskBitmap, oriIndex, true, words, 0L, 512);
         rectList.add(ocrRect);
@@ -544,7 +544,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 Bitmap rectMaskBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(context3, taskId3, currentRect.location, true, BitmapUtils.createMaskPaint()));
 
                 List<Float> rectLocation = currentRect.location;
-                String rectTaskId = this.getTaskRunner().generateId();
+                String rectTaskId = this.getTaskRunner().nextId();
                 int groupIndex1 = currentRect.groupIndex;
                 // A rectangle counts as selected only when its group number is above 0.
                 boolean selected = groupIndex1 > 0;
@@ -576,7 +576,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
 
         InvalidateTask invalidateTask = new InvalidateTask();
-        BaseFragmentRoute.runOnMain(this, null, invalidateTask, 1, null);
+        BaseFragmentPage.runOnMain(this, null, invalidateTask, 1, null);
         refreshCropRects(true);
 
         return true;
@@ -594,7 +594,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         Iterable results = accurate.wordsResult;
         if (results != null) {
             for (WordsResult result : (Iterable<WordsResult>) results) {
-                String taskId = fragment.getTaskRunner().generateId();
+                String taskId = fragment.getTaskRunner().nextId();
                 String points = CollectionUtils.joinToString(result.location.getCorners(), ",", null, null, 0, null, null, 62);
                 // points转换为float
                 Iterable resultPoints = result.location.getCorners();
@@ -625,7 +625,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // Passing false skips the group check, so this always appends a snapshot to pages.
         fragment.refreshCropRects(false);
 
-        BaseFragmentRoute.runOnMain(fragment, null, new ResultTask(fragment), 1, null);
+        BaseFragmentPage.runOnMain(fragment, null, new ResultTask(fragment), 1, null);
     }
 
     /**
@@ -652,7 +652,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         final class AutoOcrInit extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
-                BaseFragmentRoute route = CropFragment.this;
+                CropFragment route = CropFragment.this;
                 Objects.requireNonNull(route);
                 Intrinsics.checkNotNullParameter("autoOcr", "key");
                 Map<String, Object> params = route.params;
@@ -761,18 +761,18 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             @Override
             public Object invoke() {
                 StringBuilder builder = new StringBuilder();
-                BaseFragmentRoute route = CropFragment.this;
-                TaskRunner taskRunner = route.getTaskRunner();
+                CropFragment route = CropFragment.this;
+                AppBridgeImpl taskRunner = route.getTaskRunner();
                 // The hashed text is imagePath followed by userId. A null imagePath adds "null".
                 String text = CropFragment.this.imagePath + ((UserSetting) CropFragment.this.userSetting.getValue()).userId;
                 Objects.requireNonNull(taskRunner);
                 Intrinsics.checkNotNullParameter(text, "text");
-                byte[] bytes = text.getBytes(Charsets2.UTF_8);
+                byte[] bytes = text.getBytes(kotlin.text.Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
 
                 // The name has the form "<md5 hex>_<width>x<height>.jpg". With no source bitmap,
                 // both sizes read "null", giving "_nullxnull.jpg".
-                StringBuilder nameBuilder = builder.append(HexEncoder.encode(Md5Kt.md5(bytes))).append('_');
+                StringBuilder nameBuilder = builder.append(ByteEncoding.INSTANCE.encode(Digests.INSTANCE.digest(bytes))).append('_');
                 Bitmap bitmap = CropFragment.this.sourceBitmap;
                 StringBuilder sizeBuilder = nameBuilder.append(bitmap != null ? Integer.valueOf(bitmap.getWidth()) : null).append('x');
                 Bitmap heightBitmap = CropFragment.this.sourceBitmap;
@@ -847,7 +847,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         if (parentActivity != null) {
             String compressImageAppPath = this.getCompressImagePath();
             Intrinsics.checkNotNullParameter(compressImageAppPath, "compressImageAppPath");
-            MainViewModel viewModel = parentActivity.getMainViewModel();
+            MainViewModel viewModel = parentActivity.getViewModel();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(compressImageAppPath, "compressImageAppPath");
             KotlinExtensions.launch(viewModel, null, null, new CompressImagePathJob(viewModel, compressImageAppPath, null), 3, null);
@@ -859,7 +859,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             pairs[0] = new Pair<>("DOC_ID", document.id);
             pairs[1] = new Pair<>("IMAGE_PATH", document.image);
             pairs[2] = new Pair<>("compressImageAppPath", this.getCompressImagePath());
-            CommonUtilsKt.sendPostRequest(navigator, "OcrImage", null, CommonUtilsKt.mapOfPairs(pairs), O0(), false, 16, null);
+            navigator.navigate("OcrImage", null, CommonUtilsKt.mapOfPairs(pairs), getCurrentPageKey(), false);
         }
     }
 
@@ -906,12 +906,17 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 if (path != null && StringUtils.startsWith(path, "http", false, 2)) {
                     // get() blocks until the download finishes, so this has to stay in the
                     // background task.
-                    File file = (File) ((DownloadTarget) ImageLoader.with(CropFragment.this.Z1().getApplicationContext()).downloadFile().load(CropFragment.this.imagePath).submit()).get();
+                    File file;
+                    try {
+                        file = (File) ((com.bumptech.glide.request.FutureTarget) com.bumptech.glide.Glide.with(CropFragment.this.Z1().getApplicationContext()).downloadOnly().load(CropFragment.this.imagePath).submit()).get();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
                     CropFragment.this.imagePath = file.getAbsolutePath();
                 }
 
                 CropFragment fragment = CropFragment.this;
-                BaseFragmentRoute.runOnMain(fragment, null, new ImageResolvedAction(fragment), 1, null);
+                BaseFragmentPage.runOnMain(fragment, null, new ImageResolvedAction(fragment), 1, null);
                 return Unit.INSTANCE;
             }
 
@@ -960,10 +965,31 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         ((MaterialTextView) this.findCachedView(R.id.ai_ask_button))
                 .setOnClickListener(new AiAskClickListener(this));
         ((OcrCropImageView) this.findCachedView(R.id.crop_image))
-                .setOnLongTouchListener(new CropLongTouchListener(this));
+                .setOnLongClickListener(new CropLongTouchListener(this));
         ((MaterialTextView) this.findCachedView(R.id.add_rect_button))
                 .setOnClickListener(new AddRectClickListener(this));
         ((MaterialTextView) this.findCachedView(R.id.export_button))
                 .setOnClickListener(new ExportClickListener(this));
+    }
+
+    /** Logged in when the current user's setting carries a user id. */
+    public final boolean isLoggedIn() {
+        UserSetting setting = (UserSetting) this.userSetting.getValue();
+        return setting != null && setting.userId != null && !setting.userId.isEmpty();
+    }
+
+    /** Runs the task off the main thread while the page is attached. */
+    public final void runTask(Function0 task) {
+        this.runInBackground(task);
+    }
+
+    /** The bitmap and image path last shown by CropImageShowAction. */
+    public Bitmap currentBitmap;
+    public String currentImagePath;
+    public final CropRectController controller = new CropRectController(this);
+
+    /** The page as the host of its crop view; its controller redraws the boxes. */
+    public final CropFragment getCropHost() {
+        return this;
     }
 }

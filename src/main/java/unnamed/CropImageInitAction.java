@@ -75,7 +75,7 @@ public final class CropImageInitAction extends Lambda implements LazyInitializer
             // The confirm prompt depends only on showConfirm, whether or not a rectangle was
             // passed, but it still needs a decoded image.
             if ((Boolean) this.fragment.showConfirm.getValue()) {
-                TipDialogFragment dialogFragment = TipDialogFragment.Companion.newInstance(TipDialogFragment.Companion, "立即识别?", null, null, false, 14);
+                TipDialogFragment dialogFragment = TipDialogFragment.Companion.newInstance$default(TipDialogFragment.Companion, "立即识别?", null, null, false, 14);
                 dialogFragment.listener = new CropConfirmListener(fragment);
                 dialogFragment.show(fragment.getParentFragmentManager(), "confirmDialog");
             }

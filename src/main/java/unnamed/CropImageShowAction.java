@@ -28,9 +28,9 @@ public final class CropImageShowAction extends Lambda implements LazyInitializer
         CropFragment context =  this.fragment;
         Bitmap currentMaskBitmap = context.currentBitmap;
         if (currentMaskBitmap != null) {
-            ((OcrCropImageView) context.findCachedViewById(R.id.crop_image_view)).setImage(new BitmapImageSource(currentMaskBitmap, false));
+            ((OcrCropImageView) context.findCachedViewById(R.id.crop_image)).setImage(new BitmapImageSource(currentMaskBitmap, false));
         }
-        ((OcrCropImageView)this.fragment.findCachedViewById(R.id.crop_image_view)).invalidate();
+        ((OcrCropImageView)this.fragment.findCachedViewById(R.id.crop_image)).invalidate();
         this.fragment.getCropHost().controller.refresh();
         this.fragment.currentImagePath = this.imagePath;
         ((MaterialTextView)this.fragment.findCachedViewById(R.id.crop_hint_label)).setVisibility(View.VISIBLE);

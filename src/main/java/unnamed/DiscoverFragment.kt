@@ -22,7 +22,7 @@ class DiscoverFragment : BaseFragment3(), SettingsProvider, BackHandler {
     private var titles:List<String> = emptyList()
     private val fragments = mutableListOf<Fragment>()
     private var programs: List<Program> = emptyList()
-    companion object
+    companion object {}
 
     override fun getLayoutResId(): Int = layoutResId
 

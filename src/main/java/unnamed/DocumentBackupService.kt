@@ -1,5 +1,7 @@
 package unnamed
 
+import cn.dortaza.mpp.model.Document
+
 /**
  * 文档备份通用
  */
@@ -35,3 +37,26 @@ class DocumentBackupService(
     exporter.clearTemp()
   }
 }
+
+// The platform bridge's members under the names the backup steps use.
+private fun OsUtils.showMessage(text: String) = showLoading(text)
+
+private fun OsUtils.toJson(any: Any?): String = toJson2(any)
+
+/** Writes text to the named file in the cache folder; returns its path. */
+private fun OsUtils.writeFile(name: String, text: String): String = writeTextFile(name, text)
+
+/** The files go into the encrypted backup zip in the export folder. */
+private fun OsUtils.zipFiles(files: List<String>, password: String) = exportBackupZip(files, password)
+
+private fun OsUtils.deleteFile(name: String) = deleteFileOnExit(name)
+
+/** Ends the backup: the loading popup shown at the start goes away. */
+private fun OsUtils.clearTemp() = dismissLoading()
+
+private suspend fun UserDataDao.loadDocument(id: String): Document = getDocument(id)
+
+/** The word clicks are kept by the same data layer as the documents. */
+private val AppComponent.wordService: Lazy<AppComponent> get() = lazyOf(this)
+
+private val UserDataDao.wordDao: UserDataDao get() = this

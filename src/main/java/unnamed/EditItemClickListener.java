@@ -18,10 +18,10 @@ public final class EditItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditItemFragment host = this.host;
-        EditItemFragment companion = EditItemFragment.Companion;
+        EditItemFragment.Companion companion = EditItemFragment.Companion;
 
-        host.getEditingItem().setText(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_digest)).getText()));
-        host.getEditingItem().entries.get(0).setText(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_description)).getText()));
+        host.getEditingItem().setWords(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_digest)).getText()));
+        host.getEditingItem().childes.get(0).setWords(String.valueOf(((AppCompatEditText) host.findCachedView(R.id.et_secretary_description)).getText()));
         EditItemFragment.Listener listener = host.editItemFragmentListener;
         if (listener != null) {
             listener.onItemEdited(host.getEditingItem());

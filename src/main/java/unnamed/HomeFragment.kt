@@ -22,6 +22,7 @@ import java.io.FileOutputStream
  */
 class HomeFragment : BaseFragment3(), UserDocumentView {
 
+    @get:JvmName("presenterValue")
     private val presenter by lazy { UserDocumentPresenter(this, appComponent) }
 
     private val popupMenu by lazy { PopupMenuController2(this, appComponent) }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.dortaza.android.R;
+import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.android.ui.widget.FitTextView;
 
 /**
@@ -23,6 +24,17 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Ite
   public final FitTextView titleView;
   public final FitTextView subtitleView;
   public final View footerView;
+
+  /** The popup menu's listener (PopupAdapter rows); null for rows built with osUtils. */
+  public MenuPopupView.OnMenuActionListener listener;
+
+  public FitTextView getTitle() {
+    return this.titleView;
+  }
+
+  public ImageView getIcon() {
+    return this.iconView;
+  }
 
   @Override
   public View getContainerView() {
@@ -43,6 +55,20 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Ite
     this.osUtils = osUtils;
     // An id missing from the layout leaves its field null, since findViewById returns null rather
     // than throwing.
+    this.iconView = (ImageView)itemView.findViewById(R.id.view_icon);
+    this.thumbnailView = (ImageView)itemView.findViewById(R.id.view_thumbnail);
+    this.badgeView = (ImageView)itemView.findViewById(R.id.view_badge);
+    this.titleView = (FitTextView)itemView.findViewById(R.id.view_title);
+    this.subtitleView = (FitTextView)itemView.findViewById(R.id.view_subtitle);
+    this.footerView = itemView.findViewById(R.id.view_footer);
+  }
+
+  /** A popup menu action row (PopupAdapter). */
+  public ItemViewHolder(View itemView, MenuPopupView.OnMenuActionListener listener) {
+    super(itemView);
+    Intrinsics.checkNotNullParameter(itemView, "itemView");
+    this.osUtils = null;
+    this.listener = listener;
     this.iconView = (ImageView)itemView.findViewById(R.id.view_icon);
     this.thumbnailView = (ImageView)itemView.findViewById(R.id.view_thumbnail);
     this.badgeView = (ImageView)itemView.findViewById(R.id.view_badge);

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.translate.BgConstraintLayout;
 import cn.dortaza.android.ui.widget.webview.TranslateActionWebView;
 import cn.dortaza.mpp.model.Line;
@@ -131,7 +132,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
                     if (line != null) {
                         ArrayList childes = new ArrayList<>();
                         for (Object child : iterable) {
-                            if (((Line) child).isChild()) {
+                            if (((Line) child).hasOtherParent()) {
                                 childes.add(child);
                             }
                         }
@@ -190,7 +191,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             Iterator<PopupItem> iterator = popupMenuController.getItems().iterator();
             while (iterator.hasNext()) {
                 PopupItem item = iterator.next();
-                if (Intrinsics.areEqual(item.key, "voice")) {
+                if (Intrinsics.areEqual(item.name, "voice")) {
                     voiceItem = item;
                     break;
                 }
@@ -223,7 +224,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
         Map<Integer, View> map = this.viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            View root = rootView;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(i);
                 if (view != null) {
@@ -253,7 +254,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             Iterator<PopupItem> iterator = popupMenuController.getItems().iterator();
             while (iterator.hasNext()) {
                 PopupItem item = iterator.next();
-                if (Intrinsics.areEqual(item.key, "speed")) {
+                if (Intrinsics.areEqual(item.name, "speed")) {
                     speedItem = item;
                     break;
                 }
@@ -311,7 +312,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             ViewGroup container = component1.container;
             // Full width, wrap height, pinned to the bottom of the container
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
-            params.k = 0;
+            params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             Context context = component1.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             int marginStart = AppUtils.dp2px(context, 12);
@@ -327,7 +328,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             Objects.requireNonNull(fragment);
             Intrinsics.checkNotNullParameter(component1, "baseComponent");
             // Registers the component with its owning page.
-            fragment.components.add(component1);
+            fragment.getListeners().add(component1);
             component1.getBtnPlay().setSelected(true);
         }
     }
@@ -399,7 +400,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
         this.userInfo = AppUtils.lazyOf(new Function0<String>() {
             @Override
             public final String invoke() {
-                return LinePlayFragment.this.getAppComponent().getSettings().getLanguageCode();
+                return LinePlayFragment.this.getAppComponent().loadUserSetting().language;
             }
         });
         this.loadingPopup = AppUtils.lazyOf(new Function0<LoadingPopupView>() {
@@ -441,4 +442,16 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
 
     public Map<Integer, View> viewCache;
 
+    /** Reports a view of this page, with the line it shows, to the event tracker. */
+    public final void logPageView(String pageName, String lineId) {
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("page", pageName);
+        event.put("lineId", lineId);
+        getAppComponent().osUtils.trackEvent(event);
+    }
+
+    /** How the settings popup lays out its items: one column. */
+    public final androidx.recyclerview.widget.LinearLayoutManager getLayoutManager() {
+        return new androidx.recyclerview.widget.LinearLayoutManager(requireContext());
+    }
 }

@@ -1,11 +1,23 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
+
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.ToggleImageView;
 import cn.dortaza.android.ui.widget.subtitle.ExoSubtitleView;
 import cn.dortaza.android.ui.widget.videoview.ExoVideoView;
@@ -46,7 +58,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
      */
     public boolean loadingFlag;
 
-    public static final ValueFuture<Object>[] PROPERTIES;
+    public static final KProperty<Object>[] PROPERTIES;
 
     public boolean singleLoop;
 
@@ -80,7 +92,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     }
 
     @Override
-    public AbstractPresenter createPresenter() {
+    public BasePresenter createPresenter() {
         return presenter.getValue();
     }
 
@@ -117,7 +129,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         Map<Integer, View> cache = viewCache;
         View view = cache.get(id);
         if (view == null) {
-            View root = mView;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(id);
                 if (view != null) {
@@ -132,6 +144,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
 
     @Override
     public void onPause() {
+        super.onPause();
         stopped = true;
         VideoView player;
         if ((player = videoView)!=null) {
@@ -144,7 +157,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     /**
      * Built on first use, with this fragment and the app store.
      */
-    public final LazyValue<LinePresenter> presenter = CommonUtilsKt.lazyOf(new LazyInitializer<LinePresenter>() {
+    public final Lazy<LinePresenter> presenter = CommonUtilsKt.lazyOf(new LazyInitializer<LinePresenter>() {
         @Override
         public LinePresenter invoke() {
             return new LinePresenter(LinePlayerFragment.this, getAppStore());
@@ -159,7 +172,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         if(url == null) return;
         if(StringUtils.startsWith(url, "http", false, 2)) {
             Context context = requireContext();
-            VideoCacheProxy proxy = CommonUtilsKt.proxy;
+            VideoCacheProxy proxy = CommonUtilsKt.getProxy();
             if (proxy == null) {
                 CacheInfoStorage infoStorage = new CacheInfoStorage(context);
                 File cacheDir;
@@ -184,7 +197,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
                 SizeLimitedDiskUsage diskUsage = new SizeLimitedDiskUsage(536870912L);
                 CacheConfig newConfig = new CacheConfig(cacheRoot, nameGenerator, diskUsage, infoStorage, headerSource);
                 proxy = new VideoCacheProxy(newConfig, null);
-                CommonUtilsKt.proxy = proxy;
+                CommonUtilsKt.setProxy(proxy);
             }
             CacheConfig config = proxy.config;
             // A fully cached file is played straight from disk. Anything else is fetched through
@@ -227,6 +240,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
 
     @Override
     public void onResume() {
+        super.onResume();
         stopped = true;
         VideoView player;
         if ((player = videoView)!=null) {
@@ -326,7 +340,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         LineWebFragment lineWebFragment;
         if ((lineWebFragment = this.lineWebFragment) != null) {
             lineWebFragment.lines.addAll(it.lines);
-            BaseFragment.runOnMainWhenReady(lineWebFragment, null, new VideoWebViewSetup(lineWebFragment), 1, null);
+            BaseFragmentPage.runOnMain(lineWebFragment, null, new VideoWebViewSetup(lineWebFragment), 1, null);
         }
         ProgramDocument document;
         playUrl((document = this.document) !=null ? document.videoUrl : null);
@@ -335,7 +349,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     /**
      * A missing argument is read as an empty string, never null.
      */
-    public final LazyValue<String> lineIdArg = KotlinSupport.lazyValue(new LineIdSupplier());
+    public final Lazy<String> lineIdArg = AppUtils.lazyOf(new LineIdSupplier());
 
     private class LineIdSupplier implements LazyInitializer<String> {
 
@@ -346,7 +360,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         }
     }
 
-    public final LazyValue<String> searchArg = KotlinSupport.lazyValue(new SearchSupplier());
+    public final Lazy<String> searchArg = AppUtils.lazyOf(new SearchSupplier());
 
     private class SearchSupplier implements LazyInitializer<String> {
 
@@ -357,7 +371,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         }
     }
 
-    public final LazyValue<String> docIdArg = KotlinSupport.lazyValue(new DocIdSupplier());
+    public final Lazy<String> docIdArg = AppUtils.lazyOf(new DocIdSupplier());
 
 
     private class DocIdSupplier implements LazyInitializer<String> {
@@ -374,14 +388,14 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     public void onViewCreated(Bundle savedInstanceState) {
         ExoVideoView player;
         StandardVideoController controller;
-        FragmentHostManager fm = this.getChildFragmentManager();
-        FragmentTransactionRecord trans = new FragmentTransactionRecord(fm);
+        FragmentManager fm = this.getChildFragmentManager();
+        FragmentTransaction trans = fm.beginTransaction();
         fm = this.getChildFragmentManager();
         LineWebFragment webFragment;
         // An existing LineWeb fragment is reused only if it still has a view. Otherwise it is
         // removed and replaced by a new one carrying the same arguments.
-        HostedFragment existing = fm.findFragmentByTag("LineWeb");
-        if (existing != null && existing.mView != null) {
+        Fragment existing = fm.findFragmentByTag("LineWeb");
+        if (existing != null && existing.getView() != null) {
             webFragment = (LineWebFragment)existing;
         } else {
             if (existing != null) {
@@ -391,13 +405,13 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
             String lineId = (String)this.lineIdArg.getValue();
             String search = (String)this.searchArg.getValue();
             webFragment = new LineWebFragment();
-            ValuePair[] args = {new ValuePair<>("docID", docId), new ValuePair<>("lineID", lineId), new ValuePair<>("search", search)};
-            webFragment.setArguments(BundleHelper.bundleOf(Arrays.copyOf(args, 3)));
-            webFragment.params = CommonUtilsKt.mapOf(Arrays.copyOf(args, 3));
+            Pair[] args = {new Pair<>("docID", docId), new Pair<>("lineID", lineId), new Pair<>("search", search)};
+            webFragment.setArguments(BundleKt.bundleOf(Arrays.copyOf(args, 3)));
+            webFragment.params = MapsKt.mutableMapOf(Arrays.copyOf(args, 3));
             // Reassigned on every view creation, so a reused fragment calls back into this
             // instance.
             webFragment.onScrollChangedCallback = this;
-            trans.add(2131362303, webFragment, "LineWeb", 1);
+            trans.add(2131362303, webFragment, "LineWeb");
         }
 
         this.lineWebFragment = webFragment;
@@ -409,7 +423,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         View view;
         // Null when there is no root view or no exoplayer view. Then all player setup below is
         // skipped.
-        this.videoView = (view = this.mView) != null ? (ExoVideoView)view.findViewById(R.id.exoplayer) : null;
+        this.videoView = (view = getView()) != null ? (ExoVideoView)view.findViewById(R.id.exoplayer) : null;
         PlayerInitializer.init(this.requireContext());
         if ( (player = this.videoView) != null) {
             getVideoController().setEnableInNormal(true);
@@ -420,7 +434,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
             CompleteView completeView = new CompleteView(controller.getContext());
             ErrorView errorView = new ErrorView(controller.getContext());
             PrepareView prepareView = new PrepareView(controller.getContext());
-            prepareView.setOnClickListener(new PrepareStartListener(prepareView));
+            prepareView.setClickStart();
             TitleView titleComponent = new TitleView(controller.getContext());
             titleComponent.setTitle(title);
             controller.addControlComponent(completeView, errorView, prepareView, titleComponent);
@@ -489,9 +503,9 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         if("FoundContainer".equals(getStringParam("fromIntent"))) {
             LinePresenter linePresenter = presenter.getValue();
             String docId = getDocId();
-            KotlinSupport.launch(linePresenter, null, null, new LoadDocumentTask(linePresenter, docId, null), 3, null);
+            KotlinUtils.launch(linePresenter, null, null, new LoadDocumentTask(linePresenter, docId, null), 3, null);
         }else {
-            if (StringUtils.isNullOrEmpty(getDocId())) {
+            if (android.text.TextUtils.isEmpty(getDocId())) {
                 playUrl(getStringParam("videoUrl"));
                 return;
             }
@@ -505,7 +519,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
      * One controller per fragment instance. Every getVideoController call returns this same
      * object.
      */
-    public final LazyValue<StandardVideoController> controller = CommonUtilsKt.lazyOf(new ControllerSupplier());
+    public final Lazy<StandardVideoController> controller = CommonUtilsKt.lazyOf(new ControllerSupplier());
 
     private class ControllerSupplier implements LazyInitializer<StandardVideoController> {
 
@@ -515,7 +529,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         }
     }
 
-    public final LazyValue<cn.dortaza.android.ui.video.component.TitleView> titleView = KotlinSupport.lazyValue(new TitleViewSupplier());
+    public final Lazy<cn.dortaza.android.ui.video.component.TitleView> titleView = AppUtils.lazyOf(new TitleViewSupplier());
 
     private class TitleViewSupplier implements LazyInitializer<cn.dortaza.android.ui.video.component.TitleView> {
 
@@ -525,7 +539,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         }
     }
 
-    public final LazyValue<ExoSubtitleView> subtitleView = KotlinSupport.lazyValue(new SubtitleViewSupplier());
+    public final Lazy<ExoSubtitleView> subtitleView = AppUtils.lazyOf(new SubtitleViewSupplier());
 
     private class SubtitleViewSupplier implements LazyInitializer<ExoSubtitleView> {
 
@@ -574,7 +588,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     static {
-        ValueFuture[] properties = new ValueFuture[]{new DelegatedPropertyRef(LinePlayerFragment.class, "isUpdating", "isUpdating()Z", 0)};
+        KProperty[] properties = new KProperty[]{new PropertyReference1Impl(LinePlayerFragment.class, "isUpdating", "isUpdating()Z", 0)};
         PROPERTIES = properties;
 
     }

@@ -2,6 +2,9 @@ package unnamed;
 
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -17,14 +20,14 @@ public final class LineSelectionCallback2 implements u85 {
 		VideoScrollWebView view = this.webView;
 		JSONObject json = (JSONObject)value;
 		int mode = VideoScrollWebView.DEFAULT_MODE;
-		xg4.f(view, "this$0");
+		Intrinsics.checkNotNullParameter(view, "this$0");
 		json.getJSONObject("rect");
 		view.lineId = json.getString("lineId");
 		view.parentLineId = json.getString("parentLineId");
 		view.selection = json.getString("selection");
 		view.sameArray = json.getString("sameArray");
 		if (view.lineId != null) {
-			xj4.v(view.lineId);
+			StringsKt.isBlank(view.lineId);
 		}
 	}
 

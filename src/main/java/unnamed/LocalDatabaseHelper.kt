@@ -38,7 +38,7 @@ class LocalDatabaseHelper(
     DatabaseOpenHelper(context, name, null, version), LocalDao {
 
     // 用来检测 sql 中是否含有 null 空，并打印日志
-    var logger: DocumentExporter? = null
+    @JvmField var logger: DocumentExporter? = null
 
     /**
      * Runs each statement from SqlSchema.createStringTables in list order. A null database makes

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class LogoutBlock(
     private val viewModel: ProfileViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.signOut(true)
     }

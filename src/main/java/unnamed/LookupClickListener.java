@@ -25,7 +25,7 @@ public final class LookupClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The edit field's text is copied into the parent line before the job starts, so the job
         // sees the current input.
-        fragment.getParentLine().setText(String.valueOf(((AppCompatEditText) fragment.findCachedViewById(R.id.editWord)).getText()));
+        fragment.getParentLine().setWords(String.valueOf(((AppCompatEditText) fragment.findCachedViewById(R.id.editWord)).getText()));
         LineEditViewModel viewModel = (LineEditViewModel) fragment.viewModelDelegate.getValue();
         Line parentLine = fragment.getParentLine();
         Objects.requireNonNull(viewModel);

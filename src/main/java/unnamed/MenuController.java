@@ -1,10 +1,14 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.OptValue;
@@ -31,7 +35,7 @@ public final class MenuController {
         this.appContext = appContext;
         // Every selection is first stored as the value of the item with that name, so the item
         // keeps the last choice. Names with no case below do nothing.
-        fragment.setMenuActionListener(new MenuPopupView.OnMenuActionListener() {
+        fragment.setMenuPopupListener(new MenuPopupView.OnMenuActionListener() {
             @Override
             public void onMenuSelected(String name, String value) {
                 Object obj;
@@ -58,10 +62,10 @@ public final class MenuController {
                 switch (name) {
                     case "delete": {
                         PlayerFragment playerFragment = MenuController.this.fragment;
-                        TipDialogFragment confirmDialog = TipDialogFragment.Companion.newInstance$default(TipDialogFragment.COMPANION, "是否确认删除?", null, null, false, 14);
+                        TipDialogFragment confirmDialog = TipDialogFragment.Companion.newInstance$default(TipDialogFragment.Companion, "是否确认删除?", null, null, false, 14);
                         // This branch only shows the confirmation dialog. What happens on confirm
                         // is left to the listener bound to the fragment.
-                        confirmDialog.onDialogListener = new SwitchListener(playerFragment);
+                        confirmDialog.listener = new SwitchListener(playerFragment);
                         confirmDialog.show(playerFragment.getChildFragmentManager(), "confirmDialog");
                         return;
                     }
@@ -72,7 +76,7 @@ public final class MenuController {
                     case "voice": {
                         // The chosen voice is already stored on the item. Playback only happens
                         // while a translate fragment is attached.
-                        ChatTranslateFragment chatTranslateFragment = MenuController.this.fragment.translateFragment;
+                        ChatTranslateFragment chatTranslateFragment = MenuController.this.fragment.getTranslateFragment();
                         if (chatTranslateFragment != null) {
                             chatTranslateFragment.playVoice();
                             return;
@@ -83,11 +87,11 @@ public final class MenuController {
                         PlayerFragment playerFragment = MenuController.this.fragment;
                         // Re-running OCR needs text from an earlier recognition and a MainActivity
                         // host. Without either, the selection is dropped.
-                        String ocrText = playerFragment.ocrText;
+                        String ocrText = playerFragment.getOcrText();
                         if (ocrText != null) {
                             MainActivity mainActivity = playerFragment.getMainActivity();
                             if (mainActivity != null) {
-                                MainActivity.openCropResult$default(mainActivity, ocrText, null, null, null, 14);
+                                mainActivity.openCropResult(ocrText, null, null, null);
                                 return;
                             }
                             return;
@@ -98,8 +102,8 @@ public final class MenuController {
                         PlayerFragment playerFragment = MenuController.this.fragment;
                         // The fragment flag is set even when no translate fragment exists, so the
                         // flag alone does not mean the child view is in edit mode.
-                        playerFragment.editMode = true;
-                        ChatTranslateFragment chatTranslateFragment2 = playerFragment.translateFragment;
+                        playerFragment.setEditMode(true);
+                        ChatTranslateFragment chatTranslateFragment2 = playerFragment.getTranslateFragment();
                         if (chatTranslateFragment2 != null) {
                             chatTranslateFragment2.setEditMode(true);
                             return;
@@ -112,7 +116,7 @@ public final class MenuController {
                         if (mainActivity2 != null) {
                             // The source item is only built when the URL is non-empty, so this
                             // opens a page that has a URL.
-                            MainActivity.openPage$default(mainActivity2, "RootWeb", CommonUtilsKt.mapOfPairs(new Pair[]{new Pair("url", playerFragment.pageInfo.url)}), null, 4);
+                            mainActivity2.openRootPage("RootWeb", CommonUtilsKt.mapOfPairs(new Pair[]{new Pair("url", playerFragment.getDocument().fromUrl)}), null);
                             return;
                         }
                         return;
@@ -132,7 +136,7 @@ public final class MenuController {
             @Override
             public Object invoke() {
                 // Runs once, on first access, for the page key current at that moment.
-                return MenuController.this.appContext.getRepository().getVoices(MenuController.this.fragment.pageInfo.getPageKey());
+                return MenuController.this.appContext.getVoiceStore().getVoices(MenuController.this.fragment.getDocument().getLang());
             }
 
             public VoicesLoader() {
@@ -165,7 +169,7 @@ public final class MenuController {
                 speedItem.setTitle("速度");
                 speedItem.setType("radio_group");
                 // The default value "1" must be one of these strings to match an option.
-                speedItem.optValue = CollectionsKt.asList(new String[]{"0.5", "0.75", "1", "1.25", "1.5", "2"});
+                speedItem.optValueText = ArraysKt.asList(new String[]{"0.5", "0.75", "1", "1.25", "1.5", "2"});
                 speedItem.value = "1";
                 items.add(speedItem);
                 PopupItem voiceItem = new PopupItem();
@@ -174,13 +178,13 @@ public final class MenuController {
                 voiceItem.setTitle("发音");
                 voiceItem.setType("radio_group_image");
                 // The stored voice for this page becomes the initial selection.
-                voiceItem.value = menuController.appContext.getRepository().getSelectedVoice(menuController.fragment.pageInfo.getPageKey());
+                voiceItem.value = menuController.appContext.getVoiceStore().getSelectedVoice(menuController.fragment.getDocument().getLang());
                 List<Voice> voiceList = (List<Voice>) menuController.voices.getValue();
                 List optionValue;
                 // When the repository returns null, the voice group gets null options rather than
                 // an empty list.
                 if (voiceList != null) {
-                    ArrayList<OptValue> mapped = new ArrayList<>(IterablesKt.collectionSizeOrDefault(voiceList, 10));
+                    ArrayList<OptValue> mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voiceList, 10));
                     for (Voice record : voiceList) {
                         OptValue optValue = new OptValue();
                         optValue.icon = "";
@@ -193,7 +197,7 @@ public final class MenuController {
                 } else {
                     optionValue = null;
                 }
-                voiceItem.optionValue = optionValue;
+                voiceItem.optValueList = optionValue;
                 items.add(voiceItem);
                 PopupItem ocrItem = new PopupItem();
                 ocrItem.name = "ocr";
@@ -211,7 +215,7 @@ public final class MenuController {
                 deleteItem.iconId = R.drawable.popup_icon_delete;
                 items.add(deleteItem);
                 // The source entry is only offered when the page has a URL
-                if (!StringUtils.isEmpty(MenuController.this.fragment.pageInfo.url)) {
+                if (!android.text.TextUtils.isEmpty(MenuController.this.fragment.getDocument().fromUrl)) {
                     PopupItem sourceItem = new PopupItem();
                     sourceItem.name = "source";
                     sourceItem.setTitle("来源");

@@ -9,6 +9,7 @@ import java.util.List;
 
 import wendu.dsbridge.DWebView;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,8 +21,8 @@ import kotlin.jvm.internal.Lambda;
 public final class MenuController2 {
    public final WordClickFragment fragment;
    public final AppComponent appContext;
-   public final LazyValue menuAdapter;
-   public final LazyValue menuItems$delegate;
+   public final Lazy menuAdapter;
+   public final Lazy menuItems$delegate;
 
    public MenuController2(WordClickFragment fragment, AppComponent appContext) {
       Intrinsics.checkNotNullParameter(fragment, "fragment");
@@ -30,7 +31,7 @@ public final class MenuController2 {
       this.appContext = appContext;
       // Registered before both lazy fields are assigned. A selection arriving during construction
       // would find menuItems$delegate still null.
-      fragment.setOnMenuActionListener(new MenuPopupView.OnMenuActionListener() {
+      fragment.setMenuPopupListener(new MenuPopupView.OnMenuActionListener() {
          @Override
          public void onMenuSelected(String name, String value) {
             Intrinsics.checkNotNullParameter(name, "name");
@@ -63,7 +64,7 @@ public final class MenuController2 {
                WordClickFragment host = MenuController2.this.fragment;
                WordDialogFragment dialog = new WordDialogFragment();
                dialog.listener = new FilterWordCallback(host);
-               dialog.show(host.getHostFragmentManager(), "WordDialogFragment");
+               dialog.show(host.getChildFragmentManager(), "WordDialogFragment");
             } else if (Intrinsics.areEqual(name, "translate")) {
                DWebView webView = MenuController2.this.fragment.webView;
                // Without a web view, "translate" only updates the item's value.
@@ -81,7 +82,7 @@ public final class MenuController2 {
          public Object invoke() {
             ViewModelState state = new ViewModelState();
             // Throws NullPointerException if the host context is null.
-            Intrinsics.checkNotNullParameter(MenuController2.this.fragment.getHostContext(), "<set-?>");
+            Intrinsics.checkNotNullParameter(MenuController2.this.fragment.getContext(), "<set-?>");
             state.setItems((List) MenuController2.this.menuItems$delegate.getValue());
             return state;
          }

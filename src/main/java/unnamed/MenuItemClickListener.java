@@ -13,13 +13,13 @@ public final class MenuItemClickListener implements MenuPopupView.OnMenuActionLi
 
   @Override
   public void onMenuSelected(String name, String value) {
-    if (TextUtils.isUrl(value)) {
+    if (!value.contains(" ") && android.util.Patterns.WEB_URL.matcher(value).matches()) {
       // 网址支持
       String url = !value.startsWith("http") ? "https://" + value : value;
-      owner.getMainActivity().openScreen("RootWeb", MapUtils.singletonMap(new Pair2<>("url", url)));
+      owner.getMainActivity().openScreen("RootWeb", java.util.Collections.singletonMap("url", url));
     } else if (value.startsWith("dortaza://add")) {
       // 添加功能入口
-      Navigator navigator = owner.getMainActivity().getNavigator();
+      NavigationHost navigator = owner.getMainActivity().getNavigator();
       // With no navigator the add entry does nothing, but the dialog still closes below.
       if (navigator != null) {
         navigator.navigateInternal("AddWebNav", "mainActivity", true);

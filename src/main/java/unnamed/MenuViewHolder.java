@@ -26,4 +26,13 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
         View findViewById2 = itemView.findViewById(R.id.title);
         this.titleView = (TextView) findViewById2;
     }
+
+    public TextView getTitle() {
+        return titleView;
+    }
+
+    /** The row the option buttons go into. */
+    public LinearLayout getLayoutVoicesContainer() {
+        return container;
+    }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import cn.dortaza.mpp.model.WordClick;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Opens word detail from a WordClick JSON sent by the page.
@@ -26,18 +29,18 @@ public final class NavToDetailAction
 
   @Override
   public Object invoke() {
-    GsonHolder ropes_ = CommonUtilsKt.getJson();
+    Json ropes_ = CommonUtilsKt.getJson();
 
     String string = this.jsArgs.toString();
 
-    Object lexer = ropes_.decode(CollectionUtils.serializer(ropes_.getModule(),
+    Object lexer = ropes_.decodeFromString(SerializersKt.serializer(ropes_.getSerializersModule(),
 
-            ClassReferences.
+            Reflection.
                     typeOf(WordClick.class)
 
     ), ((String) string));
 
-    String s = ((WordClick) lexer).baseWord;
+    String s = ((WordClick) lexer).originalWord;
 
     int length = s.length();
     int flag = 0;
@@ -58,7 +61,7 @@ public final class NavToDetailAction
     WordClickFragment fragment = this.fragment;
 
     // vocab_id is reused here to carry wordId, not word.
-    vocab_id = ((WordClick) lexer).wordId;
+    vocab_id = ((WordClick) lexer).id;
 
     BaseFragment3.openWordDetail(
             fragment, s,

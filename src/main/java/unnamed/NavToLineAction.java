@@ -4,6 +4,9 @@ import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.mpp.model.NavToLineData;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 
 /**
  * Decodes the page's argument as NavToLineData and passes it to MainActivity. Nothing happens when
@@ -28,13 +31,13 @@ public final class NavToLineAction
 
   @Override
   public Object invoke() {
-    GsonHolder ropes_ = CommonUtilsKt.getJson();
+    Json ropes_ = CommonUtilsKt.getJson();
 
     String string = this.jsArgs.toString();
 
-    Object lexer = ropes_.decode(CollectionUtils.serializer(ropes_.getModule(),
+    Object lexer = ropes_.decodeFromString(SerializersKt.serializer(ropes_.getSerializersModule(),
 
-            ClassReferences.
+            Reflection.
                     typeOf(NavToLineData.class)
 
     ), ((String) string));

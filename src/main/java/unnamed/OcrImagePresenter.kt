@@ -1,6 +1,7 @@
 package unnamed
 
 import cn.dortaza.mpp.model.Document
+import kotlinx.coroutines.launch
 
 class OcrImagePresenter(
     private val view: OcrImageView,
@@ -25,7 +26,7 @@ class OcrImagePresenter(
 
     fun getDocumentById(docId: String) {
         launch {
-            val document = documentRepository.loadDocument(docId)
+            val document = documentRepository.getDocument(docId)
             document?.normalizeImageUrl()
             // Extractors are cleared on every line before the document reaches the view.
             document?.lines?.forEach { it.setExtractors(emptyList()) }
@@ -35,4 +36,20 @@ class OcrImagePresenter(
             }
         }
     }
+
+    /** Reloads the shown document and highlights its line at selection again (no play). */
+    fun refresh(selection: Int) {
+        val docId = view.getExtraParams()["docId"].orEmpty()
+        if (docId.isBlank()) return
+        launch {
+            val document = documentRepository.getDocument(docId)
+            runWithView {
+                view.showDocument(document)
+                document?.lines?.getOrNull(selection)?.id?.let { view.playLine(it, false, false) }
+            }
+        }
+    }
 }
+
+/** Runs block on the main thread while the page's view is attached. */
+private suspend fun OcrImagePresenter.runWithView(block: () -> Unit) = immediate(block)

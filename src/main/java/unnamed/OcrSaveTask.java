@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import cn.dortaza.android.R;
 
 import cn.dortaza.android.ui.widget.OcrCropImageView;
@@ -52,7 +54,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
         languageCode = null;
       } else {
         // Any other language gives every selected box the same code, one entry per box.
-        int collectionSizeOrDefault = CollectionHelper.collectionSizeOrDefault(selectedRectList, 10);
+        int collectionSizeOrDefault = CollectionUtils.collectionSizeOrDefault(selectedRectList, 10);
         final ArrayList<String> languageCodeList = new ArrayList<String>(collectionSizeOrDefault);
 
         for (OcrRect item : selectedRectList) {
@@ -66,7 +68,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
       // order of selection.
       final Iterable sequence2 = ContainsHelper.sortedWith(selectedRectList, new RectYComparator<>());
       ArrayList<Line> destination1 =
-          new ArrayList<Line>(CollectionHelper.collectionSizeOrDefault(sequence2, 10));
+          new ArrayList<Line>(CollectionUtils.collectionSizeOrDefault(sequence2, 10));
       Iterator iterator0 = sequence2.iterator();
       int i = 0;
 
@@ -81,10 +83,10 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
         OcrRect ocrRect = (OcrRect) element;
         Line line = new Line(null, 1);
         // Surrounding whitespace is trimmed before the text becomes the line's words.
-        line.setWords(StringHelper.trim(ocrRect.words).toString());
+        line.setWords(StringUtils.trim(ocrRect.words).toString());
         line.sort = i;
         Iterable bounds = ocrRect.location;
-        ArrayList destination2 = new ArrayList(CollectionHelper.collectionSizeOrDefault(bounds, 10));
+        ArrayList destination2 = new ArrayList(CollectionUtils.collectionSizeOrDefault(bounds, 10));
         Iterator iterator = bounds.iterator();
 
         while (iterator.hasNext()) {
@@ -108,7 +110,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
 
       // Receives the lines, the source URL, the file name and the language codes, which may be
       // null.
-      CollectionHelper.launch(
+      CollectionUtils.launch(
           presenter,
           null, null,
           new PostOcrResultCoroutine(presenter, destination1, sourceUrl, fileName, result, null),
@@ -118,7 +120,7 @@ public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
     }
 
     // Returns the same result whether or not anything was posted.
-    return VoidResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public OcrSaveTask(CropFragment fragment) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KTypeProjection;
+
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,10 +25,10 @@ public final class OpenLinesAction extends LambdaBase implements LazyInitializer
 	
 	@Override
 	public Object invoke() {
-		JsonFormat json = CommonUtilsKt.getJson();
+		kotlinx.serialization.json.Json json = CommonUtilsKt.getJson();
 		String linesJson = (String) this.fragment.linesJson.getValue();
 		// The decode result is cast to List below.
-		Object decoded = json.decodeFromString(CollectionUtils.serializer(json.getModule(), ClassReferences.genericTypeOf(List.class, TypeFactory.Companion.invariant(ClassReferences.typeOf(Line.class)))), linesJson);
+		Object decoded = json.decodeFromString(KotlinExtensions.serializer(json.getSerializersModule(), Reflection.typeOf(List.class, KTypeProjection.Companion.invariant(Reflection.typeOf(Line.class)))), linesJson);
 		LinesViewModel viewModel = this.fragment.getViewModel();
 		List lines = (List) decoded;
 		String title = (String) this.fragment.title.getValue();

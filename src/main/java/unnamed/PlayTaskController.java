@@ -58,7 +58,6 @@ public final class PlayTaskController {
         // LineSeekCallback.
         getAppContext().logger.runOnMainThread(() -> {
           getAppContext().getPlayerHost().seek(getLines(), currentPosition, new LineSeekCallback(PlayTaskController.this, delay));
-          return Unit.INSTANCE;
         });
       } else {
         PlayTaskController.this.postDelayedTick(delay);
@@ -148,7 +147,7 @@ public final class PlayTaskController {
       }
     }
     AppComponent appComponent2 = getAppContext();
-    PlayerHost playerHost = appComponent2.getPlayerHost();
+    LineFinder playerHost = appComponent2.getPlayerHost();
     playerHost.seek(getLines(), currentPosition, new SeekCallback());
   }
 

@@ -28,7 +28,7 @@ class PlayVoiceAction(
             ""
         }
         withContext(Dispatchers.Main) {
-            presenter.page.playText(path)
+            presenter.fragment.playText(path)
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import cn.dortaza.mpp.model.ProgramDocument;
 
 import java.util.Objects;
@@ -23,7 +25,7 @@ public final class PlaybackCheckAction extends LambdaBase implements LazyInitial
         ProgramDocument document = this.fragment.document;
         Objects.requireNonNull(document);
         lineFinder.findLine(document.lines, this.position, new PlaybackCallback(this.fragment, this.task, this.delay));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final LinePlayerFragment fragment;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.OptValue;
 import cn.dortaza.mpp.model.PopupItem;
@@ -21,9 +25,9 @@ import java.util.Objects;
 public final class PlaybackMenuController {
     public final PlaybackFragment fragment;
     public final AppComponent appContext;
-    public final LazyValue filterState;
-    public final LazyValue voices;
-    public final LazyValue items;
+    public final Lazy filterState;
+    public final Lazy voices;
+    public final Lazy items;
 
     public static final class PopupItemsFactory extends Lambda implements Function0 {
         final PlaybackMenuController controller;
@@ -44,7 +48,7 @@ public final class PlaybackMenuController {
             popupItem.setType("radio_group");
             // Each option is passed to Float.parseFloat when chosen, so every entry must parse as
             // a float. The default is "1".
-            popupItem.optValueText = CollectionUtils.listOf(new String[]{"0.5", "0.75", "1", "1.25", "1.5", "2"});
+            popupItem.optValueText = CollectionsKt.listOf(new String[]{"0.5", "0.75", "1", "1.25", "1.5", "2"});
             popupItem.value = "1";
             menuItems.add(popupItem);
             PopupItem popupItem2 = new PopupItem();
@@ -59,7 +63,7 @@ public final class PlaybackMenuController {
             List voiceOptions;
             // A null voice list leaves optValueList null, not empty.
             if (iterable != null) {
-                ArrayList options = new ArrayList(KotlinExtensions.collectionSizeOrDefault(iterable, 10));
+                ArrayList options = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     Voice voice = (Voice) it.next();
@@ -69,7 +73,7 @@ public final class PlaybackMenuController {
                     optValue.value = voice.name;
                     options.add(optValue);
                 }
-                voiceOptions = CollectionUtils.toMutableList(options);
+                voiceOptions = CollectionsKt.toMutableList(options);
             } else {
                 voiceOptions = null;
             }
@@ -119,7 +123,7 @@ public final class PlaybackMenuController {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
         this.fragment = fragment;
         this.appContext = appContext;
-        fragment.setMenuActionListener(new MenuPopupView.OnMenuActionListener() {
+        fragment.setMenuPopupListener(new MenuPopupView.OnMenuActionListener() {
             @Override
             public void onMenuSelected(String name, String value) {
                 Object obj;

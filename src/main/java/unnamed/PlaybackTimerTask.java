@@ -28,7 +28,7 @@ public final class PlaybackTimerTask extends TimerTask {
             List<Line> lines;
             Line line;
             int nextStart;
-            if (document != null && (lines = document.lines) != null && (line = CollectionUtils.getOrNull(lines, nextIndex)) != null) {
+            if (document != null && (lines = document.lines) != null && (line = kotlin.collections.CollectionsKt.getOrNull(lines, nextIndex)) != null) {
                 nextStart = line.videoStart;
             } else {
                 nextStart = 0;

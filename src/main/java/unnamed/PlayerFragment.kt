@@ -24,6 +24,7 @@ class PlayerFragment : BaseFragment3(), OcrImageView {
     }
 
     private val viewCache = mutableMapOf<Int, View>()
+    @get:JvmName("presenterValue")
     private val presenter by lazy { OcrImagePresenter(this, appStore) }
 
     var document: Document? = null

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.popup.MenuPopupView
 import cn.dortaza.mpp.model.PopupItem
+import cn.dortaza.android.R
+import unnamed.inflate as inflateView
 
 class PopupAdapter(
     baseContext: Context,
@@ -118,7 +120,7 @@ class PopupAdapter(
                     holder.recyclerView,
                     true,
                     RadioGroupItemTouchCallback(holder),
-                    UpdatePopupItemAction(holder, item)
+                    { UpdatePopupItemAction(holder, item).invoke() }
                 )
             ).attachToRecyclerView(holder.recyclerView)
 

@@ -45,6 +45,9 @@ class PopupConfigStore(context: Context) {
         savePopupItems(items)
     }
 
+    /** The popup menu items (the name BottomListPopupView reads them under). */
+    fun getItems(): List<PopupItem> = getPopupItems()
+
     /** A new id for a shortcut. */
     fun nextId(): String = "nav" + System.currentTimeMillis() + (counter++)
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -7,6 +8,8 @@ import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.Line;
 import cn.dortaza.mpp.model.PopupItem;
 import cn.dortaza.mpp.model.Voice;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -20,9 +23,9 @@ public final class PopupMenuController {
 
     public final AppComponent appContext;
     public final LinePlayFragment fragment;
-    public final LazyValue popupItems;
-    public final LazyValue helper;
-    public final LazyValue selectedVoice;
+    public final Lazy popupItems;
+    public final Lazy helper;
+    public final Lazy selectedVoice;
 
     /**
      * 菜单列表
@@ -186,7 +189,7 @@ public final class PopupMenuController {
                 item2.value = store.getSelectedVoice(lang);
                 Iterable voices = (List) selectedVoice.getValue();
                 if (voices != null) {
-                    ArrayList names = new ArrayList<>(CollectionUtils.sizeOrDefault(voices, 10));
+                    ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voices, 10));
                     for (Voice voice : (Iterable<Voice>) voices) {
                         names.add(voice.name);
                     }
@@ -226,4 +229,8 @@ public final class PopupMenuController {
 
     }
 
+    /** The menu items (the name LinePlayFragment reads them by). */
+    public final List<PopupItem> getItems() {
+        return getPopupItems();
+    }
 }

@@ -4,6 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import cn.dortaza.mpp.model.PopupItem;
 
 import java.util.Iterator;
@@ -13,7 +15,7 @@ public final class PopupResultListener implements FragmentResultListener {
     public final PopupMenuHost owner;
 
     @Override
-    public final void a(String requestKey, Bundle bundle) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         PopupMenuHost fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(requestKey, "s");

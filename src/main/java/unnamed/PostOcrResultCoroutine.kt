@@ -49,7 +49,7 @@ internal suspend fun postOcrResult(
     document.type = 0
 
     // The view is shown the document returned here, not the local one.
-    val copiedDocument = presenter.userDataDao.updateDocument(document)
+    val copiedDocument = presenter.userDataDao.postDocument(document)
     presenter.runWithView {
         presenter.view?.run {
             copiedDocument.normalizeImageUrl()

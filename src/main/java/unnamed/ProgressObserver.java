@@ -5,4 +5,8 @@ public interface ProgressObserver {
 
     default void onSeek(int position, boolean fromUser) {
     }
+
+    /** Told when another panel (a word's detail sheet) takes over the screen. */
+    default void onInterrupt() {
+    }
 }

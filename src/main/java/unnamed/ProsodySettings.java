@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 import java.util.HashMap;
 import java.util.Objects;
 
 public final class ProsodySettings extends MarkupElement {
-    public static final DelegatedProperty<Object>[] delegatedProperties;
+    public static final KProperty<Object>[] delegatedProperties;
     /**
      * All six delegate fields refer to the one attributes map, so every property reads and writes
      * the same map under its own name.
@@ -19,26 +23,26 @@ public final class ProsodySettings extends MarkupElement {
     static {
         // Slot order is rate, pitch, contour, duration, volume, range; each index must stay
         // matched to its property.
-        DelegatedProperty[] properties = new DelegatedProperty[6];
-        NamedPropertyReference rate = new NamedPropertyReference(ProsodySettings.class, "rate", "getRate()Ljava/lang/String;", 0);
-        ReflectionProvider factory = ReflectionSupport.factory;
+        KProperty[] properties = new KProperty[6];
+        PropertyReference1Impl rate = new PropertyReference1Impl(ProsodySettings.class, "rate", "getRate()Ljava/lang/String;", 0);
+        ReflectionFactory factory = ReflectionSupport.factory;
         // If ReflectionSupport.factory is null, class initialization fails with a
         // NullPointerException.
         Objects.requireNonNull(factory);
         properties[0] = rate;
-        NamedPropertyReference pitch = new NamedPropertyReference(ProsodySettings.class, "pitch", "getPitch()Ljava/lang/String;", 0);
+        PropertyReference1Impl pitch = new PropertyReference1Impl(ProsodySettings.class, "pitch", "getPitch()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         properties[1] = pitch;
-        NamedPropertyReference contour = new NamedPropertyReference(ProsodySettings.class, "contour", "getContour()Ljava/lang/String;", 0);
+        PropertyReference1Impl contour = new PropertyReference1Impl(ProsodySettings.class, "contour", "getContour()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         properties[2] = contour;
-        NamedPropertyReference duration = new NamedPropertyReference(ProsodySettings.class, "duration", "getDuration()Ljava/lang/String;", 0);
+        PropertyReference1Impl duration = new PropertyReference1Impl(ProsodySettings.class, "duration", "getDuration()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         properties[3] = duration;
-        NamedPropertyReference volume = new NamedPropertyReference(ProsodySettings.class, "volume", "getVolume()Ljava/lang/String;", 0);
+        PropertyReference1Impl volume = new PropertyReference1Impl(ProsodySettings.class, "volume", "getVolume()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         properties[4] = volume;
-        NamedPropertyReference range = new NamedPropertyReference(ProsodySettings.class, "range", "getRange()Ljava/lang/String;", 0);
+        PropertyReference1Impl range = new PropertyReference1Impl(ProsodySettings.class, "range", "getRange()Ljava/lang/String;", 0);
         Objects.requireNonNull(factory);
         properties[5] = range;
         delegatedProperties = properties;

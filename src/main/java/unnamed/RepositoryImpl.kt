@@ -1074,4 +1074,7 @@ class RepositoryImpl(
         // Every field is optional (seen mask 0).
         return RequestData(0, body, method, url)
     }
+
+    /** Text to speech on the server, for the audio service. */
+    val ttsApi: TtsApi by lazy { TtsApi(remote) }
 }

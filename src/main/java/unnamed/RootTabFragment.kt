@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * - 根据 PageRecord 打开子页面, 处理返回
  * - 更新 Tab 数量、导航按钮状态与背景
  */
-class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, RootContainerFragment {
+open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, RootContainerFragment {
 
     companion object { const val TAB_INDEX_NONE = 0 }
 

@@ -37,15 +37,15 @@ public final class ScreenshotTask extends LambdaBase implements LazyInitializer 
 		BaseFragmentPage page = this.fragment;
 		int index = TranslateWebFragment.NO_INDEX;
 
-		String dir = page.getAppStore().storage.getCacheDirPath();
+		String dir = this.fragment.getAppStore().osUtils.getCacheDir();
 		// Without a cache dir nothing is saved or shared.
 		if (dir != null) {
 			String concat = dir + "/screen.png";
 			if (bitmap != null) {
-				BitmapUtils.compressToFile$default(bitmap, concat, null, false, 6);
+				BitmapUtils.compressToFile(bitmap, concat, null, false, 6);
 			}
 			ShareContent shareContent = new ShareContent();
-			shareContent.filePath = concat;
+			shareContent.path = concat;
 			Context requireContext = this.fragment.requireContext();
 			Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
 			CommonUtilsKt.shareContent(requireContext, shareContent);

@@ -19,15 +19,15 @@ public final class ScrollAnimationListener implements JsValueCallback {
 
 
     @Override
-    public final void a(Object d) {
+    public final void accept(Object d) {
         ImageWordFragment f = this.fragment;
         ImageWordFragment.Companion companion = ImageWordFragment.Companion;
         Intrinsics.checkNotNullParameter(f, "this$0");
-        BaseEditorWebView jsearchWebView = (BaseEditorWebView) f.findCachedView(R.id.word_editor);
+        BaseEditorWebView jsearchWebView = (BaseEditorWebView) f.findCachedView(R.id.web_view);
 
 
         int[] iArr = new int[2];
-        iArr[0] = ((BaseEditorWebView) f.findCachedView(R.id.word_editor)).getScrollY();
+        iArr[0] = ((BaseEditorWebView) f.findCachedView(R.id.web_view)).getScrollY();
         Context requireContext = f.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         iArr[1] = (int) CommonUtilsKt.dpFloatToPx(requireContext,Float.parseFloat(d.toString()));

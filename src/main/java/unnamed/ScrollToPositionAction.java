@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 
 public final class ScrollToPositionAction extends Lambda implements Function0 {
@@ -19,7 +20,7 @@ public final class ScrollToPositionAction extends Lambda implements Function0 {
     public final Object scrollDistance;
 
     @Override
-    public Object e() {
+    public Object invoke() {
         VideoScrollWebView dWebView = (VideoScrollWebView) fragment.findCachedViewById(R.id.dWebView);
         int[] values = new int[2];
         values[0] = ((VideoScrollWebView) fragment.findCachedViewById(R.id.dWebView)).getScrollY();
@@ -32,7 +33,7 @@ public final class ScrollToPositionAction extends Lambda implements Function0 {
         ObjectAnimator animator = ObjectAnimator.ofInt(dWebView, "scrollY", values);
         Intrinsics.checkNotNullExpressionValue(animator, "ofInt(dWebView, \"scrollY…ing().toFloat()).toInt())");
         animator.setDuration(500L).start();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ScrollToPositionAction(BrowserFragment browserFragment, Object distance) {

@@ -41,6 +41,8 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
 
     private val title by lazy<String> { getStringParam("title") ?: "" }
 
+    // Accessor renamed: getUrl() below is the public form.
+    @get:JvmName("urlParam")
     private val url by lazy<String> { getStringParam("url") ?: "" }
     private val suggestionFragment :Fragment by lazy {
         SearchSuggestionFragment(this).apply {
@@ -322,6 +324,8 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         return url
     }
 
+    // Setter renamed: setUpdating(Boolean) below is the view's override.
+    @set:JvmName("updatingValue")
     private var isUpdating: Boolean by Delegates.observable(false) { _, _, _ -> }
 
     /**

@@ -230,6 +230,11 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         }
     }
     
+    /** The page is attached and its web view is set, so a search result can reach it. */
+    public final boolean isPageReady() {
+        return isViewAttached() && this.webView != null;
+    }
+
     @Override 
     public void onViewCreated(Bundle bundle) {
         Map<Integer, View> map = this.viewCache;
@@ -309,7 +314,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
                         if (selectedText == null) {
                             selectedText = defaultText;
                         }
-                        WordDetailSheetFragment.showWordDetail$default(searchResultFragment, selectedText, null, null, null, sentence, false, null, 78, null); 
+                        BaseFragment3.openWordDetail(searchResultFragment, selectedText, null, null, null, sentence, false, null, 78, null); 
                     }
                 }
 

@@ -182,7 +182,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
         Json json = CommonUtilsKt.createJson();
         String text = jsArgs.toString();
         WordClick click = json.decodeFromString(WordClick.Companion.serializer(), text);
-        WordDetailSheetFragment.showWordDetail(this, click.word, (String) null, (String) null, click.fromLang, (String) null, false, null, 118, (Object) null);
+        BaseFragment3.openWordDetail(this, click.word, (String) null, (String) null, click.fromLang, (String) null, false, null, 118, (Object) null);
     }
 
     /**
@@ -305,7 +305,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
                             word = selectedTranslateMeaning;
                         }
 
-                        WordDetailSheetFragment.showWordDetail(SearchResultFragment2.this, word, (String) null, (String) null, (String) null, sourceSentence, false, null, 78, (Object) null);
+                        BaseFragment3.openWordDetail(SearchResultFragment2.this, word, (String) null, (String) null, (String) null, sourceSentence, false, null, 78, (Object) null);
                     }
 
                 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SeekToLineCallback extends LambdaBase implements BiCallback {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SeekToLineCallback extends LambdaBase implements Function2 {
     public SeekToLineCallback(LinePlayerFragment fragment) {
         super(2);
         this.fragment = fragment;
@@ -14,7 +17,7 @@ public final class SeekToLineCallback extends LambdaBase implements BiCallback {
     public Object invoke(Object line, Object index) {
         Integer position = (Integer) index;
         this.fragment.seekToLine(position != null ? position.intValue() : 0, false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
 
     }
 

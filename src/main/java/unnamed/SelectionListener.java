@@ -26,6 +26,7 @@ public interface SelectionListener {
     default void onSelection(String selectedText, String sentence) {
         onSelectionChanged(selectedText, sentence);
         onSearchSelectedText(selectedText, sentence);
+        onTextSelected(selectedText, sentence);
     }
 
     default void onActionClick(CustomActionWebView.SelectionType type, String a, String b, String c, String d) {
@@ -47,5 +48,8 @@ public interface SelectionListener {
     }
 
     default void onSearchSelectedText(String selectedText, String sentence) {
+    }
+
+    default void onTextSelected(String selectedText, String sentence) {
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.dortaza.android.ui.main.MainActivity;
 
 import java.io.File;
@@ -30,9 +32,9 @@ public final class ShowUpdateDialogTask implements Runnable {
             AppBridgeImpl this$0 = this.owner;
             UpdateImageApi updateImageApi = this.updateImageApi;
             File file = this.file;
-            Intrinsics.f(this$0, "this$0");
-            Intrinsics.f(updateImageApi, "$updateImageApi");
-            Intrinsics.f(file, "$file");
+            Intrinsics.checkNotNullParameter(this$0, "this$0");
+            Intrinsics.checkNotNullParameter(updateImageApi, "$updateImageApi");
+            Intrinsics.checkNotNullParameter(file, "$file");
             MainActivity activity = this$0.activity;
             // The request is tied to the owner's activity. The file is sent as the body, and the
             // outcome goes to a new UpdateImageListener.

@@ -32,6 +32,7 @@ class StatusView(builder: Builder) {
     var titleLayout: Int
     var footerLayout: Int
     var contentSwitcher: ViewSwapper?
+    private val emptyClickText: String = builder.emptyClickText
 
     init {
         title = builder.titleText
@@ -133,6 +134,18 @@ class StatusView(builder: Builder) {
         if (contentSwitcher != null) contentSwitcher?.swapView(emptyView!!)
     }
 
+    /** Shows the empty view; with the builder's emptyClickText it is shown under the text and a tap on the view is an empty click. */
+    fun showEmpty() {
+        buildEmptyView()
+        if (!TextUtils.isEmpty(emptyClickText)) {
+            emptyView!!.findViewById<TextView>(R.id.status_empty_text_view)?.let { it.text = "${it.text}\n$emptyClickText" }
+            emptyView!!.setOnClickListener { (statusListener as? StatusClickListener)?.onEmptyClick(it) }
+        }
+    }
+
+    /** While loading, the content (with its own refresh indicator) shows. */
+    fun showLoading() = updateContent()
+
     /**
      * The inflater is created on first use from the content view's context and then cached.
      * Passing no parent means the layout's root layout params are not applied.
@@ -148,14 +161,16 @@ class StatusView(builder: Builder) {
     class Builder(contentLayout: View) {
         var emptyText: String
         var titleText: String
-        var footerText: String
+        @JvmField var footerText: String
         var titleButtonText: String
-        var footerButtonText: String
-        var contentView: View
+        @JvmField var footerButtonText: String
+        @JvmField var contentView: View
         var emptyLayoutRes: Int
         var titleLayoutRes: Int
         var footerLayoutRes: Int
         lateinit var statusClickListener: ViewActionListener
+        /** Text under the empty message that says what a tap on it does; none by default. */
+        @JvmField var emptyClickText: String = ""
         /**
          * Colors are read from the content view's resources when the builder is created, so
          * changing these fields afterwards overrides them.

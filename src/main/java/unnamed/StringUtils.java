@@ -71,4 +71,9 @@ public final class StringUtils {
     private static int indexOfText(String text, String other, int from, boolean ignoreCase) {
         return ignoreCase ? text.toLowerCase().indexOf(other.toLowerCase(), from) : text.indexOf(other, from);
     }
+
+    /** startsWith with Kotlin's default ignoreCase (false) when bit 2 of mask is set. */
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase, int mask) {
+        return kotlin.text.StringsKt.startsWith(text, prefix, (mask & 2) == 0 && ignoreCase);
+    }
 }

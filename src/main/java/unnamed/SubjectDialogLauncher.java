@@ -9,12 +9,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SubjectDialogLauncher extends LambdaBase implements Function1{
+public final class SubjectDialogLauncher extends LambdaBase<Unit> implements Function1<Program, Unit>{
 
     public final ProgramFragment2 owner;
 
     @Override
-    public Object invoke(Object obj){
+    public Unit invoke(Program obj){
         Program item=(Program)obj;
         Intrinsics.checkNotNullParameter(item,"it");
 

@@ -17,6 +17,7 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
 
     val viewCache = mutableMapOf<Int, View>()
 
+    @get:JvmName("presenterValue")
     private val presenter: SubjectPresenter by lazy {
         SubjectPresenter(this, presenterContext())
     }
@@ -69,6 +70,7 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
     }
 
     private var hasMore = true
+    @set:JvmName("isUpdatingValue")
     private var isUpdating by Delegates.observable(false) { _, _, updating ->
         runOnMain {
             (findCachedView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).run {

@@ -18,6 +18,6 @@ public final class SwitchListener implements TipDialogFragment.TipListener {
      */
     @Override
     public void onTipChanged(boolean isTipChecked) {
-        owner.getPresenter().refresh(owner.selection);
+        owner.getPresenter().refresh(owner.getSelection());
     }
 }

@@ -9,7 +9,7 @@ class TagsInitCoroutine(
     private val userTags: MutableList<UserTag>,
     private val viewModel: TagViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadDocumentTags()
         userTags.loadUserTags(viewModel)

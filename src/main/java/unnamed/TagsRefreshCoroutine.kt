@@ -9,7 +9,7 @@ class TagsRefreshCoroutine(
     private val viewModel: TagViewModel,
     private val userTags: MutableList<UserTag>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.markChecked(userTags)
     }

@@ -94,7 +94,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             Bundle bundle =getArguments();
             if (bundle != null) {
                 String string =bundle.getString("title");
@@ -110,7 +110,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             Bundle bundle =getArguments();
             if (bundle != null) {
                 String string =bundle.getString("negativeString");
@@ -126,7 +126,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Object e() {
+        public Object invoke() {
             Bundle bundle =getArguments();
             if (bundle != null) {
                 String string =bundle.getString("positiveString");

@@ -44,6 +44,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Pair;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 public final class TranslateFragment extends BaseFragment3 implements TranslationView, BackHandler {
     public static final KProperty<Object>[] $$delegatedProperties;
     public static final Companion Companion;
@@ -77,7 +80,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl propertyReference1Impl = new PropertyReference1Impl(TranslateFragment.class, "isUpdating", "isUpdating()Z", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Objects.requireNonNull(propertyReference1Impl);
         properties[0] = propertyReference1Impl;
         $$delegatedProperties = properties;
         Companion = new Companion(null);
@@ -93,7 +96,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
         View findViewById;
         Map<Integer, View> map = this.viewCache;
         View view = (View) map.get(Integer.valueOf(i));
-        if (view != null || (findViewById = mView) == null || (view = findViewById.findViewById(i)) == null) {
+        if (view != null || (findViewById = getView()) == null || (view = findViewById.findViewById(i)) == null) {
             return view;
         }
         map.put(Integer.valueOf(i), view);
@@ -132,10 +135,10 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             // The task gets this detected language as its source, while the field below shows
             // pair.first; the two differ whenever getLanguagePairForLine picks another source than
             // the one detected.
-            Language detectCharLanguage = CommonUtilsKt.detectCharLanguage(trim, null, userSetting.fromLang);
+            Language detectCharLanguage = CommonUtilsKt.detectCharLanguage(trim, null, userSetting.from);
             Pair<Language, Language> languagePairForLine = CommonUtilsKt.getLanguagePairForLine(detectCharLanguage, userSetting);
-            Language component1 = languagePairForLine.first;
-            Language component2 = languagePairForLine.second;
+            Language component1 = languagePairForLine.getFirst();
+            Language component2 = languagePairForLine.getSecond();
             KotlinUtils.launch(presenter, null, null, new TranslateWordTask(presenter, trim, detectCharLanguage, component2, z, str2, str3, userSetting, str4, wordClicks, null), 3, null);
             pair = new Pair<>(component1, component2);
         }
@@ -143,7 +146,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
         // language fields, search engines and pager are built only for a non-null trimmed word.
         if (pair != null) {
             List<UserLanguage> languages = getLanguages();
-            String code = pair.first.code;
+            String code = pair.getFirst().code;
             Object obj = null;
             // Linear scan for the first UserLanguage whose language equals the pair's code; with
             // no match the field text is set to null, which clears it.
@@ -161,7 +164,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             UserLanguage userLanguage = (UserLanguage) obj;
             ((AutoCompleteTextView) getViewById(2131361823)).setText(userLanguage == null ? null : userLanguage.local);
             List<UserLanguage> languages2 = getLanguages();
-            String code2 = pair.second.code;
+            String code2 = pair.getSecond().code;
             Object obj2 = null;
             Iterator<UserLanguage> it2 = languages2.iterator();
             while (true) {
@@ -214,7 +217,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             searchEngines.add(documentEngine);
             SearchEngine youdaoEngine = new SearchEngine();
             StringBuilder m = StringOutlines.concatBuilder("https://m.youdao.com/m/result?word=", encode, "&lang=");
-            Language language = pair.first;
+            Language language = pair.getFirst();
             Language chinese = Language.CHINESE;
             // Chinese and English sources both map to "en"; every other source uses its own
             // youdaoCode. A Chinese source therefore yields "...&lang=en".
@@ -223,30 +226,30 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             youdaoEngine.type = "web";
             searchEngines.add(youdaoEngine);
             SearchEngine bingEngine = new SearchEngine();
-            Language bingFrom = pair.first;
+            Language bingFrom = pair.getFirst();
             Language english = Language.ENGLISH;
             // Only English→Chinese and Chinese→English use the dictionary search URL; any other
             // pair, including same-language pairs, uses the translator URL with explicit from and
             // to codes.
-            bingEngine.url = bingFrom == english && pair.second == chinese || bingFrom == chinese && pair.second == english
+            bingEngine.url = bingFrom == english && pair.getSecond() == chinese || bingFrom == chinese && pair.getSecond() == english
                     ? StringOutlines.newBuilder("https://cn.bing.com/dict/search?q=").append(UrlEncoder.encode(word3)).toString()
-                    : StringOutlines.concatBuilder("https://cn.bing.com/translator?ref=TThis&text=", encode, "&from=").append(pair.first.bingCode)
-                    .append("&to=").append(pair.second.bingCode).toString();
+                    : StringOutlines.concatBuilder("https://cn.bing.com/translator?ref=TThis&text=", encode, "&from=").append(pair.getFirst().bingCode)
+                    .append("&to=").append(pair.getSecond().bingCode).toString();
             bingEngine.name = "必应";
             bingEngine.type = "web";
             searchEngines.add(bingEngine);
             SearchEngine baiduEngine = new SearchEngine();
-            Language baiduFrom = pair.first;
+            Language baiduFrom = pair.getFirst();
             StringBuilder m2;
             // Same English-Chinese test as above: those pairs use plain search, others build a
             // path "#<from>/<to>/<encoded word>" from the baiduCode fields.
-            if (baiduFrom == english && pair.second == chinese || baiduFrom == chinese && pair.second == english) {
+            if (baiduFrom == english && pair.getSecond() == chinese || baiduFrom == chinese && pair.getSecond() == english) {
                 m2 = StringOutlines.newBuilder("http://m.baidu.com/s?word=");
             } else {
                 m2 = StringOutlines.newBuilder("https://fanyi.baidu.com/#");
-                m2.append(pair.first.baiduCode);
+                m2.append(pair.getFirst().baiduCode);
                 m2.append('/');
-                m2.append(pair.second.baiduCode);
+                m2.append(pair.getSecond().baiduCode);
                 m2.append('/');
             }
             baiduEngine.url = m2.append(encode).toString();
@@ -271,7 +274,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     CollectionUtils.throwIndexOverflow();
                     throw null;
                 }
-                BaseWebFragment page;
+                BaseFragment page;
                 // The doc page gets word and fragmentIndex both as Bundle arguments and as
                 // argumentMap; web pages below only receive argumentMap, never setArguments.
                 if (Intrinsics.areEqual(searchEngine.type, "doc")) {
@@ -287,10 +290,10 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     // list the tabs are built from.
                     Integer position = index;
                     arguments[1] = new Pair<>("fragmentIndex", position);
-                    page.setArguments(BundleUtils.bundleOf(Arrays.copyOf(arguments, 2)));
-                    page.argumentMap = CommonUtilsKt.mapOfPairs(Arrays.copyOf(arguments, 2));
+                    page.setArguments(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(arguments, 2)));
+                    page.params = CommonUtilsKt.mapOfPairs(Arrays.copyOf(arguments, 2));
                     searchResultFragment.scrollListener = scrollListener;
-                    searchResultFragment.secondaryListener = null;
+                    searchResultFragment.resultPager = null;
                     pages.add(page);
                 } else if (Intrinsics.areEqual(searchEngine.type, "web")) {
                     String engineUrl = searchEngine.url;
@@ -307,8 +310,8 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     arguments[2] = new Pair<>("fragmentIndex", position);
                     Boolean isBottomSheetFragment = Boolean.TRUE;
                     arguments[3] = new Pair<>("isBottomSheetFragment", isBottomSheetFragment);
-                    page.argumentMap = CommonUtilsKt.mapOfPairs(arguments);
-                    translateWebFragment.scrollListener = this.host;
+                    page.params = CommonUtilsKt.mapOfPairs(arguments);
+                    translateWebFragment.setScrollCallback(this.host);
                     pages.add(page);
                 }
                 index = nextIndex;
@@ -398,17 +401,17 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     Intrinsics.checkNotNullExpressionValue(textView, "txt_translation");
                     textView.addTextChangedListener(new TranslationWatcher(TranslateFragment.this));
                     TranslateFragment.this.translation = wordTranslate;
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setText(wordTranslate.word);
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setLang(wordTranslate.wordLang);
+                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setText(wordTranslate.query);
+                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setLang(wordTranslate.from);
                     FitTextView fitTextView = (FitTextView) TranslateFragment.this.getViewById(2131363129);
                     Intrinsics.checkNotNullExpressionValue(fitTextView, "txt_ukPhonetic");
                     // The phonetic is always wrapped in slashes, so "ab" is shown as "/ab/".
                     CommonUtilsKt.setTextOrHide(fitTextView, "/" + wordTranslate.ukPhonetic + "/");
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363129)).setLang(wordTranslate.wordLang);
+                    ((FitTextView) TranslateFragment.this.getViewById(2131363129)).setLang(wordTranslate.from);
                     FitTextView fitTextView2 = (FitTextView) TranslateFragment.this.getViewById(2131363131);
                     Intrinsics.checkNotNullExpressionValue(fitTextView2, "txt_usPhonetic");
                     CommonUtilsKt.setTextOrHide(fitTextView2, "/" + wordTranslate.usPhonetic + "/");
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363131)).setLang(wordTranslate.wordLang);
+                    ((FitTextView) TranslateFragment.this.getViewById(2131363131)).setLang(wordTranslate.from);
                     TextView translationView = (FitTextView) TranslateFragment.this.getViewById(2131363127);
                     String source = wordTranslate.translation;
                     String html;
@@ -498,7 +501,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     }
                     // With a null translation html stays null and is passed through unchanged.
                     translationView.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363127)).setLang(wordTranslate.lang);
+                    ((FitTextView) TranslateFragment.this.getViewById(2131363127)).setLang(wordTranslate.to);
                     return Unit.INSTANCE;
                 }
 
@@ -600,7 +603,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
         @Override
         public Object invoke() {
             TranslateFragment fragment = TranslateFragment.this;
-            AppStore appStore = fragment.getAppStore();
+            AppContext appStore = fragment.getAppStore();
             return new TranslatePresenter(fragment, appStore);
         }
     }
@@ -665,7 +668,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
         public Object invoke() {
             // Reads mArguments directly, so a fragment without arguments yields null here instead
             // of throwing.
-            Bundle arguments = TranslateFragment.this.mArguments;
+            Bundle arguments = TranslateFragment.this.getArguments();
             if (arguments == null) {
                 return null;
             }
@@ -680,7 +683,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
 
         @Override
         public Object invoke() {
-            Bundle arguments = TranslateFragment.this.mArguments;
+            Bundle arguments = TranslateFragment.this.getArguments();
             if (arguments == null) {
                 return null;
             }
@@ -695,8 +698,8 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
 
         @Override
         public Object invoke() {
-            BaseFragment fragment = TranslateFragment.this;
-            return fragment.getAppStore().getLanguageRepository().getLanguages();
+            BaseFragment3 fragment = TranslateFragment.this;
+            return fragment.getAppStore().getUserDataDao().getUserLanguages();
         }
     }
 
@@ -707,8 +710,8 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
 
         @Override
         public Object invoke() {
-            BaseFragment fragment = TranslateFragment.this;
-            AppStore appStore = fragment.getAppStore();
+            BaseFragment3 fragment = TranslateFragment.this;
+            AppContext appStore = fragment.getAppStore();
             return new WordViewModel(appStore);
         }
     }

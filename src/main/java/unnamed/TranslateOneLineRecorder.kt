@@ -42,7 +42,7 @@ class TranslateOneLineRecorder(private val presenter: WordDetailContainerPresent
                     lines = texts
                     fromUrl = documentTitle ?: ""
                 }
-                lineDoc = presenter.pageService.updateDocument(document).id
+                lineDoc = presenter.pageService.postDocument(document).id
             }
             presenter.runWithView { presenter.view.showLines(texts) }
             wordClick.docId = lineDoc

@@ -66,6 +66,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
     val translateBridge: SchemeHandler by lazy {
         SchemeHandler(requireActivity())
     }
+    @get:JvmName("docIdValue")
     private val docId: String? by lazy {
         getStringParam("docId")
     }
@@ -108,10 +109,6 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
     }
 
     private val trustedHosts = listOf("tool.lu", "moulem.com", "mo.fish")
-
-    /** The page's web view (R.id.web_translate), replaced when the user agent changes. */
-    @JvmField
-    var webView: TranslateActionWebView? = null
 
     /** The document the page was opened for (the "docId" argument). */
     fun getDocId(): String? = docId
@@ -333,6 +330,9 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
         val noteScript1 = requireContext().readAssetText("script/readHtmlText.js")
         webView?.evaluateJavascript(noteScript1)
     }
+
+    /** Opens url in this window (the root page hands its links on here). */
+    fun loadContent(url: String) = loadUrlOrScheme(url)
 
     fun loadUrlOrScheme(url: String) {
         requireView().findViewById<FitTextView>(R.id.text_url_show).text = url

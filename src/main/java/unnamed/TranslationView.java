@@ -32,4 +32,12 @@ public interface TranslationView extends MvpView {
     default void refreshAfterDelete() {
         onDataCleared();
     }
+
+    /** Leave the page (its back arrow). */
+    default void goBack() {
+    }
+
+    /** The word sheet moved: expanded or not, and its BottomSheetBehavior state. */
+    default void onPageChanged(boolean expanded, int state) {
+    }
 }

@@ -30,7 +30,7 @@ public final class UpdatePopupItemAction
 
   @Override
   public Object invoke() {
-    BasePresenter vm_ = popupView.presenter;
+    PopupMenuView vm_ = popupView;
     if (vm_ != null) {
       ItemPresenter vm = vm_.getPageService();
       if (vm != null) {
@@ -44,7 +44,7 @@ public final class UpdatePopupItemAction
         while (iterator.hasNext()) {
           PopupItem candidate = iterator.next();
           // Compared with Objects.equals, so two null ids also match.
-          if (Objects.equals(candidate.id, to_adapter.id)) {
+          if (Objects.equals(candidate.name, to_adapter.name)) {
             found_item = candidate;
             break;
           }
@@ -52,7 +52,7 @@ public final class UpdatePopupItemAction
 
         // When no id matches, no item changes, but the list is still set again below.
         if (found_item != null) {
-          found_item.imageUrl = to_adapter.imageUrl;
+          found_item.icon = to_adapter.icon;
         }
 
         // The same list instance is set back after the in-place change.

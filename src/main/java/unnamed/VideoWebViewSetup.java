@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 
 /**
@@ -16,9 +17,9 @@ public final class VideoWebViewSetup extends LambdaBase implements LazyInitializ
     @Override
     public Object invoke() {
         ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).setWebViewClient(fragment.new BrowserWebViewClient(false));
-        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).setWebChromeClient(new BrowserChromeClient());
-        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).attach(fragment, null);
-        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).loadUrl(BasePresenter.buildUrl((UrlBuilder) fragment.urlBuilder.getValue(), "jvideo", null, 2, null));
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).setWebChromeClient(new LinePlayWebChromeClient());
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).addJavascriptObject(fragment, null);
+        ((VideoScrollWebView) this.fragment.findViewById(R.id.wv_webview)).loadUrl(BasePresenter.getPageUrl((BasePresenter) fragment.urlBuilder.getValue(), "jvideo", null, 2, null));
 
         return Unit.INSTANCE;
     }

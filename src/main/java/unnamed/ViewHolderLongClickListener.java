@@ -25,7 +25,7 @@ public final class ViewHolderLongClickListener implements View.OnLongClickListen
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$viewHolder");
         if (adapter.onDragClickListener != null) {
-            holder.g();
+            adapter.dragHolder = holder;
             adapter.startDrag();
             Intrinsics.checkNotNull(adapter.onDragClickListener);
             Intrinsics.checkNotNullExpressionValue(view, "v");

@@ -31,7 +31,12 @@ import org.json.JSONException;
 
 import wendu.dsbridge.DWebView;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.SerializersKt;
+import kotlinx.serialization.json.Json;
 import kotlin.Lazy;
 import kotlin.reflect.KProperty;
 import kotlin.properties.ReadWriteProperty;
@@ -89,7 +94,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       @Override
       public Object invoke() {
         WordClickFragment fragment = WordClickFragment.this;
-        BasePresenter store = fragment.getAppStore();
+        AppComponent store = fragment.getAppStore();
         return new WordClickPresenter(fragment, store);
       }
     }
@@ -210,24 +215,24 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
 
       // Page 0 is answered as a pull-down (first page); any other page as a pull-up. These handler
       // names must match the ones the page script registers.
-      if (pageParam.page == 0) {
+      if (pageParam.offset == 0) {
         string = "pullDownResponse";
       } else {
         string = "pullUpResponse";
       }
 
       // With no web view the response is not delivered.
-      page.callHandler(string, wordClickResponse, ResponseCallback.INSTANCE);
+      page.callHandler(string, wordClickResponse, EmptyJsCallback.INSTANCE);
     }
 
   }
 
   @Override
-  public MenuAdapter getPopupData() {
+  public ViewModelState getPopupData() {
     MenuController2 menu_controller_2 = this.menuController;
 
     if (menu_controller_2 != null) {
-      return (MenuAdapter) menu_controller_2.menuAdapter.getValue();
+      return (ViewModelState) menu_controller_2.menuAdapter.getValue();
     }
 
     return null;
@@ -235,7 +240,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
 
   @Override
   public void initData(final Bundle savedInstanceState) {
-    setTitle("\u6211\u7684\u5355\u8bcd", "");
+    setupToolbar("\u6211\u7684\u5355\u8bcd");
 
     View view = findViewCached(R.id.webview);
 
@@ -245,7 +250,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     this.webView = translate_action_webview;
 
     if (translate_action_webview != null) {
-      String url_2 = WebViewUrls.buildUrl(getPresenter(), "word", null, 2, null);
+      String url_2 = BasePresenter.getPageUrl(getPresenter(), "word", null, 2, null);
 
       translate_action_webview.loadUrl(url_2);
     }
@@ -310,7 +315,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
 
     StatusView.Builder builder = new StatusView.Builder(refresh_layout);
 
-    builder.emptyText = "没有数据，请点击使用帮助";
+    builder.setEmptyText("没有数据，请点击使用帮助");
 
     builder.emptyClickText = "点击登录";
 
@@ -320,7 +325,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       public void onEmptyClick(View view) {
         MainActivity activity = getMainActivity();
         if (activity != null) {
-          MainActivity.openLogin(activity, null, 1);
+          activity.showLogin("");
         }
       }
 
@@ -441,13 +446,13 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     String uri_ = array2.getString(1);
     uri_ = array2.getString(2);
 
-    GsonHolder gson_holder_ = CommonUtilsKt.getJson();
+    Json gson_holder_ = CommonUtilsKt.getJson();
 
     String string = array2.getString(0);
 
-    Object lexer = gson_holder_.decode(CollectionUtils.serializer(gson_holder_.getModule(),
+    Object lexer = gson_holder_.decodeFromString(SerializersKt.serializer(gson_holder_.getSerializersModule(),
 
-            ClassReferences.typeOf(Line.class)
+            Reflection.typeOf(Line.class)
 
     ), ((String) string));
 
@@ -482,9 +487,9 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
           // Opens "LinePlay" with the three values as arguments, navigating from this page's key.
           frag_navigator.navigate("LinePlay",
                   page_key,
-                  ((Map) MapsKt.mapOf(new Pair2(from_pairs[0], ((Object) lineId)),
-                          new Pair2(from_pairs[1], ((Object) query)),
-                          new Pair2(from_pairs[2], ((Object) wordId)))), true);
+                  ((Map) MapsKt.mapOf(new Pair<>(from_pairs[0], ((Object) lineId)),
+                          new Pair<>(from_pairs[1], ((Object) query)),
+                          new Pair<>(from_pairs[2], ((Object) wordId)))), true);
         }
 
         return Unit.INSTANCE;
@@ -494,7 +499,13 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     BaseFragmentPage.runOnMain(this, null, new ShowPlayer(), 1, null);
   }
 
-  @Override
+  /** The word list was scrolled by the user: the soft keyboard makes way for it. */
+  public void onWebViewScrolled() {
+    if (getActivity() != null) {
+      KeyboardUtils.hideKeyboard(getActivity());
+    }
+  }
+
   public void onViewReady() {
   }
 
@@ -532,7 +543,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       String string = CommonUtilsKt.newRequestId();
       word_page_param.requestId = string;
 
-      WordClickFragment.this.getPageParam().page = 0;
+      WordClickFragment.this.getPageParam().offset = 0;
 
       DWebView web_view = fragment.webView;
       if (web_view != null) {

@@ -11,6 +11,9 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
     val pageService: UserDataDao by lazy { this.appContext.userDataDao }
     private val secondaryService by lazy { this.appContext.secondaryService }
 
+    /** Runs block on the main thread (the view is touched only there). */
+    suspend fun runWithView(block: () -> Unit) = immediate(block)
+
     /**
      * Offset 0 marks a first load: only then is the loader shown up front and the empty state
      * shown for no results.
@@ -21,7 +24,7 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
         }
         launch {
             runCatching {
-                pageService.getWordClicksByPage(wordPageParam)
+                pageService.getUserWordClick(wordPageParam)
             }.onSuccess { wordClicks ->
                 for (wordClick in wordClicks) {
                     val sentences = wordClick.lines
@@ -35,7 +38,7 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
                 }
                 runWithView { view!!.setLoading(false) }
                 if (!wordClicks.isEmpty()) {
-                    val list = Json.encodeToString(ListSerializer(WordClick.serializer()), wordClicks)
+                    val list = Json.encodeToString(ListSerializer(WordClick.Companion().serializer()), wordClicks)
                     val arr = arrayOf<String>(list, wordPageParam.prefix ?: "")
                     view!!.appendWords(arr, wordClicks)
                     // Advances by the page limit only when rows came back, so an empty page leaves
@@ -66,8 +69,8 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
                     lastTime = lastWord.createTime
                 }
                 // Handed to findWordClicksByIds, which may fill it
-                val wordClicks = ArrayList<WordClick>()
-                val pulled = pageService.findWordClicksByIds(lastTime, wordClicks)
+                val wordClicks = ArrayList<String>()
+                val pulled = pageService.pullUserWordAction(lastTime, wordClicks)
                 // Nothing new and not on the first page: nothing to reload
                 if ((pulled == null || pulled.isEmpty()) && wordClicks.size <= 0 && wordPageParam.offset != 0) {
                     emptyList<WordClick>()
@@ -75,7 +78,7 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
                     // Something was pulled, or the list is still on its first page: reload from
                     // the start.
                     wordPageParam.offset = 0
-                    pageService.getWordClicksByPage(wordPageParam)
+                    pageService.getUserWordClick(wordPageParam)
                 }
             }.onSuccess { more1 ->
                 for (wordClick in more1) {
@@ -90,7 +93,7 @@ class WordClickPresenter(view: WordClickView, appContext: AppComponent) : BasePr
                 }
                 runWithView {
                     view!!.setLoading(false)
-                    val list = Json.encodeToString(ListSerializer(WordClick.serializer()), more1)
+                    val list = Json.encodeToString(ListSerializer(WordClick.Companion().serializer()), more1)
                     val arr = arrayOf<String>(list)
                     view!!.appendWords(arr, more1)
                     // Advances by the rows actually returned; it stays 0 only when the reload from

@@ -67,10 +67,10 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
         id: String?,
     ) {
         getMainActivity()?.let { main ->
-            val parent = main.getCurrentPage() as? RootTabFragment ?: return@let
-            (parent.findChildFragment(parent.appComponent().tabManager().currentTab()) as? ProgressObserver)?.onInterrupt()
+            val parent = main.currentRootFragment() as? RootTabFragment ?: return@let
+            (parent.findChildFragment(parent.appComponent().getPageTracker().currentPageKey()) as? ProgressObserver)?.onInterrupt()
         }
-        KeyboardUtils.hideKeyboard(a2())
+        KeyboardUtils.hideKeyboard(requireActivity())
         if (appComponent().loginState().isLogin()) {
             // A blank selection opens nothing.
             if (selectedText.isBlank()) return
@@ -115,14 +115,14 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
                 "lang" to lang
             )
             frag.arguments = bundleOf(*params)
-            frag.params = mapOf(*params)
+            frag.params = mutableMapOf(*params)
             frag.pointOutBehavior = behaviorRef
             transaction.add(R.id.clContainer, frag, wordKey)
             addedWordKeys.add(wordKey)
             frag.resultCallback = WordDetailCallback(frag, behaviorRef)
             transaction.commit()
         } else {
-            getMainActivity()?.checkLoginTrigger()
+            getMainActivity()?.showLogin()
         }
     }
 

@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 
 import acr.browser.lightning.icon.TabCountView;
+
+import cn.dortaza.android.R;
 
 import android.content.Context;
 import android.view.View;
@@ -34,19 +37,19 @@ public final class WordPlayerComponent
      * Notified only of seeks the user makes on the seek bar.
      */
     public final List<ProgressObserver> progressListeners;
-    public final LazyValue seekBarPro;
+    public final Lazy seekBarPro;
     public AudioPlayerAction audioAction;
     public View playerView;
-    public final LazyValue btnSeekPlay;
-    public final LazyValue btnSeekPrev;
-    public final LazyValue btnSeekNext;
-    public final LazyValue urlField;
-    public final LazyValue urlFieldSecondary;
-    public final LazyValue imgExpandMore;
-    public final LazyValue layoutClickCount;
-    public final LazyValue tabsButton;
-    public final LazyValue settings;
-    public final LazyValue contextLazy;
+    public final Lazy btnSeekPlay;
+    public final Lazy btnSeekPrev;
+    public final Lazy btnSeekNext;
+    public final Lazy urlField;
+    public final Lazy urlFieldSecondary;
+    public final Lazy imgExpandMore;
+    public final Lazy layoutClickCount;
+    public final Lazy tabsButton;
+    public final Lazy settings;
+    public final Lazy contextLazy;
     public final ResultCallback2 stageListener;
     public final ProgressListener progressListener;
     public PlayTaskController playTaskService;
@@ -209,7 +212,7 @@ public final class WordPlayerComponent
         final class SettingsFinder extends LambdaBase implements LazyInitializer {
             @Override
             public Object invoke() {
-                return WordPlayerComponent.this.appContext.getComponent().getContext();
+                return WordPlayerComponent.this.appContext.context;
             }
 
             SettingsFinder() {
@@ -412,7 +415,7 @@ public final class WordPlayerComponent
         this.playerView = inflateView;
         ConstraintLayout constraintLayout = this.parentLayout;
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
-        layoutParams.k = 0;
+        layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
         Context context = getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         int dpToPx = CommonUtilsKt.dpToPx(context, 12);
@@ -426,7 +429,7 @@ public final class WordPlayerComponent
         BaseFragmentPage page = this.fragment;
         Objects.requireNonNull(page);
         Intrinsics.checkNotNullParameter(this, "baseComponent");
-        page.listeners.add(this);
+        page.getListeners().add(this);
         getPlayButton().setSelected(true);
         updateTabCount(this.appContext.getTabsManager().getAllTabs().size());
     }

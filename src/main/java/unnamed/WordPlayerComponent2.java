@@ -26,11 +26,11 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
     public final BaseFragmentPage fragment;
     public final ConstraintLayout parentViewGroup;
     public View playerView;
-    public final LazyValue seekBarProDelegate;
-    public final LazyValue btnSeekPlayDelegate;
-    public final LazyValue btnNextDelegate;
-    public final LazyValue btnPrevDelegate;
-    public final LazyValue contextDelegate;
+    public final Lazy seekBarProDelegate;
+    public final Lazy btnSeekPlayDelegate;
+    public final Lazy btnNextDelegate;
+    public final Lazy btnPrevDelegate;
+    public final Lazy contextDelegate;
     public final ProgressListener progressListener;
     public final ResultCallback2 stageListener;
     public Line line;
@@ -167,7 +167,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
         final class ContextInitializer extends LambdaBase implements LazyInitializer {
             @Override
             public Object invoke() {
-                return WordPlayerComponent2.this.fragment.getPageContext();
+                return WordPlayerComponent2.this.fragment.requireContext();
             }
 
             public ContextInitializer() {
@@ -203,6 +203,8 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
         this.lines = new ArrayList<>();
         this.query = "";
         this.wordId = "";
+        // The page adds the player view to the parent view group.
+        this.container = parentViewGroup;
     }
 
     /**

@@ -23,7 +23,7 @@ class WordTranslateCoroutine(
             // order.
             val allClicks = lines.flatMap { line ->
                 line.extractors
-                    .filter { it.word.length > 1 && !stopWords.contains(it.word) && !presenter.documentExporter.isExcluded(it.word) }
+                    .filter { it.word.length > 1 && !stopWords.contains(it.word) && !presenter.documentExporter.isInt(it.word) }
                     .map { extractor ->
                         val lang = detectCharLanguage(extractor.word, line.lang, setting.from).let { orig ->
                             getLanguagePairForLine(orig, setting)
@@ -37,7 +37,7 @@ class WordTranslateCoroutine(
                     }
             }
             // Clicks are saved before the view sees them.
-            presenter.userDataDao().saveWordClicks(allClicks, false)
+            presenter.userDataDao().uploadWordClicks(allClicks, false)
 
             // The callback runs through runWithView, not directly on this coroutine.
             presenter.runWithView(WordTranslateCallback(callback, allClicks))

@@ -92,4 +92,19 @@ abstract class m10 : Fragment() {
         super.setMenuVisibility(menuVisible)
         G1(menuVisible)
     }
+
+    /** requestPermissions under its short name; the answer comes to N1. */
+    fun X1(permissions: Array<String>, requestCode: Int) = requestPermissions(permissions, requestCode)
+
+    /** requireView under its short name. */
+    fun a2(): View = requireView()
+
+    /** onRequestPermissionsResult under its short name. */
+    open fun N1(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}
+
+    @Suppress("DEPRECATION")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        N1(requestCode, permissions, grantResults)
+    }
 }

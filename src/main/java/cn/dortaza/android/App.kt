@@ -48,6 +48,7 @@ class App : Application(), AppContextProvider {
     private val repository by lazy { AppBridgeImpl(this, database) }
 
     /** The platform bridge (AppBridgeImpl). */
+    @JvmName("getBridge")
     fun getRepository(): AppBridgeImpl = repository
 
     private val manager by lazy {

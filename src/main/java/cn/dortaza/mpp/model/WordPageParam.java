@@ -38,6 +38,8 @@ public final class WordPageParam {
   public List<Long> selectedDate;
   public final int limit;
   public int offset;
+  /** Id of the word-list page load this query belongs to (not serialized). */
+  public String requestId;
 
   // Used by the serializer; each bit of mask marks a field that was present in the input.
   public WordPageParam(int mask, long lastModifyTime, String language, String prefix, String sort, List selectedDate, int limit, int offset) {

@@ -1283,4 +1283,21 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             }
         }
     }
+
+    /** The page key a page recorded as the last one it showed (WordClickFragment on pause and resume). */
+    var lastPageKey: String? = null
+        private set
+
+    fun lastNavigationKey(pageKey: String) {
+        lastPageKey = pageKey
+    }
+
+    /** After a sheet closes, the web views of the page below scroll by themselves again. */
+    fun resetScrollState() {
+        fun reset(view: View) {
+            if (view is cn.dortaza.android.ui.widget.nestedwebview.NestedWebView) view.updateScrollState(true, 0)
+            if (view is ViewGroup) for (i in 0 until view.childCount) reset(view.getChildAt(i))
+        }
+        getNavigator().getCurrentFragment()?.view?.let { reset(it) }
+    }
 }

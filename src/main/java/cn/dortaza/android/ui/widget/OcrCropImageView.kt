@@ -346,4 +346,11 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 		// The crop points are cleared even when nothing was saved or the list was empty.
 		cropPoints = arrayOf()
 	}
+
+	/** rectBitmaps through accessors, as the Java pages read and replace it. */
+	fun getRectBitmaps(): MutableList<OcrRect> = rectBitmaps
+
+	fun setRectBitmaps(list: MutableList<OcrRect>) {
+		rectBitmaps = list
+	}
 }

@@ -147,7 +147,7 @@ public final class BottomListPopupView extends BottomPopupView {
         // This is the default row layout. It is read when the rows are bound in p(), so change it
         // before then.
         this.bindItemLayoutId = R.layout.common_popup_list_item_directory;
-        this.optValuesLazy = CommonUtilsKt.lazyOf((LazyInitializer<? extends List>) new OptionListSupplier());
+        this.optValuesLazy = CommonUtilsKt.lazyOf(new OptionListSupplier());
 
         this.items = (List<PageRecord>)new ArrayList();
 
@@ -428,7 +428,7 @@ public final class BottomListPopupView extends BottomPopupView {
      * Flattens every popup item's optValueList into one list, in the order the repository returns
      * the items.
      */
-    private final class OptionListSupplier extends LambdaBase implements LazyInitializer<List<OptValue>> {
+    private final class OptionListSupplier extends LambdaBase<List<OptValue>> implements LazyInitializer<List<OptValue>> {
 
         public final List<OptValue> invoke() {
             Iterable popupItems = (Iterable)getAppContext().getPopupRepository().getItems();

@@ -40,6 +40,8 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
 
   companion object
 
+  // Accessor renamed: getPresenter() below is the page's override.
+  @get:JvmName("presenterValue")
   private val presenter by lazy {
     SearchHistoryPresenter(
       this,
@@ -54,6 +56,8 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
 
 
   private var searchEnabled = false
+  // Setter renamed: setUpdating(Boolean) below is the view's override.
+  @set:JvmName("updatingValue")
   private var isUpdating by Delegates.observable(false) { _, _, _ ->
     runOnMain { }
   }

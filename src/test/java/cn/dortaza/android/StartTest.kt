@@ -1,0 +1,44 @@
+package cn.dortaza.android
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import cn.dortaza.android.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.RootTabFragment
+import unnamed.TermFragment
+
+/** Job 1: the terms page on the first start; accepting it opens the main page; later starts go straight there. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun visiblePage(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    @Test
+    fun termsOnFirstStartThenRoot() {
+        val first = start()
+        assertEquals(TermFragment::class.java, visiblePage(first)?.javaClass)
+
+        first.findViewById<Button>(R.id.btn_term_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(first.supportFragmentManager.findFragmentByTag("term"))
+        assertEquals(RootTabFragment::class.java, visiblePage(first)?.javaClass)
+
+        val second = start()
+        assertNull(second.supportFragmentManager.findFragmentByTag("term"))
+        assertEquals(RootTabFragment::class.java, visiblePage(second)?.javaClass)
+    }
+}
