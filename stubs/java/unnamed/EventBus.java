@@ -4,8 +4,9 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Stands in for greenrobot's EventBus (not served): the default bus and its subscriber
- * registration, the members the pages call.
+ * Stands in for greenrobot's EventBus: the default bus and its subscriber registration, the
+ * members the pages call. The served bus (org.greenrobot:eventbus) refuses a subscriber without
+ * @Subscribe methods, which is what CropFragment registers; nothing in the app posts an event.
  */
 public final class EventBus {
     private static final EventBus DEFAULT = new EventBus();
