@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Stands in for the scanner's barcode reader (ZXing MultiFormatReader is not served). A frame's
- * decoded text is handed on as it is; an empty frame reads as nothing.
+ * Stands in for the scanner's barcode reader, part of the camera stand-in: the stand-in camera's
+ * frames carry the scanned text itself, so a frame's text is handed on as it is; an empty frame
+ * reads as nothing.
  */
 public class MultiFormatBarcodeReader {
     public String decode(String frameText) {
