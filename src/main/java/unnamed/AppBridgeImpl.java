@@ -322,6 +322,7 @@ public final class AppBridgeImpl implements OsUtils {
             routers.put("term", TermPageFactory.INSTANCE);
             routers.put("TermsOfService", TermsOfServiceFactory.INSTANCE);
             routers.put("cropResult", CropResultFactory.INSTANCE);
+            routers.put("note", NotePageFactory.INSTANCE);
         }
         LazyInitializer<Page> creator = routers.get(routerName);
         if (creator != null) {

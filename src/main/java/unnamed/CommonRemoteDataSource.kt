@@ -421,7 +421,7 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
     override suspend fun fetchWordClicks(words: List<String>): List<WordClick> = getUserWordClickByIds(words)
 
     override suspend fun login(username: String, password: String): UserSetting =
-        userLogin(UserInfo(15, null, username, password, null))
+        userLogin(UserInfo(6, null, username, password, null))
 
     override suspend fun logoutUser() = logout()
 

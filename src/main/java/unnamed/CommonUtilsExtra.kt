@@ -17,7 +17,8 @@ fun inflateView(parent: ViewGroup, layout: Int, attachToRoot: Boolean, mask: Int
 /** A file name for any key: the key's hash. */
 fun toFileName(key: String): String = hashString(key)
 
-fun encodeUtf8(s: String): String? = urlEncodeUTF8(s)
+/** A file name for s (the callers name the result md5): its MD5 in hex, short for any length of s. */
+fun encodeUtf8(s: String): String? = s.toCacheKey()
 
 fun getIconCacheDir(context: Context): String = getIconDirectory(context)
 

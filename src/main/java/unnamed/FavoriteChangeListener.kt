@@ -11,13 +11,14 @@ class FavoriteChangeListener(private val fragment: TranslateFragment) : Compound
         val translation = fragment.translation ?: return
         val word = translation.query ?: return
         val presenter = fragment.presenter ?: return
-        val saved = fragment.wordClicks.firstOrNull { it.word == word }
+        // The lookup's own history entry (no id yet) is not a saved word.
+        val saved = fragment.wordClicks.firstOrNull { it.word == word && !it.id.isNullOrBlank() }
         presenter.launch {
             if (isChecked) {
                 if (saved == null) {
                     val now = getNowEpochMillis()
                     val click = WordClick("", word, now, now, 0, translation.from, translation.to)
-                    fragment.wordClicks.add(presenter.userDataDao().addWordClick(click))
+                    presenter.userDataDao().addWordClick(click)?.let { fragment.wordClicks.add(it) }
                 }
             } else if (saved != null && !saved.id.isNullOrBlank()) {
                 fragment.wordClicks.remove(saved)

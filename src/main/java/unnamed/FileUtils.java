@@ -30,6 +30,9 @@ public final class FileUtils {
     }
 
     public static void writeBytes(File file, byte[] bytes) {
+        // A cache file's folder (tts/, subtitle/) is made on its first write.
+        File parent = file.getParentFile();
+        if (parent != null) parent.mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
         } catch (IOException e) {

@@ -498,6 +498,22 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
         }
 
 
+        // The line at the player's position shows as the subtitle, each time the controller
+        // reports progress.
+        getSubtitleView().setVideoProgressChange(new ExoSubtitleView.VideoProgressChangeListener() {
+            @Override
+            public void onProgressChanged(int duration, int position) {
+                ProgramDocument loaded = LinePlayerFragment.this.document;
+                if (loaded == null) {
+                    return;
+                }
+                getAppStore().getLineFinder().findLine(loaded.lines, position, (line, index) -> {
+                    getSubtitleView().setSubtitle(line != null ? ((Line) line).words : null);
+                    return kotlin.Unit.INSTANCE;
+                });
+            }
+        });
+
         // FoundContainer loads the document through the presenter. Without a docID the videoUrl
         // argument is played directly and the method returns before hiding the fab.
         if("FoundContainer".equals(getStringParam("fromIntent"))) {

@@ -7,13 +7,32 @@ package unnamed;
 public final class PageRenderer {
     public final String title;
 
+    /** Extracts the article from a whole page (AppBridgeImpl.extractArticle); null keeps the html as given. */
+    public final AppBridgeImpl articleExtractor;
+
     public PageRenderer(String title) {
+        this(title, null);
+    }
+
+    public PageRenderer(String title, AppBridgeImpl articleExtractor) {
         this.title = title;
+        this.articleExtractor = articleExtractor;
     }
 
     public RenderedPage render(String url, String html) {
         if (html == null || html.isEmpty()) {
             return new RenderedPage(url, null);
+        }
+        // A whole page from the browser is cut down to its article; a page with none stays whole.
+        if (articleExtractor != null && url != null && !url.isEmpty()) {
+            try {
+                ArticleResult article = articleExtractor.extractArticle(url, html);
+                if (article != null && article.content != null && !article.content.isEmpty()) {
+                    html = article.content;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         String lower = html.toLowerCase();
         if (lower.contains("</head>")) {

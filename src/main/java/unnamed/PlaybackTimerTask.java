@@ -49,8 +49,9 @@ public final class PlaybackTimerTask extends TimerTask {
                     this.fragment.seekToLine(this.fragment.currentLineIndex, true);
                 }
             }else {
-                // While not playing, the same task polls again after the computed delay.
-                this.fragment.getMainHandler().postDelayed(this, delay);
+                // While not playing, the same task polls again after the computed delay, at least
+                // 100 ms: before the first line (or with none) the delay is 0 and would spin.
+                this.fragment.getMainHandler().postDelayed(this, Math.max(delay, 100));
             }
         }
     }

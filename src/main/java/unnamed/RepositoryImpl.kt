@@ -846,7 +846,8 @@ class RepositoryImpl(
     }
 
     override suspend fun getDocument(docId: String): Document? {
-        return local.findDocumentByPath(docId)
+        // The whole document, lines included (the backup writes what this returns).
+        return local.findDocument(docId)
     }
 
     override fun updatePageRecord(rootPageKey: String, currentPageKey: String) {

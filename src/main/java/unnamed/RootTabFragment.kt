@@ -94,7 +94,9 @@ open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, R
         val currentTab = tabManager.getPageRecord(getPageKey())
         // A tab with no record shows the default FoundContainer page.
         if (currentTab == null) {
-            osRouter.navigateWithParams("FoundContainer", getPageKey())
+            // A new root: its row and its first page are recorded, so it is counted, listed and restored.
+            tabManager.logPageView(null, getPageKey(), "root", "", "", null)
+            openPage(PageRecord().apply { type = "FoundContainer"; pageKey = "FoundContainer" + repository.nextId(); title = "发现" }, null)
         } else {
             val currentPageRecord = currentTab.children?.lastOrNull { it.kind == 0 }
             openPage(currentPageRecord, null)

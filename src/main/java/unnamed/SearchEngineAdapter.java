@@ -25,6 +25,9 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
     public final DiffUtil.ItemCallback<SearchEngine> diffCallback = new SearchEngineDiffCallback();
     public final AsyncListDiffer<SearchEngine> differ = new AsyncListDiffer<>(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder<>(diffCallback).build());
 
+    /** Called with the engine whose row was tapped. */
+    public kotlin.jvm.functions.Function1<SearchEngine, kotlin.Unit> onChoose;
+
     @Override
     public int getItemCount() {
         return differ.getCurrentList().size();
@@ -41,6 +44,10 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
         // Both fields are set on every bind because holders are reused for other items.
         searchEngineViewHolder.checkBox.setChecked(item.checked);
         searchEngineViewHolder.titleView.setText(item.name);
+        // A tap on the row (or its box) chooses the engine.
+        View.OnClickListener choose = v -> { if (onChoose != null) onChoose.invoke(item); };
+        searchEngineViewHolder.itemView.setOnClickListener(choose);
+        searchEngineViewHolder.checkBox.setOnClickListener(choose);
     }
 
     @Override

@@ -56,6 +56,10 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         }
         ((RecyclerView) view).setAdapter((SearchEngineAdapter) adapter.getValue());
         SearchEnginePresenter presenter = (SearchEnginePresenter) viewModel.getValue();
+        ((SearchEngineAdapter) adapter.getValue()).onChoose = engine -> {
+            presenter.chooseEngine(engine);
+            return kotlin.Unit.INSTANCE;
+        };
         String type = (String) searchType.getValue();
         // Starts loading engines for the resolved type on the lazily created presenter.
         BuildersKt.launch(presenter, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSearchEnginesBlock(presenter, type, null));

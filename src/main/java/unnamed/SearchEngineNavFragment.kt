@@ -17,7 +17,8 @@ class SearchEngineNavFragment : BaseFragment3() {
             item.textSize = 16f
             item.setPadding(48, 36, 48, 36)
             item.setOnClickListener {
-                getNavigator()?.navigateWithParams("SearchEngine", getPageKey(), mapOf("searchEngineType" to type), false)
+                // Opened on top of this page, from the main navigator (the key names no page in its stack).
+                getNavigator()?.navigateWithParams("SearchEngine", "mainActivity", mapOf("searchEngineType" to type), false)
             }
             list.addView(item)
         }

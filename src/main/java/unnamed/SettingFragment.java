@@ -66,6 +66,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         ((RelativeLayout) findViewCached(2131362521)).setOnClickListener(new LanguagePickerClickListener(this));
         ((RelativeLayout) findViewCached(2131362517)).setOnClickListener(new BottomSheetClickListener(this));
         ((RelativeLayout) findViewCached(2131362475)).setOnClickListener(new CacheClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_backup)).setOnClickListener(v -> getViewModel().backup());
         ((RelativeLayout) findViewCached(2131362519)).setOnClickListener(new AboutClickListener(this));
         ((RelativeLayout) findViewCached(2131362485)).setOnClickListener(new PrivacyClickListener(this));
         ((RelativeLayout) findViewCached(2131362507)).setOnClickListener(new FeedbackClickListener(this));

@@ -53,6 +53,16 @@ class SettingViewModel(private val settingView: SettingFragment, appStore: AppCo
         }
     }
 
+    /** Writes the documents and words to the password zip and opens the share sheet (DocumentBackupService). */
+    fun backup() {
+        launch {
+            runCatching { appContext.documentBackupService().backup() }.onFailure {
+                appContext.documentExporter.dismissLoading()
+                immediate { settingView.showError("备份失败") }
+            }
+        }
+    }
+
     /** Signs out, or closes the account when deleteAccount; either way the stored user goes. */
     fun logout(deleteAccount: Boolean) {
         launch {

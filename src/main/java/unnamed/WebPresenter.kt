@@ -76,6 +76,8 @@ class WebPresenter(val view: WebTranslateView, val services: AppComponent) {
             try {
                 withContext(Dispatchers.IO) {
                     userDataDao().addBrowserHistory(BrowserHistory().apply {
+                        // The table's key: each visit is a row of its own.
+                        id = java.util.UUID.randomUUID().toString()
                         createTime = System.currentTimeMillis().toString()
                         this.url = url
                         this.title = title

@@ -525,6 +525,8 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
     /** Makes the page the reader shows from the article html. */
     public final PageRenderer getPageRenderer() {
-        return new PageRenderer((String) this.title$delegate.getValue());
+        AppComponent component = getAppComponent();
+        OsUtils bridge = component != null ? component.osUtils : null;
+        return new PageRenderer((String) this.title$delegate.getValue(), bridge instanceof AppBridgeImpl ? (AppBridgeImpl) bridge : null);
     }
 }

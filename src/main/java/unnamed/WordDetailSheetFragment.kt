@@ -10,7 +10,7 @@ import cn.dortaza.android.ui.translate.PointOutBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.BitmapUtils.getScreenSize
 
-abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, BackHandler {
+abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, WordFragment, BackHandler {
 
     private val viewCache = mutableMapOf<Int, View>()
     private val addedWordKeys: MutableList<String> = mutableListOf()
@@ -126,6 +126,20 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
         }
     }
 
+
+    /**
+     * A word from MainActivity.openWord (shared text, a saved word) opens in this page's sheets; a
+     * saved word's lookup (isRef) is not recorded again, its source goes on as the url.
+     */
+    override fun showWord(
+        selectedText: String,
+        wordId: String?,
+        word: String?,
+        lineId: String?,
+        docId: String?,
+        isRef: Boolean,
+        previous: String?,
+    ) = showWordDetail(selectedText, null, previous?.ifBlank { null }, null, lineId, !isRef, wordId)
 
     // 按返回键时收起或隐藏最上层可见的单词详情面板
     override fun onBackPressed(): Boolean {

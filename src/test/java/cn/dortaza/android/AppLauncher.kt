@@ -6,19 +6,26 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import cn.dortaza.android.ui.main.MainActivity
+import cn.dortaza.mpp.model.DebugConfig
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import stubserver.ApiStandInServer
 
 /**
  * The start command's host (README): creates App, starts MainActivity with the intent given as
  * -Dapp.action, -Dapp.type, -Dapp.text, -Dapp.data, runs the main looper, prints the page that
  * shows and writes a PNG of the window to -Dapp.png (default target/screen.png). With -Dapp.accept=true
- * the terms page, which every fresh start shows, is accepted through its button first.
+ * the terms page, which every fresh start shows, is accepted through its button first. The server
+ * stand-in (stubs/java/stubserver) starts first, with its data in -Dapp.serverData (default
+ * target/server), and the app's debug config points the app at it.
  * Surefire's default includes skip it; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +33,13 @@ class AppLauncher {
 
     @Test
     fun launch() {
+        val server = ApiStandInServer(File(System.getProperty("app.serverData") ?: "target/server"))
+        server.start()
+        val config = DebugConfig()
+        config.url = server.url
+        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
+            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+        println("SERVER: ${server.url}")
         val intent = Intent(System.getProperty("app.action") ?: Intent.ACTION_MAIN)
         val type = System.getProperty("app.type")
         val data = System.getProperty("app.data")
@@ -52,5 +66,6 @@ class AppLauncher {
         val png = File(System.getProperty("app.png") ?: "target/screen.png")
         FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("PNG: ${png.absolutePath}")
+        server.stop()
     }
 }

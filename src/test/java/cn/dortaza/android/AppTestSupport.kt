@@ -40,4 +40,16 @@ object AppTestSupport {
         }
         return page
     }
+
+    /** Runs the main looper until done() holds (the presenters' calls run on other threads), at most timeoutMs. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        idle()
+        return done()
+    }
 }

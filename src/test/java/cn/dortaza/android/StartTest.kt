@@ -6,10 +6,12 @@ import android.widget.Button
 import cn.dortaza.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.RootTabFragment
 import unnamed.TermFragment
@@ -17,6 +19,12 @@ import unnamed.TermFragment
 /** Job 1: the terms page on the first start; accepting it opens the main page; later starts go straight there. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+
+    /** A fresh install: Robolectric keeps external storage, where the terms file lives, across the tests of one run. */
+    @Before
+    fun freshInstall() {
+        RuntimeEnvironment.getApplication().externalCacheDir?.deleteRecursively()
+    }
 
     private fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()

@@ -91,6 +91,11 @@ public class BasePopupView extends FrameLayout {
 
     /** Shows the popup. */
     public BasePopupView x() {
+        // Like XPopup, a popup shown from a background thread is shown on the main thread.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(this::x);
+            return this;
+        }
         if (f == null) {
             f = new PopupInfo();
         }

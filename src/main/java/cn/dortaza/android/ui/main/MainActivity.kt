@@ -68,6 +68,7 @@ import unnamed.RootWebFragment
 import unnamed.ShareImagesTask
 import unnamed.ShareVideoTask
 import unnamed.UrlUtils
+import unnamed.SearchEngineStore
 import unnamed.VisibilityListener
 import unnamed.WebNavFragment
 import unnamed.WordFragment
@@ -618,7 +619,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
         if (!searchRepository.matchesPattern(url)) {
             // The text is URL-encoded first, for example "a b" becomes an encoded query in the
             // word parameter.
-            url = "http://m.baidu.com/s?word=" + UrlUtils.encode(url)
+            url = SearchEngineStore(searchRepository.storage).searchUrl(UrlUtils.encode(url))
         }
         val rootNavigator = getNavigator().getRootNavigator()
         val currentKey: String?
@@ -844,7 +845,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                 openWeb(currentPageKey, previousPageKey, document.fromUrl, document.lineText)
             }
             2 -> {
-                getNavigator().open("note")
+                getNavigator().navigate("note", "mainActivity", mutableMapOf("docId" to document.id))
             }
             3 -> {
                 openVideo(document.id)

@@ -311,8 +311,9 @@ public final class SearchSuggestionFragment
     @Override
     public void G1(boolean menuVisible) {
         super.G1(menuVisible);
-        // The refresh happens only when the fragment's menu turns invisible.
-        if (!menuVisible) {
+        // The refresh happens only when the fragment's menu turns invisible, and only once the page
+        // is attached (the pager hides its menu before attaching it).
+        if (!menuVisible && isViewAttached()) {
             this.getViewModel().refresh(this.keyWord);
         }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import unnamed.ControlLayer;
 import unnamed.VideoPlayerController;
@@ -70,5 +71,16 @@ public final class ExoSubtitleView extends FrameLayout implements ControlLayer {
    */
   public final void setVideoProgressChange(VideoProgressChangeListener paramVideoProgressChangeListener) {
     this.videoProgressChangeListener = paramVideoProgressChangeListener;
+  }
+
+  /** Shows text (the line at the player's position) as the subtitle; null or empty hides it. */
+  public final void setSubtitle(CharSequence text) {
+    TextView subtitle = findViewById(cn.dortaza.android.R.id.video_subtitle_text);
+    subtitle.setText(text);
+    subtitle.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+  }
+
+  public final CharSequence getSubtitle() {
+    return ((TextView) findViewById(cn.dortaza.android.R.id.video_subtitle_text)).getText();
   }
 }

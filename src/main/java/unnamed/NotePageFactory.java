@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Route factory for "note"; every invoke returns a new NoteFragment instance.
+ */
+public final class NotePageFactory extends LambdaBase implements LazyInitializer {
+    public static final NotePageFactory INSTANCE = new NotePageFactory();
+
+    @Override
+    public Object invoke() {
+        return new NoteFragment();
+    }
+
+    public NotePageFactory() {
+        super(0);
+    }
+}

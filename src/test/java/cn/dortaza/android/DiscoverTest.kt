@@ -1,0 +1,82 @@
+package cn.dortaza.android
+
+import androidx.viewpager.widget.ViewPager
+import cn.dortaza.mpp.model.DebugConfig
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.ApiStandInServer
+import unnamed.DiscoverFragment
+import unnamed.ProgramFragment
+import unnamed.RootTabFragment
+import unnamed.SubjectListFragment
+
+/** Job 2: Discover on the main page shows the server's programs as tabs, and a program's subject list. */
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTest {
+
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private lateinit var server: ApiStandInServer
+
+    @Before
+    fun startServer() {
+        server = ApiStandInServer(temp.newFolder("server"))
+        server.start()
+        server.addNews("en", "World", "Science", "Stars over the sea", "The stars shine. The sea is calm.", 1_700_000_000_000)
+        server.addNews("en", "Sports", "Football", "A late goal", "The team won. The fans sang.", 1_700_000_100_000)
+        // As the debug page saves it: the app's API address is the stand-in's.
+        val config = DebugConfig()
+        config.url = server.url
+        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
+            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until value gives non-null (the app's calls go over HTTP on other threads). */
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(200) {
+            AppTestSupport.idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun programsAsTabsAndASubjectList() {
+        val activity = AppTestSupport.start()
+        val root = activity.supportFragmentManager.fragments.filterIsInstance<RootTabFragment>().single()
+        val discover = root.childFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
+        val pager = discover.requireView().findViewById<ViewPager>(R.id.viewPager)
+
+        val titles = waitFor {
+            val adapter = pager.adapter!!
+            (0 until adapter.count).map { adapter.getPageTitle(it).toString() }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("World", "Sports"), titles)
+
+        // The first program's page lists its subject with the subject's article.
+        val program = waitFor { discover.childFragmentManager.fragments.filterIsInstance<ProgramFragment>().firstOrNull() }
+        val subjects = waitFor {
+            program.childFragmentManager.fragments.filterIsInstance<SubjectListFragment>().firstOrNull()
+                ?.getPresenter()?.subjects?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("Stars over the sea"), subjects.map { it.title })
+        assertTrue(program.childFragmentManager.fragments.filterIsInstance<SubjectListFragment>().size == 1)
+    }
+}

@@ -1,0 +1,90 @@
+package cn.dortaza.android
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
+import cn.dortaza.mpp.model.DebugConfig
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubserver.ApiStandInServer
+import unnamed.DiscoverFragment
+import unnamed.KeywordHistoryAdapter
+import unnamed.SearchContainerFragment
+
+/** Job 5: a keyword submitted in the search page opens its web search, is saved, and is offered again. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    private lateinit var server: ApiStandInServer
+
+    /** The search page's tabs call the server (news): the app is pointed at the stand-in, as the debug page saves it. */
+    @Before
+    fun startServer() {
+        server = ApiStandInServer(temp.newFolder("server"))
+        server.start()
+        val config = DebugConfig()
+        config.url = server.url
+        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
+            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until value gives non-null (the presenters work on other threads). */
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(200) {
+            AppTestSupport.idle()
+            value()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    @Test
+    fun submittedKeywordIsSearchedSavedAndOfferedAgain() {
+        val activity = AppTestSupport.start()
+        val discover = AppTestSupport.visiblePage(activity) as DiscoverFragment
+        discover.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        AppTestSupport.idle()
+        val search = activity.supportFragmentManager.fragments.filterIsInstance<SearchContainerFragment>().single()
+
+        search.requireView().findViewById<EditText>(R.id.edit_search).setText("gravity waves")
+        search.requireView().findViewById<View>(R.id.searchCancel).performClick()
+        AppTestSupport.idle()
+
+        // The web search opens as the current root's page.
+        val web = waitFor { activity.getViewModel().getCurrentRoot()?.children?.firstOrNull { it.pageType == "RootWeb" } }
+        assertEquals("http://m.baidu.com/s?word=gravity%20waves", web.url)
+
+        // The search page opened again offers the keyword in its history.
+        val app = activity.application as App
+        waitFor { app.getAppContext().userDataDao.getKeyWordHistories("")?.takeIf { it.isNotEmpty() } }
+        activity.openSearchContainer()
+        AppTestSupport.idle()
+        val again = activity.supportFragmentManager.fragments.filterIsInstance<SearchContainerFragment>().last()
+        assertTrue(again !== search)
+        val suggestions = waitFor { again.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull() }
+        val offered = waitFor {
+            val list = suggestions.requireView().findViewById<RecyclerView>(R.id.keyword_history_rv).adapter as KeywordHistoryAdapter?
+            list?.currentList?.map { it.title }?.takeIf { it.isNotEmpty() }
+        }
+        assertEquals("gravity waves", offered.first())
+    }
+}

@@ -1,0 +1,57 @@
+package cn.dortaza.android
+
+import cn.dortaza.mpp.model.DebugConfig
+import cn.dortaza.mpp.model.RegisterInfo
+import cn.dortaza.mpp.model.UserInfo
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.decodeFromString
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import stubserver.ApiStandInServer
+import unnamed.AppContext
+import java.io.File
+
+/** The server's stand-in on this machine, the app pointed at it (debug config url) and a user signed in. */
+class SignedInServer(dir: File) {
+    val server = ApiStandInServer(dir)
+    val container: AppContext
+    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+
+    init {
+        server.start()
+        container = (RuntimeEnvironment.getApplication() as App).getAppContext()
+        val config = DebugConfig()
+        config.url = server.url
+        container.osUtils.saveDebugConfig(json.encodeToString(config))
+    }
+
+    /** Signs up and in as the sign-in page does, keeping the user's setting on the device. */
+    fun signIn(name: String = "ann@example.com", password: String = "s3cret-pw") = runBlocking {
+        val dao = container.userDataDao
+        dao.fetchUserToken(name)
+        dao.register(json.decodeFromString<RegisterInfo>(
+            """{"username":"$name","password":"$password","password1":"$password","code":"${server.sentCode(name)}"}"""))
+        val setting = dao.loginUser(json.decodeFromString<UserInfo>("""{"username":"$name","password":"$password"}"""))
+        dao.saveUserSettingLocally(setting)
+        assertTrue(dao.getCurrentUserSetting().userId.isNotBlank())
+        setting
+    }
+
+    fun stop() = server.stop()
+
+    companion object {
+        /** Runs the main looper until done() holds (background calls post their results there). */
+        fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + timeoutMs
+            while (System.currentTimeMillis() < end) {
+                AppTestSupport.idle()
+                if (done()) return true
+                Thread.sleep(50)
+            }
+            AppTestSupport.idle()
+            return done()
+        }
+    }
+}
