@@ -35,10 +35,14 @@ public final class SQLiteDatabase {
 
     /**
      * Runs one statement, or each of several statements given in one string (WCDB runs all of
-     * them). WCDB's own full-text tokenizer "mmicu" becomes SQLite's unicode61.
+     * them). WCDB's own full-text tokenizer "mmicu" becomes SQLite's unicode61, and the full-text
+     * 'delete' command that the schema's triggers write (which SQLite's FTS3 tables refuse) becomes
+     * a plain DELETE of that row.
      */
     public void execSQL(String sql, Object[] bindArgs, CancellationSignal cancellationSignal) {
-        String text = sql.replace("tokenize = \"mmicu\"", "tokenize=unicode61");
+        String text = sql.replace("tokenize = \"mmicu\"", "tokenize=unicode61")
+                .replaceAll("INSERT INTO (\\w+)\\(\\1, rowid, [^)]*\\) VALUES\\('delete', (old\\.\\w+)[^;]*;",
+                        "DELETE FROM $1 WHERE rowid = $2;");
         for (String statement : SqlSplitter.split(text)) {
             if (bindArgs == null || bindArgs.length == 0) {
                 db.execSQL(statement);
