@@ -6,18 +6,13 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import cn.dortaza.android.ui.main.MainActivity
-import cn.dortaza.mpp.model.DebugConfig
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
-import stubserver.ApiStandInServer
 
 /**
  * The start command's host (README): creates App, starts MainActivity with the intent given as
@@ -33,12 +28,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val server = ApiStandInServer(File(System.getProperty("app.serverData") ?: "target/server"))
-        server.start()
-        val config = DebugConfig()
-        config.url = server.url
-        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
-            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+        val server = AppTestSupport.startServer(File(System.getProperty("app.serverData") ?: "target/server"))
         println("SERVER: ${server.url}")
         val intent = Intent(System.getProperty("app.action") ?: Intent.ACTION_MAIN)
         val type = System.getProperty("app.type")

@@ -6,7 +6,13 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import cn.dortaza.android.ui.main.MainActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import cn.dortaza.mpp.model.DebugConfig
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import stubserver.ApiStandInServer
+import java.io.File
 
 /** The start the job tests share: the app started as a user starts it, the terms accepted on their page. */
 object AppTestSupport {
@@ -51,5 +57,16 @@ object AppTestSupport {
         }
         idle()
         return done()
+    }
+
+    /** Starts the server stand-in with its data in dir and points the app at it, as the debug page saves its url. */
+    fun startServer(dir: File): ApiStandInServer {
+        val server = ApiStandInServer(dir)
+        server.start()
+        val config = DebugConfig()
+        config.url = server.url
+        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
+            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+        return server
     }
 }

@@ -31,15 +31,9 @@ class DiscoverTest {
 
     @Before
     fun startServer() {
-        server = ApiStandInServer(temp.newFolder("server"))
-        server.start()
+        server = AppTestSupport.startServer(temp.newFolder("server"))
         server.addNews("en", "World", "Science", "Stars over the sea", "The stars shine. The sea is calm.", 1_700_000_000_000)
         server.addNews("en", "Sports", "Football", "A late goal", "The team won. The fans sang.", 1_700_000_100_000)
-        // As the debug page saves it: the app's API address is the stand-in's.
-        val config = DebugConfig()
-        config.url = server.url
-        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
-            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
     }
 
     @After

@@ -14,16 +14,12 @@ import java.io.File
 
 /** The server stand-in for the document tests (issues 10 and 11), with a user signed up and in. */
 class DocumentsTestSupport(dir: File) {
-    val server = ApiStandInServer(dir)
+    val server = AppTestSupport.startServer(dir)
     val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
     val container: AppContext
 
     init {
-        server.start()
         container = (RuntimeEnvironment.getApplication() as App).getAppContext()
-        val config = DebugConfig()
-        config.url = server.url
-        container.osUtils.saveDebugConfig(json.encodeToString(config))
     }
 
     fun signUpAndIn() = runBlocking {

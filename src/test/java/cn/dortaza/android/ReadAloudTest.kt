@@ -30,12 +30,7 @@ class ReadAloudTest {
 
     @Before
     fun startServer() {
-        server = ApiStandInServer(temp.newFolder("server"))
-        server.start()
-        val config = DebugConfig()
-        config.url = server.url
-        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
-            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+        server = AppTestSupport.startServer(temp.newFolder("server"))
     }
 
     @After

@@ -34,12 +34,7 @@ class SearchTest {
     /** The search page's tabs call the server (news): the app is pointed at the stand-in, as the debug page saves it. */
     @Before
     fun startServer() {
-        server = ApiStandInServer(temp.newFolder("server"))
-        server.start()
-        val config = DebugConfig()
-        config.url = server.url
-        (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
-            .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
+        server = AppTestSupport.startServer(temp.newFolder("server"))
     }
 
     @After

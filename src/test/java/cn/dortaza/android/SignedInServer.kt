@@ -15,16 +15,12 @@ import java.io.File
 
 /** The server's stand-in on this machine, the app pointed at it (debug config url) and a user signed in. */
 class SignedInServer(dir: File) {
-    val server = ApiStandInServer(dir)
+    val server = AppTestSupport.startServer(dir)
     val container: AppContext
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
     init {
-        server.start()
         container = (RuntimeEnvironment.getApplication() as App).getAppContext()
-        val config = DebugConfig()
-        config.url = server.url
-        container.osUtils.saveDebugConfig(json.encodeToString(config))
     }
 
     /** Signs up and in as the sign-in page does, keeping the user's setting on the device. */
