@@ -1,6 +1,7 @@
 package cn.dortaza.android
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Button
 import androidx.fragment.app.Fragment
@@ -21,6 +22,7 @@ object AppTestSupport {
 
     /** Starts MainActivity with intent; on a first start the terms page shows and is accepted with its button. */
     fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): MainActivity {
+        startProviders()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle()
         activity.findViewById<Button>(R.id.btn_term_accept)?.let {
@@ -28,6 +30,14 @@ object AppTestSupport {
             idle()
         }
         return activity
+    }
+
+    /** Creates the manifest's content providers, as a device does when the app's process starts (Robolectric waits for a first use). */
+    private fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            app.contentResolver.acquireContentProviderClient(it.authority)?.close()
+        }
     }
 
     /** Opens page name (a route of AppBridgeImpl.resolvePage) through the activity's navigator, as the pages do. */
@@ -57,6 +67,13 @@ object AppTestSupport {
         }
         idle()
         return done()
+    }
+
+    /** Runs the main looper until value gives non-null, at most timeoutMs; fails the test otherwise. */
+    fun <T> waitFor(timeoutMs: Long = 10_000, value: () -> T?): T {
+        var found: T? = null
+        if (!waitUntil(timeoutMs) { value().also { found = it } != null }) throw AssertionError("timed out")
+        return found!!
     }
 
     /** Starts the server stand-in with its data in dir and points the app at it, as the debug page saves its url. */

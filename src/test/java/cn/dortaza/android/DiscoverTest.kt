@@ -41,15 +41,6 @@ class DiscoverTest {
         server.stop()
     }
 
-    /** Runs the main looper until value gives non-null (the app's calls go over HTTP on other threads). */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            AppTestSupport.idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun programsAsTabsAndASubjectList() {
@@ -58,15 +49,15 @@ class DiscoverTest {
         val discover = root.childFragmentManager.fragments.filterIsInstance<DiscoverFragment>().single()
         val pager = discover.requireView().findViewById<ViewPager>(R.id.viewPager)
 
-        val titles = waitFor {
+        val titles = AppTestSupport.waitFor {
             val adapter = pager.adapter!!
             (0 until adapter.count).map { adapter.getPageTitle(it).toString() }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("World", "Sports"), titles)
 
         // The first program's page lists its subject with the subject's article.
-        val program = waitFor { discover.childFragmentManager.fragments.filterIsInstance<ProgramFragment>().firstOrNull() }
-        val subjects = waitFor {
+        val program = AppTestSupport.waitFor { discover.childFragmentManager.fragments.filterIsInstance<ProgramFragment>().firstOrNull() }
+        val subjects = AppTestSupport.waitFor {
             program.childFragmentManager.fragments.filterIsInstance<SubjectListFragment>().firstOrNull()
                 ?.getPresenter()?.subjects?.takeIf { it.isNotEmpty() }
         }

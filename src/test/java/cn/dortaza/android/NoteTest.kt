@@ -18,12 +18,12 @@ import unnamed.NoteFragment
 class NoteTest {
     @get:Rule
     val temp = TemporaryFolder()
-    private lateinit var support: DocumentsTestSupport
+    private lateinit var support: SignedInServer
 
     @Before
     fun setUp() {
-        support = DocumentsTestSupport(temp.newFolder("server"))
-        support.signUpAndIn()
+        support = SignedInServer(temp.newFolder("server"))
+        support.signIn("doc@example.com")
     }
 
     @After
@@ -36,7 +36,7 @@ class NoteTest {
         // The editor page reports its HTML as the user types; then the save button.
         page.noteChanged("<p>Buy milk and bread</p>")
         page.requireView().findViewById<android.view.View>(R.id.note_save).performClick()
-        assertTrue(DocumentsTestSupport.waitUntil { !page.document.id.isNullOrBlank() })
+        assertTrue(AppTestSupport.waitUntil(15_000) { !page.document.id.isNullOrBlank() })
         val saved = page.document
         assertEquals(2, saved.type)
 
@@ -45,7 +45,7 @@ class NoteTest {
         activity.openDocument(null, null, saved, null)
         AppTestSupport.idle()
         val again = AppTestSupport.visiblePage(activity) as NoteFragment
-        assertTrue(DocumentsTestSupport.waitUntil { again.document.id == saved.id })
+        assertTrue(AppTestSupport.waitUntil(15_000) { again.document.id == saved.id })
         // What the editor page is given when it asks for the note on load.
         assertEquals("<p>Buy milk and bread</p>", again.getNote(null))
     }

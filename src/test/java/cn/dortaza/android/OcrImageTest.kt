@@ -21,12 +21,12 @@ import wendu.dsbridge.CompletionHandler
 class OcrImageTest {
     @get:Rule
     val temp = TemporaryFolder()
-    private lateinit var support: DocumentsTestSupport
+    private lateinit var support: SignedInServer
 
     @Before
     fun setUp() {
-        support = DocumentsTestSupport(temp.newFolder("server"))
-        support.signUpAndIn()
+        support = SignedInServer(temp.newFolder("server"))
+        support.signIn("doc@example.com")
     }
 
     @After
@@ -36,7 +36,7 @@ class OcrImageTest {
         activity.openDocument(null, null, document, null)
         AppTestSupport.idle()
         val page = AppTestSupport.visiblePage(activity)?.let { it.parentFragment as? PlayerFragment ?: it } as PlayerFragment
-        assertTrue(DocumentsTestSupport.waitUntil { page.translateFragment != null })
+        assertTrue(AppTestSupport.waitUntil(15_000) { page.translateFragment != null })
         return page
     }
 
@@ -61,7 +61,7 @@ class OcrImageTest {
             override fun complete() { answers += null }
             override fun setProgressData(value: Any?) {}
         })
-        assertTrue(DocumentsTestSupport.waitUntil { answers.isNotEmpty() })
+        assertTrue(AppTestSupport.waitUntil(15_000) { answers.isNotEmpty() })
 
         activity.onBackPressed()
         AppTestSupport.idle()

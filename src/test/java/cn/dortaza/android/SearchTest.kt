@@ -42,15 +42,6 @@ class SearchTest {
         server.stop()
     }
 
-    /** Runs the main looper until value gives non-null (the presenters work on other threads). */
-    private fun <T> waitFor(value: () -> T?): T {
-        repeat(200) {
-            AppTestSupport.idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     @Test
     fun submittedKeywordIsSearchedSavedAndOfferedAgain() {
@@ -65,18 +56,18 @@ class SearchTest {
         AppTestSupport.idle()
 
         // The web search opens as the current root's page.
-        val web = waitFor { activity.getViewModel().getCurrentRoot()?.children?.firstOrNull { it.pageType == "RootWeb" } }
+        val web = AppTestSupport.waitFor { activity.getViewModel().getCurrentRoot()?.children?.firstOrNull { it.pageType == "RootWeb" } }
         assertEquals("http://m.baidu.com/s?word=gravity%20waves", web.url)
 
         // The search page opened again offers the keyword in its history.
         val app = activity.application as App
-        waitFor { app.getAppContext().userDataDao.getKeyWordHistories("")?.takeIf { it.isNotEmpty() } }
+        AppTestSupport.waitFor { app.getAppContext().userDataDao.getKeyWordHistories("")?.takeIf { it.isNotEmpty() } }
         activity.openSearchContainer()
         AppTestSupport.idle()
         val again = activity.supportFragmentManager.fragments.filterIsInstance<SearchContainerFragment>().last()
         assertTrue(again !== search)
-        val suggestions = waitFor { again.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull() }
-        val offered = waitFor {
+        val suggestions = AppTestSupport.waitFor { again.childFragmentManager.fragments.filterIsInstance<SearchSuggestionFragment>().firstOrNull() }
+        val offered = AppTestSupport.waitFor {
             val list = suggestions.requireView().findViewById<RecyclerView>(R.id.keyword_history_rv).adapter as KeywordHistoryAdapter?
             list?.currentList?.map { it.title }?.takeIf { it.isNotEmpty() }
         }

@@ -17,7 +17,7 @@ import java.io.File
 class SignedInServer(dir: File) {
     val server = AppTestSupport.startServer(dir)
     val container: AppContext
-    private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
+    val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
     init {
         container = (RuntimeEnvironment.getApplication() as App).getAppContext()
@@ -36,18 +36,4 @@ class SignedInServer(dir: File) {
     }
 
     fun stop() = server.stop()
-
-    companion object {
-        /** Runs the main looper until done() holds (background calls post their results there). */
-        fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
-            val end = System.currentTimeMillis() + timeoutMs
-            while (System.currentTimeMillis() < end) {
-                AppTestSupport.idle()
-                if (done()) return true
-                Thread.sleep(50)
-            }
-            AppTestSupport.idle()
-            return done()
-        }
-    }
 }

@@ -48,7 +48,7 @@ class WordClickTest {
         listener.onRefresh()
 
         val web = shadowOf(page.webView)
-        assertTrue("the pulled word goes to the page: ${web.lastEvaluatedJavascript}", SignedInServer.awaitMain {
+        assertTrue("the pulled word goes to the page: ${web.lastEvaluatedJavascript}", AppTestSupport.waitUntil {
             web.lastEvaluatedJavascript?.let { "pullDownResponse" in it && "harbour" in it } == true
         })
     }
