@@ -87,9 +87,16 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         executor = null
     }
 
+    /** The voice names speech was asked for (POST /document/media name=), oldest first. */
+    val speechVoices: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     /** The sign-up code last sent to a user name (it is also written to dataDir/mail/<name>.txt). */
     @Synchronized
     fun sentCode(userName: String): String? = codes[userName]
+
+    /** The documents a user has saved, as kept here (lines with their translations). */
+    @Synchronized
+    fun documentsOf(userName: String): List<JsonObject> = userDocuments(users.getValue(userName))
 
     /**
      * Publishes a news article: its program (made on first use) and subject, the text split into
@@ -712,6 +719,7 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         val form = parseForm(call.text)
         val text = form["text"] ?: throw ApiError(400, "no text")
         if (text.isBlank()) throw ApiError(400, "no text")
+        call.query["name"]?.let { speechVoices.add(it) }
         val speech = Speech.of(text)
         if (call.query["format"] == "json") {
             return textReply(speech.marks.joinToString("\n") { m ->

@@ -873,6 +873,8 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             return;
         }
         this.imagePath = savePath;
+        // The boxes' shape bitmaps are written to the crop folder of the cache.
+        getTaskRunner().createDirectory("/crop");
         // Must be set before the button text is read just below. Otherwise the
         // uninitialized-property exception is thrown.
         this.currentOcrLanguage = getUserLanguages().get(this.languageIndex);

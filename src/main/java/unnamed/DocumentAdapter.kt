@@ -49,7 +49,7 @@ class DocumentAdapter(
             3 -> "视频"
             else -> "文档"
         }
-        val time = if (document.modifyTime > 0) DATE.format(Date(document.modifyTime)) else ""
+        val time = if (document.modifyTime > 0) DATE.format(Date(document.modifyTime * 1000)) else ""
         holder.infoView.text = listOf(kind, time).filter { it.isNotEmpty() }.joinToString("  ")
         val image = document.image?.split(',')?.firstOrNull()?.takeIf { it.isNotBlank() }
         if (image == null) {

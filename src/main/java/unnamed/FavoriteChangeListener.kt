@@ -11,8 +11,7 @@ class FavoriteChangeListener(private val fragment: TranslateFragment) : Compound
         val translation = fragment.translation ?: return
         val word = translation.query ?: return
         val presenter = fragment.presenter ?: return
-        // The lookup's own history entry (no id yet) is not a saved word.
-        val saved = fragment.wordClicks.firstOrNull { it.word == word && !it.id.isNullOrBlank() }
+        val saved = fragment.wordClicks.firstOrNull { it.word == word }
         presenter.launch {
             if (isChecked) {
                 if (saved == null) {

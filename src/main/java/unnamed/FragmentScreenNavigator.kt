@@ -207,7 +207,9 @@ class FragmentScreenNavigator(
     fun push(screenName: String, rootKey: String?, params: Map<String, Any?>?, dropKey: String?, replace: Boolean) =
         performNavigation(screenName, rootKey, params, dropKey, replace)
 
-    fun getCurrentFragment(): Fragment? = resolveCurrentScreen() as? Fragment
+    /** The page on top: one opened over the root pages (the search page), else the current page of the root. */
+    fun getCurrentFragment(): Fragment? =
+        getScreenFragments().lastOrNull { !it.isHidden }?.takeUnless { it is RootContainerFragment } ?: resolveCurrentScreen() as? Fragment
 
     /** The navigator of the root page touched last, or this one when no root page exists. */
     fun getRootNavigator(): FragmentScreenNavigator = getLatestStackEntry() as FragmentScreenNavigator

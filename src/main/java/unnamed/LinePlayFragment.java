@@ -72,6 +72,9 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             AudioPlayerHolder.getInstance().setTextLanguage(component.getLanguage());
             AudioPlayerHolder.getInstance().setAudioItems(component.audioItems, component.getLanguage());
             AudioPlayerHolder.getInstance().setTexts(component.texts, component.getLanguage());
+            // The play button and seek bar follow the player (removed again by detachListeners/release).
+            AudioPlayerHolder.getInstance().addStageListener(component.stageListener, component.getAppComponent());
+            AudioPlayerHolder.getInstance().addProgressListener(component.progressListener, component.getAppComponent());
         }
         ((LoadingPopupView) loadingPopup.getValue()).g();
     }
@@ -275,6 +278,12 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
         return null;
     }
 
+    /** The settings menu (speed, voice) the root page's menu button shows. */
+    @Override
+    public ViewModelState getPopupData() {
+        return (ViewModelState) getLineSource();
+    }
+
     @Override
     public void onViewCreated(Bundle bundle) {
         logPageView("句子播放", getLineId());
@@ -331,6 +340,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             fragment.getListeners().add(component1);
             component1.getBtnPlay().setSelected(true);
         }
+        bindPlayerControls();
     }
 
     @Override

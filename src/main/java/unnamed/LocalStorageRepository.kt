@@ -285,7 +285,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
                 "select * from Line where `parent_id` in (" +
                         "select rowid from Line_idx where " +
                         "Line_idx match " +
-                        "'" + keyword + "' and `doc_modify_time` < " + searchDocParam.lastModifyTime + " " +
+                        "'" + keyword + "' and `doc_modify_time` <= " + searchDocParam.lastModifyTime + " " +
                         "order by doc_modify_time desc limit 1" +
                         ") order by doc_modify_time desc" +
                         "  limit 1"

@@ -75,6 +75,8 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // The base's initData runs the set-up hooks, bindViews among them.
+        super.initData(savedInstanceState)
         ShareHolder.config = ShareConfig().apply {
             debug = true
             qqId = "1231231"

@@ -14,10 +14,14 @@ import cn.dortaza.android.ui.quillandroid.toolbar.defaults.StrikeButton
 import cn.dortaza.android.ui.quillandroid.toolbar.defaults.UnderlineButton
 import cn.dortaza.mpp.model.Document
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Page "note": the note editor (a Quill page in NoteEditorWebView, web/note.html) with its format
- * toolbar. A note is a document of type 2 whose noteContent is the editor's HTML. Opened with a
+ * toolbar. A note is a document of type 2 whose noteContent is Quill's stored form, a JSON array of ops
+ * (as RepositoryImpl.summarizeImages reads it). Opened with a
  * "docId" it edits that note, otherwise a new one; the save button posts it (POST /document).
  */
 class NoteFragment : BaseFragment3() {
@@ -28,9 +32,9 @@ class NoteFragment : BaseFragment3() {
     /** The note being edited; a new one has no id until it is saved. */
     var document: Document = newNote()
 
-    /** The editor's HTML, as the page last reported it (noteChanged). */
+    /** The editor's ops (a JSON array), as the page last reported them (noteChanged). */
     @Volatile
-    var content: String = ""
+    var content: String = "[]"
 
     override fun getLayoutId(): Int = R.layout.fragment_note
 
@@ -67,7 +71,7 @@ class NoteFragment : BaseFragment3() {
     fun showNote(note: Document?) {
         note ?: return
         document = note
-        content = note.noteContent.orEmpty()
+        content = note.noteContent?.takeIf { it.isNotBlank() } ?: "[]"
         editor()?.callJs<Any>("setContents", arrayOf(content), null)
     }
 
@@ -75,7 +79,9 @@ class NoteFragment : BaseFragment3() {
     fun save() {
         val note = document
         note.noteContent = content
-        val text = content.replace(Regex("<[^>]*>"), " ").replace(Regex("\\s+"), " ").trim()
+        val text = (appJson().parseToJsonElement(content) as JsonArray)
+            .joinToString("") { ((it as JsonObject)["insert"] as? JsonPrimitive)?.content.orEmpty() }
+            .replace(Regex("\\s+"), " ").trim()
         note.lineText = text
         note.title = text.take(30)
         presenter.save(note)
@@ -86,14 +92,14 @@ class NoteFragment : BaseFragment3() {
         context?.let { Toast.makeText(it, "保存成功", Toast.LENGTH_SHORT).show() }
     }
 
-    /** Called by the page on load: the HTML to show. */
+    /** Called by the page on load: the ops to show. */
     @JavascriptInterface
     fun getNote(args: Any?): String = content
 
-    /** Called by the page when the text changes: the editor's HTML. */
+    /** Called by the page when the text changes: the editor's ops. */
     @JavascriptInterface
-    fun noteChanged(html: Any?) {
-        content = html?.toString().orEmpty()
+    fun noteChanged(ops: Any?) {
+        content = ops?.toString() ?: "[]"
     }
 
     private fun newNote() = Document().also {

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.Line;
+import cn.dortaza.mpp.model.OptValue;
 import cn.dortaza.mpp.model.PopupItem;
 import cn.dortaza.mpp.model.Voice;
 
@@ -191,12 +192,16 @@ public final class PopupMenuController {
                 if (voices != null) {
                     ArrayList names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voices, 10));
                     for (Voice voice : (Iterable<Voice>) voices) {
-                        names.add(voice.name);
+                        // The image rows show OptValue options; the voice name is both name and value.
+                        OptValue option = new OptValue();
+                        option.icon = "";
+                        option.value = option.name = voice.name;
+                        names.add(option);
                     }
                     voiceNames = ContainsHelper.toList(names);
                 }
                 // Stays null when no voice list is available.
-                item2.optValueText = voiceNames;
+                item2.optValueList = voiceNames;
                 list.add(item2);
 
                 /**

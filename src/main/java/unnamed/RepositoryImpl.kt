@@ -818,7 +818,7 @@ class RepositoryImpl(
         local.saveRecord(rootPageKey, currentPageKey, pageType, word, time, accessPath)
     }
 
-    override fun getUserDocumentAction(): UserDocumentAction {
+    override fun getUserDocumentAction(): UserDocumentAction? {
         return local.getUserDocumentAction()
     }
 

@@ -80,10 +80,25 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
      */
     private var searchRunnable :Runnable = Runnable{
         runOnMain {
-            onSearch(keyword)
+            searchTabs(keyword)
         }
     }
     private var keyword = ""
+
+    /** Hands the typed keyword to the tabs that search as it changes: my documents, my words and news. */
+    private fun searchTabs(keyword: String) {
+        (resultFragment as SearchResultFragment).setSearchWord(keyword)
+        (relatedFragment as SearchResultFragment2).apply {
+            getSearchWordParam().prefix = keyword
+            getSearchWordParam().offset = 0
+            if (keyword.isNotBlank()) getPresenter()?.loadMore(getSearchWordParam())
+        }
+        (extraFragment as ExtraFragment).apply {
+            getSearchState().query = keyword
+            getSearchState().start = 0
+            getViewModel()?.searchNews(getSearchState())
+        }
+    }
 
     override fun getViewModel(): BasePresenter {
         return viewModel

@@ -67,6 +67,8 @@ class SettingViewModel(private val settingView: SettingFragment, appStore: AppCo
     fun logout(deleteAccount: Boolean) {
         launch {
             if (deleteAccount) dao.closeAccount() else dao.logout()
+            // As the profile's sign-out: what this device kept of the user goes too.
+            dao.clearHistory()
             val setting = dao.getCurrentUserSetting()
             immediate {
                 settingView.onLogoutSuccess()

@@ -26,9 +26,12 @@ class UserDocumentPresenter(val documentView: UserDocumentView, appContext: AppC
         launch { pullDocuments(documents, forceRefresh, showLoading) }
     }
 
-    /** Loads the first page (mode 0) or the page after the last document shown (mode 1). */
+    /**
+     * Loads the documents not shown yet: GET /document takes a minimum modify time (getUserDocuments'
+     * minModifyTime), so both modes send the newest shown one; mode 0 puts them in front, mode 1 after.
+     */
     fun loadMore(mode: Int) {
-        val lastTimeStamp = if (mode == 0) documents.firstOrNull()?.modifyTime ?: 0L else documents.lastOrNull()?.modifyTime ?: 0L
+        val lastTimeStamp = documents.firstOrNull()?.modifyTime ?: 0L
         launch { loadMoreDocuments(this@UserDocumentPresenter, lastTimeStamp, mode, documents) }
     }
 }

@@ -74,6 +74,8 @@ public final class UserProfileFragment extends BaseFragment implements UserProfi
 	
 	@Override
 	public void initData(Bundle bundle) {
+		// The base's initData runs the set-up hooks, setListeners among them.
+		super.initData(bundle);
 	}
 	
 	@Override

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Button
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import cn.dortaza.android.ui.main.MainActivity
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ object AppTestSupport {
     /** Creates the manifest's content providers, as a device does when the app's process starts (Robolectric waits for a first use). */
     private fun startProviders() {
         val app = RuntimeEnvironment.getApplication()
+        // FileProvider keeps the folders of the first app it served in a static cache; each test's app has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             app.contentResolver.acquireContentProviderClient(it.authority)?.close()
         }

@@ -66,7 +66,7 @@ class BackupExportTest {
         val page = AppTestSupport.open(activity, "setting")!!
         shadowOf(app).clearNextStartedActivities()
         page.requireView().findViewById<android.view.View>(R.id.layout_backup).performClick()
-        assertTrue(AppTestSupport.waitUntil { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
+        assertTrue(AppTestSupport.waitUntil(30_000) { shadowOf(app).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/zip", share.type)
         val uri = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!

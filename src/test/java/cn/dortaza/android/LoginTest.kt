@@ -1,18 +1,23 @@
 package cn.dortaza.android
 
+import android.widget.CheckBox
 import cn.dortaza.mpp.model.DebugConfig
+import com.shareutil._LoginActivity
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import stubserver.ApiStandInServer
@@ -58,6 +63,27 @@ class LoginTest {
         assertEquals(NAME, setting.userName)
         assertNotNull(setting.userId)
         assertFalse(setting.userId.isBlank())
+    }
+
+    @Test
+    fun weChatSignInStartsOnceTheTermsAreTicked() {
+        val activity = AppTestSupport.start()
+        val page = AppTestSupport.open(activity, "login") as LoginFragment
+        val weChat = page.requireView().findViewById<android.view.View>(R.id.ivThirdLogin)
+        weChat.performClick()
+        assertEquals("请同意条款", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        page.requireView().findViewById<CheckBox>(R.id.cbOrder).performClick()
+        weChat.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(_LoginActivity::class.java.name, intent.component?.className)
+        // The sign-in activity starts the WeChat sign-in; without the WeChat app it stops at the
+        // signature check, and nothing is sent to WeChat.
+        val login = Robolectric.buildActivity(_LoginActivity::class.java, intent).setup().get()
+        assertNotNull(login.session)
+        assertFalse(login.isFinishing)
+        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     companion object {

@@ -1,0 +1,94 @@
+package cn.dortaza.android
+
+import android.content.Intent
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.platform.app.InstrumentationRegistry
+import cn.dortaza.android.ui.main.MainActivity
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.TranslateFragment
+import unnamed.WordClickFragment
+
+/**
+ * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows, with its translation
+ * from the server; it is saved, and My vocabulary has it after a sync. A number or punctuation is not looked up.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WordLookupTest {
+    @get:Rule val temp = TemporaryFolder()
+    private lateinit var server: SignedInServer
+
+    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
+    @After fun tearDown() = server.stop()
+
+    private fun sheets(fm: FragmentManager): List<TranslateFragment> =
+        fm.fragments.flatMap { listOf(it).filterIsInstance<TranslateFragment>() + sheets(it.childFragmentManager) }
+
+    /** The app is running with the search page open (a page with word sheets) when text is shared to it. */
+    private fun startOnSearchPage(): MainActivity {
+        val activity = AppTestSupport.start()
+        server.signIn()
+        activity.openSearchContainer()
+        AppTestSupport.idle()
+        return activity
+    }
+
+    private fun share(activity: MainActivity, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+        AppTestSupport.idle()
+    }
+
+    @Test
+    fun sharedWordShowsItsTranslationAndIsInMyVocabularyAfterSync() {
+        val activity = startOnSearchPage()
+        share(activity, "cat")
+        val sheet = AppTestSupport.waitFor { sheets(activity.supportFragmentManager).singleOrNull() }
+        assertTrue("the translation shows", AppTestSupport.waitUntil { sheet.translation?.translation == "猫" })
+        assertEquals("cat", sheet.requireView().findViewById<TextView>(R.id.txt_word).text.toString())
+        val favorite = sheet.requireView().findViewById<CheckBox>(R.id.cb_favorite)
+        favorite.performClick()
+        assertEquals("已收藏", favorite.text.toString())
+
+        val page = AppTestSupport.open(activity, "wordClick") as WordClickFragment
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val web = shadowOf(page.webView)
+        val sent = AppTestSupport.waitFor {
+            web.lastEvaluatedJavascript?.takeIf { "pullDownResponse" in it && "cat" in it }
+        }
+        // The page gets the words as a JSON text, its first argument: the word once, with the id the server gave it.
+        val args = Json.parseToJsonElement(sent.substringAfter("f.apply(window,").substringBeforeLast(");})()")).jsonArray
+        val list = Json.parseToJsonElement(args[0].jsonPrimitive.content).jsonArray
+        val cat = list.map { it.jsonObject }.single { it["word"]?.jsonPrimitive?.content == "cat" }
+        assertTrue("saved on the server: $cat", cat["id"]?.jsonPrimitive?.content.orEmpty().isNotBlank())
+    }
+
+    @Test
+    fun numberOrPunctuationIsNotLookedUp() {
+        val activity = startOnSearchPage()
+        share(activity, "42")
+        share(activity, "，")
+        share(activity, "3.5")
+        assertTrue(sheets(activity.supportFragmentManager).isEmpty())
+        share(activity, "dog")
+        assertEquals(1, sheets(activity.supportFragmentManager).size)
+    }
+}
