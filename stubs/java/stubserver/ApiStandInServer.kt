@@ -470,10 +470,12 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         val id = sent.str("id")?.takeIf { it.isNotBlank() } ?: newId()
         val old = words[id]
         if (old != null && old.str("user_id") != uid) throw ApiError(403, "word $id is not yours")
-        val now = System.currentTimeMillis()
+        // A word's times are the server's, in seconds as the app reads them (its day check, dates, paging);
+        // the app's own millisecond stamp is not kept.
+        val now = nowSeconds()
         val word = JsonObject((old ?: emptyMap()) + sent + mapOf(
             "id" to JsonPrimitive(id), "user_id" to JsonPrimitive(uid),
-            "create_time" to JsonPrimitive(old?.long("create_time") ?: sent.long("create_time").takeIf { it > 0 } ?: now),
+            "create_time" to JsonPrimitive(old?.long("create_time") ?: now),
             "modify_time" to JsonPrimitive(now),
             "ascii" to JsonPrimitive(sent.str("word")!!.first().lowercaseChar().code)))
         words[id] = word

@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import cn.dortaza.android.ui.main.MainActivity
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -22,12 +23,14 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.LoginFragment
 import unnamed.TranslateFragment
 import unnamed.WordClickFragment
 
 /**
  * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows, with its translation
- * from the server; it is saved, and My vocabulary has it after a sync. A number or punctuation is not looked up.
+ * from the server; it is saved, and My vocabulary has it after a sync, once a day however often it is looked up. A
+ * number or punctuation is not looked up.
  */
 @RunWith(RobolectricTestRunner::class)
 class WordLookupTest {
@@ -55,6 +58,30 @@ class WordLookupTest {
         AppTestSupport.idle()
     }
 
+    /** Shares word and waits for its new sheet to show the translation. */
+    private fun lookUp(activity: MainActivity, word: String) {
+        val before = sheets(activity.supportFragmentManager)
+        share(activity, word)
+        AppTestSupport.waitFor {
+            sheets(activity.supportFragmentManager).singleOrNull { it !in before && it.getWord() == word && it.translation != null }
+        }
+    }
+
+    /** Opens My vocabulary, syncs it and returns the words the page gets once they include word. */
+    private fun myWords(activity: MainActivity, word: String): List<JsonObject> {
+        val page = AppTestSupport.open(activity, "wordClick") as WordClickFragment
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val web = shadowOf(page.webView)
+        val sent = AppTestSupport.waitFor {
+            web.lastEvaluatedJavascript?.takeIf { "pullDownResponse" in it && word in it }
+        }
+        // The page gets the words as a JSON text, its first argument.
+        val args = Json.parseToJsonElement(sent.substringAfter("f.apply(window,").substringBeforeLast(");})()")).jsonArray
+        return Json.parseToJsonElement(args[0].jsonPrimitive.content).jsonArray.map { it.jsonObject }
+    }
+
     @Test
     fun sharedWordShowsItsTranslationAndIsInMyVocabularyAfterSync() {
         val activity = startOnSearchPage()
@@ -66,19 +93,32 @@ class WordLookupTest {
         favorite.performClick()
         assertEquals("已收藏", favorite.text.toString())
 
-        val page = AppTestSupport.open(activity, "wordClick") as WordClickFragment
-        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val web = shadowOf(page.webView)
-        val sent = AppTestSupport.waitFor {
-            web.lastEvaluatedJavascript?.takeIf { "pullDownResponse" in it && "cat" in it }
-        }
-        // The page gets the words as a JSON text, its first argument: the word once, with the id the server gave it.
-        val args = Json.parseToJsonElement(sent.substringAfter("f.apply(window,").substringBeforeLast(");})()")).jsonArray
-        val list = Json.parseToJsonElement(args[0].jsonPrimitive.content).jsonArray
-        val cat = list.map { it.jsonObject }.single { it["word"]?.jsonPrimitive?.content == "cat" }
+        // The word once, with the id the server gave it.
+        val cat = myWords(activity, "cat").single { it["word"]?.jsonPrimitive?.content == "cat" }
         assertTrue("saved on the server: $cat", cat["id"]?.jsonPrimitive?.content.orEmpty().isNotBlank())
+    }
+
+    @Test
+    fun wordLookedUpTwiceInADayIsSavedOnce() {
+        val activity = startOnSearchPage()
+        lookUp(activity, "cat")
+        myWords(activity, "cat")
+        activity.openSearchContainer()
+        AppTestSupport.idle()
+        lookUp(activity, "cat")
+        lookUp(activity, "dog")
+        val words = myWords(activity, "dog").map { it["word"]?.jsonPrimitive?.content }
+        assertEquals("$words", 1, words.count { it == "cat" })
+    }
+
+    @Test
+    fun signedOutUserIsSentToSignInInsteadOfTheSheet() {
+        val activity = AppTestSupport.start()
+        activity.openSearchContainer()
+        AppTestSupport.idle()
+        share(activity, "cat")
+        assertTrue(AppTestSupport.waitUntil { AppTestSupport.visiblePage(activity) is LoginFragment })
+        assertTrue(sheets(activity.supportFragmentManager).isEmpty())
     }
 
     @Test
