@@ -21,7 +21,7 @@ class DebugFragment : BaseFragment3() {
 
     companion object {
         /** The web pages the app loads, each of which can come from the dev server. */
-        val PAGE_NAMES = listOf("searchDoc", "news", "document", "word", "wordPlayer", "docWord", "jvideo", "searchNews")
+        val PAGE_NAMES = listOf("searchDoc", "news", "document", "word", "wordPlayer", "docWord", "jvideo", "searchNews", "login")
     }
 
     private val format = Json { ignoreUnknownKeys = true; encodeDefaults = true }

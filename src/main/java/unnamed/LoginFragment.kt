@@ -14,6 +14,7 @@ import cn.dortaza.mpp.model.UserSetting
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.shareutil._LoginActivity
 import kotlin.properties.Delegates
+import wendu.dsbridge.DWebView
 
 class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
 
@@ -77,6 +78,11 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
     override fun initData(savedInstanceState: Bundle?) {
         // The base's initData runs the set-up hooks, bindViews among them.
         super.initData(savedInstanceState)
+        // The form is a web page (web/login.html) that calls the handle* methods below.
+        (findViewCached(R.id.web_login) as DWebView).let {
+            it.addJavascriptObject(this, null)
+            it.loadUrl(BasePresenter.getPageUrl(getPresenter(), "login", null, 2, null))
+        }
         ShareHolder.config = ShareConfig().apply {
             debug = true
             qqId = "1231231"

@@ -1,5 +1,6 @@
 package cn.dortaza.android
 
+import android.webkit.WebView
 import android.widget.CheckBox
 import cn.dortaza.mpp.model.DebugConfig
 import com.shareutil._LoginActivity
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.ApiStandInServer
 import unnamed.LoginFragment
 
-/** Job 17: on page `login` a user asks for a code, registers with it and signs in; the page then closes. */
+/** Job 17: on page `login` a user asks for a code, registers with it and signs in on its form; the page then closes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -43,26 +44,36 @@ class LoginTest {
         container.osUtils.saveDebugConfig(Json.encodeToString(DebugConfig().apply { url = server.url }))
         val page = AppTestSupport.open(activity, "login") as LoginFragment
 
-        // The page's form calls these as JavaScript handlers.
-        page.handleGetCode(NAME)
+        // The form (web/login.html) is loaded and its buttons call the page's handlers over the bridge.
+        val web = page.requireView().findViewById<WebView>(R.id.web_login)
+        assertEquals("file:///android_asset/web/login.html", shadowOf(web).lastLoadedUrl)
+        press(web, "handleGetCode", "\"$NAME\"")
         assertTrue(AppTestSupport.waitUntil { server.sentCode(NAME) != null })
         val code = server.sentCode(NAME)
-        page.handleRegister("""{"username":"$NAME","password":"$PASSWORD","password1":"$PASSWORD","code":"$code"}""")
-        val waited = AppTestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "注册成功，请登录" }
-        assertTrue("toast=${ShadowToast.getTextOfLatestToast()} posted=${com.tencent.bugly.crashreport.CrashReport.posted.joinToString { it.toString() }}", waited)
+        press(web, "handleRegister", """{"username":"$NAME","password":"$PASSWORD","password1":"$PASSWORD","code":"$code"}""")
+        assertTrue(AppTestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "注册成功，请登录" })
 
         val shown = ShadowToast.shownToastCount()
-        page.handleLogin("""{"username":"$NAME","password":"wrong"}""")
+        press(web, "handleLogin", """{"username":"$NAME","password":"wrong"}""")
         assertTrue(AppTestSupport.waitUntil { ShadowToast.shownToastCount() > shown })
+        assertEquals("登录失败", ShadowToast.getTextOfLatestToast())
         assertFalse(page.isLogin)
         assertTrue(container.userDataDao.getCurrentUserSetting().userId.isNullOrBlank())
 
-        page.handleLogin("""{"username":"$NAME","password":"$PASSWORD"}""")
+        press(web, "handleLogin", """{"username":"$NAME","password":"$PASSWORD"}""")
         assertTrue(AppTestSupport.waitUntil { AppTestSupport.visiblePage(activity) !is LoginFragment })
         val setting = container.userDataDao.getCurrentUserSetting()
         assertEquals(NAME, setting.userName)
         assertNotNull(setting.userId)
         assertFalse(setting.userId.isBlank())
+    }
+
+    /** What a button of the form sends, as js/dsbridge.js's dsBridge.call(method, data) hands it to the app. */
+    private fun press(web: WebView, method: String, data: String) {
+        val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
+        val call = bridge.javaClass.getMethod("call", String::class.java, String::class.java)
+        call.isAccessible = true
+        call.invoke(bridge, method, """{"data":$data}""")
     }
 
     @Test
