@@ -21,7 +21,8 @@ class SettingViewModel(private val settingView: SettingFragment, appStore: AppCo
     }
 
     /** The languages that can be learned, with their own names (UserLanguage.local). */
-    fun getLanguages(): List<UserLanguage> = dao.getUserLanguages()
+    fun getLanguages(): List<UserLanguage> =
+        dao.getUserLanguages().onEach { it.local = settingView.taskRunner.getLanguageName(it.language) }
 
     /** Reads the setting (from the server when none is stored here) and shows it. */
     suspend fun loadSettings() {

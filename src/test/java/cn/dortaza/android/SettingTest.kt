@@ -21,7 +21,7 @@ import unnamed.TipDialogFragment
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 18: page `setting` shows the signed-in user and saves the learning language; the profile signs out. */
+/** Job 18: page `setting` shows the signed-in user and saves the learning language picked by name; the profile signs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     @get:Rule val temp = TemporaryFolder()
@@ -74,8 +74,10 @@ class SettingTest {
         page.requireView().findViewById<View>(R.id.layout_learn_language).performClick()
         AppTestSupport.idle()
         val sheet = page.parentFragmentManager.fragments.filterIsInstance<OptionPickerSheet>().single()
-        // The sheet's list: the title, then one row per language.
-        (sheet.requireView() as ViewGroup).getChildAt(1).performClick()
+        // The sheet's list: the title, then one row per language, named in the device's language.
+        val row = (sheet.requireView() as ViewGroup).getChildAt(1) as TextView
+        assertEquals("Japanese", row.text.toString())
+        row.performClick()
 
         assertTrue(AppTestSupport.waitUntil { serverSetting()["to"] == "ja" })
     }
