@@ -883,8 +883,9 @@ public final class AppBridgeImpl implements OsUtils {
     @Override
     public String getDevPageUrl(String pageName) {
         Checks.checkParameter(pageName, "pageName");
+        // The dev server is the setting app.devPageHost (a system property), by default the one below.
         // The timestamp query defeats caching, so every load fetches fresh page code.
-        return "http://192.168.2.13:5173/" + pageName + ".html?a=" + System.currentTimeMillis();
+        return System.getProperty("app.devPageHost", "http://192.168.2.13:5173/") + pageName + ".html?a=" + System.currentTimeMillis();
     }
 
     @Override

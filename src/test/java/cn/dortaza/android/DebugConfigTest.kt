@@ -1,7 +1,11 @@
 package cn.dortaza.android
 
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.core.view.children
+import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,10 +17,17 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.ApiStandInServer
 import unnamed.DebugFragment
+import unnamed.SearchResultFragment
+import java.net.InetSocketAddress
+import java.net.URL
 
-/** Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to. */
+/**
+ * Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to; a page
+ * ticked there loads from the dev-page host (the setting app.devPageHost).
+ */
 @RunWith(RobolectricTestRunner::class)
 class DebugConfigTest {
 
@@ -46,5 +57,40 @@ class DebugConfigTest {
         // Opened again, the page shows what was saved.
         val again = AppTestSupport.open(activity, "Debug")!!.requireView()
         assertEquals(server.url, again.findViewById<EditText>(R.id.debug_url).text.toString())
+    }
+
+    @Test
+    fun tickedPageLoadsFromTheDevPageHost() {
+        // The dev page server, on this machine.
+        val pages = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        pages.createContext("/") { exchange ->
+            val body = "dev ${exchange.requestURI.path}".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        pages.start()
+        val host = "http://127.0.0.1:${pages.address.port}/"
+        val setting = System.setProperty("app.devPageHost", host)
+        try {
+            server.start()
+            val activity = AppTestSupport.start()
+            val root = AppTestSupport.open(activity, "Debug")!!.requireView()
+            root.findViewById<EditText>(R.id.debug_url).setText(server.url)
+            root.findViewById<LinearLayout>(R.id.debug_pages).children.first { (it as CheckBox).text == "searchDoc" }.performClick()
+            root.findViewById<Button>(R.id.debug_save).performClick()
+
+            // The search page's my-documents tab loads page searchDoc.
+            activity.openSearchContainer()
+            val tab = AppTestSupport.waitFor {
+                activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                    .filterIsInstance<SearchResultFragment>().firstOrNull()?.webView
+            }
+            val url = shadowOf(tab).lastLoadedUrl
+            assertTrue(url, url.startsWith(host + "searchDoc.html?a="))
+            assertEquals("dev /searchDoc.html", URL(url).readText())
+        } finally {
+            if (setting == null) System.clearProperty("app.devPageHost") else System.setProperty("app.devPageHost", setting)
+            pages.stop(0)
+        }
     }
 }
