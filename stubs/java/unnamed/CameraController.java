@@ -1,23 +1,25 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.zxing.Result;
 
 /**
  * Stands in for the camera scanner's controller (CameraX is not served). It holds what the page
  * starts and releases: the provider future, the sensor listener, the frame source and the
- * analysis use case. With no camera device, frames come through onFrame: each decoded text goes
- * to the listener while the controller is active.
+ * analysis use case. Once the camera is ready the frame source hands each frame to onFrame.
  */
 public class CameraController {
     public final Fragment fragment;
     public final PreviewView previewView;
     public final Context context;
-    public boolean active;
+    public volatile boolean active;
     public OrientationListener orientationListener;
     public FrameSource frameSource;
     public ListenableFuture cameraFuture;
@@ -37,21 +39,30 @@ public class CameraController {
         provider.bind(imageAnalysis);
         orientationListener = new OrientationListener(context);
         orientationListener.register();
-        frameSource = new FrameSource();
+        frameSource = new FrameSource(this);
         active = true;
+        frameSource.start();
     }
 
-    /** A frame's content: a decoded code is handed to the listener once, then scanning stops. */
-    public boolean onFrame(String frameText) {
-        if (!active || barcodeReader == null || listener == null) {
-            return false;
+    /**
+     * A camera frame, on the frame thread: the code zxing reads in it goes to the listener once,
+     * on the main thread, and scanning stops.
+     */
+    public void onFrame(Bitmap frame) {
+        MultiFormatBarcodeReader reader = barcodeReader;
+        if (!active || reader == null) {
+            return;
         }
-        String text = barcodeReader.decode(frameText);
-        if (text == null) {
-            return false;
+        Result result = reader.analyze(frame);
+        if (result == null) {
+            return;
         }
-        active = false;
-        return listener.onResult(new BackEvent(text));
+        ContextCompat.getMainExecutor(context).execute(() -> {
+            if (active && listener != null) {
+                active = false;
+                listener.onResult(new BackEvent(result.getText()));
+            }
+        });
     }
 
     /** Asks the camera to focus again (nothing to move without a device). */

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stands in for CameraX's ImageAnalysis use case: with no camera device no frames arrive, so
- * it only records whether it is bound.
+ * Stands in for CameraX's ImageAnalysis use case: it records whether it is bound; the frames go
+ * from FrameSource to the controller.
  */
 public class ImageAnalysisUseCase {
     public boolean bound;

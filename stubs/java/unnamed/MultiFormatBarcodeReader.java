@@ -1,12 +1,33 @@
 package unnamed;
 
+import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
 /**
- * Stands in for the scanner's barcode reader, part of the camera stand-in: the stand-in camera's
- * frames carry the scanned text itself, so a frame's text is handed on as it is; an empty frame
- * reads as nothing.
+ * Stands in for the scanner's frame analyzer, part of the camera stand-in: each camera frame's
+ * luminance goes to zxing's MultiFormatReader; a frame with no code reads as null.
  */
 public class MultiFormatBarcodeReader {
-    public String decode(String frameText) {
-        return frameText == null || frameText.isEmpty() ? null : frameText;
+    public final MultiFormatReader reader = new MultiFormatReader();
+
+    public synchronized Result analyze(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
+        try {
+            return reader.decodeWithState(image);
+        } catch (NotFoundException e) {
+            return null;
+        } finally {
+            reader.reset();
+        }
     }
 }
