@@ -5,38 +5,42 @@ import android.net.Uri
 import android.os.Parcelable
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.BaseFragmentPage
 import unnamed.CropFragment
 import java.io.File
+import java.io.FileNotFoundException
 
-/** Job 26: two images shared in (ACTION_SEND_MULTIPLE) are copied into the app and the crop page opens with the first. */
+/** Job 26: images shared in together (ACTION_SEND_MULTIPLE) open the crop page with the first one that can be read. */
 @RunWith(RobolectricTestRunner::class)
 class ShareMultipleTest {
+    private val resolver by lazy { shadowOf(RuntimeEnvironment.getApplication().contentResolver) }
+    private val uris = listOf("first", "second", "third").map { Uri.parse("content://media.example/images/$it.png") }
+
+    /** Shares the three images into a started app and returns the path the crop page opens. */
+    private fun share(): String {
+        AppTestSupport.start() // terms accepted once; the share comes to a started app
+        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList<Parcelable>(uris))
+        val activity = AppTestSupport.start(intent)
+        return AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? CropFragment }.getStringParam("cropFileSavePath")!!
+    }
 
     @Test
-    fun twoSharedImagesReachTheCropPage() {
-        val app = RuntimeEnvironment.getApplication()
-        val first = Uri.parse("content://media.example/images/first.png")
-        val second = Uri.parse("content://media.example/images/second.png")
-        val bytes = mapOf(first to byteArrayOf(1, 2, 3), second to byteArrayOf(4, 5, 6, 7))
-        bytes.forEach { (uri, data) -> shadowOf(app.contentResolver).registerInputStream(uri, data.inputStream()) }
-        AppTestSupport.start() // terms accepted once; the share comes to a started app
-
-        val intent = Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/png")
-            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf<Parcelable>(first, second))
-        val activity = AppTestSupport.start(intent)
-
-        assertTrue(AppTestSupport.waitUntil { AppTestSupport.visiblePage(activity) is CropFragment })
-        val page = AppTestSupport.visiblePage(activity) as BaseFragmentPage
-        val path = page.getStringParam("cropFileSavePath")!!
+    fun threeSharedImagesOpenTheFirst() {
+        uris.forEachIndexed { i, uri -> resolver.registerInputStream(uri, byteArrayOf(1, 2, i.toByte()).inputStream()) }
+        val path = share()
         assertEquals("first.png", File(path).name)
-        assertArrayEquals(bytes[first], File(path).readBytes())
-        assertArrayEquals(bytes[second], File(File(path).parentFile, "second.png").readBytes())
+        assertArrayEquals(byteArrayOf(1, 2, 0), File(path).readBytes())
+    }
+
+    @Test
+    fun unreadableFirstImageOpensTheSecond() {
+        resolver.registerInputStreamSupplier(uris[0]) { throw FileNotFoundException("gone") }
+        uris.drop(1).forEach { resolver.registerInputStream(it, byteArrayOf(7).inputStream()) }
+        assertEquals("second.png", File(share()).name)
     }
 }

@@ -46,6 +46,7 @@ import unnamed.CrashHandler
 import unnamed.CrashMainThreadCallback
 import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
+import unnamed.ImageUrisCallback
 import unnamed.ImageShareUiRunnable
 import unnamed.ImageWebFragment
 import unnamed.KeyboardVisibilityListener
@@ -65,7 +66,6 @@ import unnamed.RootCountLinkComparator
 import unnamed.RootCountOrderComparator
 import unnamed.RootFragment
 import unnamed.RootWebFragment
-import unnamed.ShareImagesTask
 import unnamed.ShareVideoTask
 import unnamed.UrlUtils
 import unnamed.SearchEngineStore
@@ -327,7 +327,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             Intent.ACTION_SEND_MULTIPLE -> {
                 if (intent.type?.startsWith("image/") == true) {
                     val imageUriList = intent.getParcelableArrayListExtra<Parcelable>(Intent.EXTRA_STREAM)
-                    runInBackground(ShareImagesTask(imageUriList, this))
+                    runInBackground { ImageUrisCallback(imageUriList, this).invoke() }
                 }
                 else if (intent.type?.startsWith("*/*") == true) {
                     // Each Uri is copied locally and the result is not used. Entries that are not
