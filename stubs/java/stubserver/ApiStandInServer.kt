@@ -1,6 +1,7 @@
 // Stands in for the app's server (the API of CommonRemoteDataSource, see shared/API.md): a small HTTP
 // server on this machine that keeps users, sessions, settings, documents, lines, words, action logs,
-// tags, news and translations, in memory and in dataDir/state.json.
+// tags, news and translations, in memory and in dataDir/state.json. It also stands in for object
+// storage and the image host: images uploaded to /image/... are kept in dataDir/cos and served back.
 package stubserver
 
 import com.sun.net.httpserver.HttpExchange
@@ -210,6 +211,9 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
                 call.method == "GET" && parts.size == 3 && route.startsWith("GET /program/document/") -> jsonReply(programDocument(parts[2]))
                 route == "GET /app/checkVersion" -> jsonReply(checkVersion(call))
                 route == "GET /file/cos/key" -> jsonReply(cosKey(user(call)))
+                call.method == "PUT" && parts[0] == "image" -> putImage(call)
+                call.method == "GET" && parts[0] == "image" -> Reply("image/jpeg", imageFile(call.path).takeIf { it.isFile }?.readBytes()
+                    ?: throw ApiError(404, "no image ${call.path}"))
                 route == "GET /document/all" -> jsonReply(JsonArray(userDocuments(user(call))))
                 route == "GET /document" -> jsonReply(documentPage(call))
                 route == "POST /document/list" -> {
@@ -642,6 +646,17 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
             put("ExpiredTime", now + 1800); put("StartTime", now)
             put("Expiration", Instant.ofEpochSecond(now + 1800).toString()); put("RequestId", UUID.randomUUID().toString())
         }
+    }
+
+    /** Where an uploaded image (path /image/...) is kept: dataDir/cos/image/.... */
+    private fun imageFile(path: String) = File(dataDir, "cos/" + path.trim('/'))
+
+    /** Object storage's upload: the body, which must match its Content-MD5, kept at its path; read back with GET. */
+    private fun putImage(call: Call): Reply {
+        val md5 = java.util.Base64.getEncoder().encodeToString(MessageDigest.getInstance("MD5").digest(call.body))
+        if (call.exchange.requestHeaders.getFirst("Content-MD5") != md5) throw ApiError(400, "Content-MD5 differs")
+        imageFile(call.path).apply { parentFile.mkdirs() }.writeBytes(call.body)
+        return empty
     }
 
     // ---- translation and speech ----

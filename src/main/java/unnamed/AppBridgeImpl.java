@@ -455,6 +455,7 @@ public final class AppBridgeImpl implements OsUtils {
             }
             Checks.checkExpression(md5, "md5AsBase64(file)");
             UpdateImageApi request = new UpdateImageApi(cred, cosPath, newSize, md5);
+            request.host = debugConfig().uploadUrl;
             Activity activity = this.activity;
             // The upload dialog is shown on the UI thread; without an activity nothing happens.
             if (activity != null) {

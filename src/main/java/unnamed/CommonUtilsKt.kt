@@ -30,6 +30,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import cn.dortaza.mpp.model.BadResponse
+import cn.dortaza.mpp.model.DebugConfig
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.UserSetting
 import cn.dortaza.mpp.model.WordClick
@@ -145,7 +146,8 @@ internal fun getFilePathFromUri(context: Context, imageUri: Uri): String? {
 
 /**
  * Mutates the given Document and returns the same instance. The "http" prefix also matches https,
- * names that are not blank get the image host prepended, and blank names become "".
+ * names that are not blank get the image host (the app's DebugConfig.imageUrl) prepended, and blank
+ * names become "".
  */
 internal fun normalizeImageUrl(it: Document): Document {
     val url: String = when {
@@ -154,7 +156,8 @@ internal fun normalizeImageUrl(it: Document): Document {
         }
 
         it.image.trim().isNotEmpty() -> {
-            "http://images.example/image/${it.image}"
+            val app = ImageLoaderRegistry.application as? AppContextProvider
+            (app?.getAppContext()?.osUtils?.debugConfig() ?: DebugConfig()).imageUrl + it.image
         }
 
         else -> {

@@ -13,9 +13,9 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
 /**
- * Page "Debug": edits the API base URL and which web pages load from the dev server instead of the
- * app's own copy. Saved as a DebugConfig in debug_config.txt, which BasePresenter.exportPage and
- * the base URL read on each use.
+ * Page "Debug": edits the API base URL, the image and upload hosts, and which web pages load from
+ * the dev server instead of the app's own copy. Saved as a DebugConfig in debug_config.txt, which
+ * BasePresenter.exportPage, the base URL and the image and upload hosts read on each use.
  */
 class DebugFragment : BaseFragment3() {
 
@@ -43,6 +43,8 @@ class DebugFragment : BaseFragment3() {
         val root = view ?: return
         val config = readConfig()
         root.findViewById<EditText>(R.id.debug_url)?.setText(config.url)
+        root.findViewById<EditText>(R.id.debug_image_url)?.setText(config.imageUrl)
+        root.findViewById<EditText>(R.id.debug_upload_url)?.setText(config.uploadUrl)
         root.findViewById<CheckBox>(R.id.debug_news)?.isChecked = config.debugNews
         val pages = root.findViewById<LinearLayout>(R.id.debug_pages) ?: return
         pages.removeAllViews()
@@ -65,6 +67,8 @@ class DebugFragment : BaseFragment3() {
         val root = view ?: return
         val config = DebugConfig()
         config.url = root.findViewById<EditText>(R.id.debug_url)?.text?.toString()?.trim().orEmpty().ifEmpty { config.url }
+        config.imageUrl = root.findViewById<EditText>(R.id.debug_image_url)?.text?.toString()?.trim().orEmpty().ifEmpty { config.imageUrl }
+        config.uploadUrl = root.findViewById<EditText>(R.id.debug_upload_url)?.text?.toString()?.trim().orEmpty().ifEmpty { config.uploadUrl }
         config.debugNews = root.findViewById<CheckBox>(R.id.debug_news)?.isChecked ?: false
         config.debugPageList = pageBoxes.map { (name, box) ->
             DebugPage(box.isChecked).apply { pageName = name }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import cn.dortaza.mpp.model.BadResponse;
 import cn.dortaza.mpp.model.CredentialResult;
+import cn.dortaza.mpp.model.DebugConfig;
 import cn.dortaza.mpp.model.UserLanguage;
 import cn.dortaza.mpp.model.UserSetting;
 
@@ -116,6 +117,11 @@ public interface OsUtils {
     /** Base URL of the server API: DebugConfig's url. */
     default String baseUrl() {
         return getDebugConfigUrl();
+    }
+
+    /** The saved debug config, or the default one. */
+    default DebugConfig debugConfig() {
+        return AppExtensions.json().decodeFromString(DebugConfig.Companion.serializer(), readDebugConfig());
     }
 
     default boolean isDebug() {

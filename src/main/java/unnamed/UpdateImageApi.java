@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.dortaza.mpp.model.CredentialResult;
 import cn.dortaza.mpp.model.Credentials;
+import cn.dortaza.mpp.model.DebugConfig;
 
 import java.net.URI;
 import java.net.URLEncoder;
@@ -29,12 +30,12 @@ public final class UpdateImageApi implements RequestApi {
         this.md5 = md5;
     }
 
-    /** The bucket's own address; the uploaded paths are read back through the CDN host (cos5.cdn.example). */
-    public static final String HOST = "https://cos5.cos.example";
+    /** The bucket's own address (DebugConfig.uploadUrl); the uploaded paths are read back through the image host. */
+    public String host = new DebugConfig().uploadUrl;
 
     @Override
     public String getHost() {
-        return HOST;
+        return host;
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class UpdateImageApi implements RequestApi {
     @Override
     public Map<String, String> getHeaders(String method) {
         Credentials keys = credential.credentials;
-        String host = URI.create(HOST).getHost();
+        String host = URI.create(this.host).getHost();
         String keyTime = credential.startTime + ";" + credential.expiredTime;
         // Signed headers: lower-case names in dictionary order, values URL-encoded.
         String httpHeaders = "content-md5=" + encode(md5) + "&host=" + encode(host);

@@ -79,12 +79,14 @@ object AppTestSupport {
         return found!!
     }
 
-    /** Starts the server stand-in with its data in dir and points the app at it, as the debug page saves its url. */
+    /** Starts the server stand-in with its data in dir and points the app at it (API, image and upload hosts), as the debug page saves them. */
     fun startServer(dir: File): ApiStandInServer {
         val server = ApiStandInServer(dir)
         server.start()
         val config = DebugConfig()
         config.url = server.url
+        config.imageUrl = server.url + "/image/"
+        config.uploadUrl = server.url
         (RuntimeEnvironment.getApplication() as App).getAppContext().osUtils
             .saveDebugConfig(Json { encodeDefaults = true }.encodeToString(config))
         return server

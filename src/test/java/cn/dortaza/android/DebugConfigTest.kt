@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.ApiStandInServer
 import unnamed.DebugFragment
 
-/** Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to. */
+/** Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to; the upload host is kept too. */
 @RunWith(RobolectricTestRunner::class)
 class DebugConfigTest {
 
@@ -36,6 +36,7 @@ class DebugConfigTest {
         assertTrue(page is DebugFragment)
         val root = page!!.requireView()
         root.findViewById<EditText>(R.id.debug_url).setText(server.url)
+        root.findViewById<EditText>(R.id.debug_upload_url).setText(server.url)
         root.findViewById<Button>(R.id.debug_save).performClick()
         AppTestSupport.idle()
 
@@ -46,5 +47,7 @@ class DebugConfigTest {
         // Opened again, the page shows what was saved.
         val again = AppTestSupport.open(activity, "Debug")!!.requireView()
         assertEquals(server.url, again.findViewById<EditText>(R.id.debug_url).text.toString())
+        assertEquals(server.url, again.findViewById<EditText>(R.id.debug_upload_url).text.toString())
+        assertEquals("http://images.example/image/", again.findViewById<EditText>(R.id.debug_image_url).text.toString())
     }
 }

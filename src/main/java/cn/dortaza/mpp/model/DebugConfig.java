@@ -33,6 +33,9 @@ public final class DebugConfig {
     public String url;                              // 请求url
     public List<DebugPage> debugPageList;   // 调试页面列表
     public boolean debugNews;                       // 调试新闻页面
+    /** Prefix of a stored image name's address, and the host images are uploaded to. */
+    public String imageUrl = "http://images.example/image/";
+    public String uploadUrl = "https://cos5.cos.example";
 
     /**
      * These defaults must match those in the mask constructor and the comparisons in serialize. If
@@ -68,6 +71,17 @@ public final class DebugConfig {
             this.debugPageList = new ArrayList<>();
         } else {
             this.debugPageList = debugPageList;
+        }
+    }
+
+    /** For the serializer, with the image and upload hosts (a clear bit 8 or 16 keeps the default). */
+    public DebugConfig(int seen, String url, boolean debugNews, List debugPageList, String imageUrl, String uploadUrl) {
+        this(seen, url, debugNews, debugPageList);
+        if ((seen & 8) != 0) {
+            this.imageUrl = imageUrl;
+        }
+        if ((seen & 16) != 0) {
+            this.uploadUrl = uploadUrl;
         }
     }
 
@@ -131,7 +145,7 @@ public final class DebugConfig {
         public KSerializer<?>[] childSerializers() {
             // Pages in the list go through DebugPageSerializer.INSTANCE, so each page follows
             // DebugPage's own omission rules.
-            return (KSerializer<?>[])(new KSerializer<?>[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE))});
+            return (KSerializer<?>[])(new KSerializer<?>[]{StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), StringSerializer.INSTANCE, StringSerializer.INSTANCE});
         }
 
         @Override
@@ -150,6 +164,8 @@ public final class DebugConfig {
             Object url = null;
             int seen = 0;
             Object pageList = null;
+            String imageUrl = null;
+            String uploadUrl = null;
             if (reader.decodeSequentially()) {
                 url = reader.decodeStringElement(desc, 0);
                 seen |= 1;
@@ -157,6 +173,9 @@ public final class DebugConfig {
                 seen |= 2;
                 pageList = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
                 seen |= 4;
+                imageUrl = reader.decodeStringElement(desc, 3);
+                uploadUrl = reader.decodeStringElement(desc, 4);
+                seen |= 24;
             } else {
                 boolean reading = true;
 
@@ -180,6 +199,14 @@ public final class DebugConfig {
                             pageList = reader.decodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), pageList);
                             seen |= 4;
                             break;
+                        case 3:
+                            imageUrl = reader.decodeStringElement(desc, 3);
+                            seen |= 8;
+                            break;
+                        case 4:
+                            uploadUrl = reader.decodeStringElement(desc, 4);
+                            seen |= 16;
+                            break;
                         default:
                             throw new UnknownFieldException(index);
                     }
@@ -187,7 +214,7 @@ public final class DebugConfig {
             }
 
             reader.endStructure(desc);
-            return new DebugConfig(seen, (String)url, debugNews, (List)pageList);
+            return new DebugConfig(seen, (String)url, debugNews, (List)pageList, imageUrl, uploadUrl);
         }
 
         @Override
@@ -211,18 +238,26 @@ public final class DebugConfig {
             if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(config.debugPageList, new ArrayList<>())) {
                 output.encodeSerializableElement(desc, 2, (KSerializer)(new ArrayListSerializer((KSerializer)DebugPage.DebugPageSerializer.INSTANCE)), config.debugPageList);
             }
+            if (output.shouldEncodeElementDefault(desc, 3) || !Intrinsics.areEqual(config.imageUrl, new DebugConfig().imageUrl)) {
+                output.encodeStringElement(desc, 3, config.imageUrl);
+            }
+            if (output.shouldEncodeElementDefault(desc, 4) || !Intrinsics.areEqual(config.uploadUrl, new DebugConfig().uploadUrl)) {
+                output.encodeStringElement(desc, 4, config.uploadUrl);
+            }
             output.endStructure(desc);
         }
 
         static {
             DebugConfigSerializer serializer = new DebugConfigSerializer();
             INSTANCE = serializer;
-            // Three elements, all optional. The order here fixes indices 0 = url, 1 = debugNews, 2
-            // = debugPageList.
-            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.DebugConfig", (GeneratedSerializer)serializer, 3);
+            // Five elements, all optional. The order here fixes indices 0 = url, 1 = debugNews, 2
+            // = debugPageList, 3 = imageUrl, 4 = uploadUrl.
+            PluginGeneratedSerialDescriptor elements = new PluginGeneratedSerialDescriptor("cn.dortaza.mpp.model.DebugConfig", (GeneratedSerializer)serializer, 5);
             elements.addElement("url", true);
             elements.addElement("debugNews", true);
             elements.addElement("debugPageList", true);
+            elements.addElement("imageUrl", true);
+            elements.addElement("uploadUrl", true);
             descriptor = (SerialDescriptor)elements;
         }
     }
