@@ -1,16 +1,25 @@
 // Stand-in for the OCR SDK's client singleton (OCR.getInstance(context)), which is not served.
 // initAccessToken answers at once with a locally made token, so the app's start-up code runs.
-// recognizeLines stands in for the text recognition engine: it finds the text lines of a page
-// image by their dark pixels (no characters are read).
+// recognizeAccurate stands in for the cloud text recognition: it hands the image to Debian's
+// tesseract-ocr and gives back the lines it reads, in the SDK's result form.
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
-
+import java.util.Map;
 import java.util.UUID;
 
 public final class he1 {
@@ -44,70 +53,93 @@ public final class he1 {
     }
 
     /**
-     * Boxes of the text lines in the image at imagePath, top to bottom, each {left, top, width,
-     * height} in image pixels. A row belongs to a line when it holds dark pixels; rows closer than
-     * a few pixels join one line.
+     * The text lines of the image at imagePath, read by Debian's tesseract-ocr, as the SDK's
+     * accurate-recognition result (JSON: words_result with each line's words and location). The
+     * SDK's language type picks tesseract's languages, those of them that are installed.
      */
-    public List<int[]> recognizeLines(String imagePath) {
-        List<int[]> boxes = new ArrayList<>();
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(imagePath, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return boxes;
-        int sample = 1;
-        while (bounds.outWidth / sample > 1200 || bounds.outHeight / sample > 1600) sample *= 2;
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
-        if (bitmap == null) return boxes;
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        bitmap.recycle();
-        long sum = 0;
-        int[] luma = new int[w * h];
-        for (int i = 0; i < pixels.length; i++) {
-            int p = pixels[i];
-            int y = (((p >> 16) & 0xff) * 299 + ((p >> 8) & 0xff) * 587 + (p & 0xff) * 114) / 1000;
-            luma[i] = y;
-            sum += y;
-        }
-        int threshold = (int) (sum / Math.max(1, pixels.length)) - 50;
-        int minDark = Math.max(2, w / 200);
-        int gap = 2;
-        int start = -1;
-        int lastInk = -1;
-        for (int row = 0; row <= h; row++) {
-            int dark = 0;
-            if (row < h) {
-                for (int x = 0; x < w; x++) if (luma[row * w + x] < threshold) dark++;
-            }
-            boolean ink = dark >= minDark;
-            if (ink) {
-                if (start < 0) start = row;
-                lastInk = row;
-            } else if (start >= 0 && row - lastInk > gap) {
-                addBox(boxes, luma, w, start, lastInk, threshold, sample);
-                start = -1;
+    public String recognizeAccurate(String imagePath, String languageType) {
+        List<String> command = new ArrayList<>(Arrays.asList("tesseract", imagePath, "stdout"));
+        StringBuilder languages = new StringBuilder();
+        for (String language : LANGUAGES.getOrDefault(languageType, new String[]{"eng", "chi_sim"})) {
+            if (installedLanguages().contains(language)) {
+                languages.append(languages.length() == 0 ? "" : "+").append(language);
             }
         }
-        return boxes;
-    }
-
-    private static void addBox(List<int[]> boxes, int[] luma, int w, int top, int bottom, int threshold, int sample) {
-        if (bottom - top < 3) return;
-        int left = w;
-        int right = -1;
-        for (int row = top; row <= bottom; row++) {
-            for (int x = 0; x < w; x++) {
-                if (luma[row * w + x] < threshold) {
-                    if (x < left) left = x;
-                    if (x > right) right = x;
+        if (languages.length() > 0) {
+            command.add("-l");
+            command.add(languages.toString());
+        }
+        command.add("tsv");
+        List<String> rows = run(command);
+        // TSV rows: level, page, block, paragraph, line, word, left, top, width, height, conf, text.
+        // Level 4 is a line's box, level 5 a word in it.
+        Map<String, JSONObject> lines = new LinkedHashMap<>();
+        try {
+            for (String row : rows) {
+                String[] cells = row.split("\t", -1);
+                if (cells.length < 12 || !cells[0].matches("[45]")) continue;
+                String key = cells[1] + "/" + cells[2] + "/" + cells[3] + "/" + cells[4];
+                if (cells[0].equals("4")) {
+                    JSONObject location = new JSONObject().put("left", Integer.parseInt(cells[6])).put("top", Integer.parseInt(cells[7]))
+                            .put("width", Integer.parseInt(cells[8])).put("height", Integer.parseInt(cells[9]));
+                    lines.put(key, new JSONObject().put("words", "").put("location", location).put("chars", new JSONArray()));
+                } else if (lines.containsKey(key) && !cells[11].trim().isEmpty()) {
+                    JSONObject line = lines.get(key);
+                    String words = line.getString("words");
+                    line.put("words", words.isEmpty() ? cells[11].trim() : words + " " + cells[11].trim());
                 }
             }
+            JSONArray wordsResult = new JSONArray();
+            for (JSONObject line : lines.values()) {
+                // Chinese characters come as separate words; they join without spaces.
+                String words = line.getString("words").replaceAll("(?<=[\\u3400-\\u9fff]) (?=[\\u3400-\\u9fff])", "");
+                if (!words.isEmpty()) wordsResult.put(line.put("words", words));
+            }
+            return new JSONObject().put("log_id", System.currentTimeMillis()).put("direction", 0)
+                    .put("words_result_num", wordsResult.length()).put("words_result", wordsResult).toString();
+        } catch (JSONException e) {
+            throw new je1(1, e.toString());
         }
-        if (right <= left) return;
-        boxes.add(new int[]{left * sample, top * sample, (right - left + 1) * sample, (bottom - top + 1) * sample});
+    }
+
+    /** The tesseract languages of each SDK language type. */
+    private static final Map<String, String[]> LANGUAGES = new HashMap<>();
+
+    static {
+        LANGUAGES.put("ENG", new String[]{"eng"});
+        // English first: with Chinese first, tesseract loses the spaces between short English words.
+        LANGUAGES.put("CHN_ENG", new String[]{"eng", "chi_sim"});
+        LANGUAGES.put("JAP", new String[]{"jpn"});
+        LANGUAGES.put("KOR", new String[]{"kor"});
+    }
+
+    private static List<String> installed;
+
+    private static synchronized List<String> installedLanguages() {
+        if (installed == null) {
+            installed = run(Arrays.asList("tesseract", "--list-langs"));
+        }
+        return installed;
+    }
+
+    /** Runs the command and returns its output's lines; a failure to run or a non-zero exit is an error. */
+    private static List<String> run(List<String> command) {
+        try {
+            ProcessBuilder builder = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: tesseract's OpenMP threads are much slower on a busy machine.
+            builder.environment().put("OMP_THREAD_LIMIT", "1");
+            Process process = builder.start();
+            List<String> lines = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8))) {
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) lines.add(line);
+            }
+            if (process.waitFor() != 0) throw new je1(1, "tesseract failed: " + command);
+            return lines;
+        } catch (IOException e) {
+            throw new je1(1, "tesseract can't run: " + e.getMessage());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new je1(1, "interrupted");
+        }
     }
 }

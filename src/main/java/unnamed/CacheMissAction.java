@@ -7,18 +7,17 @@ import android.view.View;
 
 import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.Accurate;
-import cn.dortaza.mpp.model.Location;
-import cn.dortaza.mpp.model.WordsResult;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.json.Json;
 
 /**
  * No stored recognition result for this image and language: shows the progress label and runs
- * text recognition on the compressed image off the main thread, then hands the boxes to the page.
+ * text recognition on the compressed image off the main thread, stores the result and hands its
+ * lines to the page.
  */
 public final class CacheMissAction extends LambdaBase<Unit> implements Function0<Unit> {
     public final CropFragment fragment;
@@ -40,17 +39,21 @@ public final class CacheMissAction extends LambdaBase<Unit> implements Function0
         }
         final Context context = fragment.requireContext().getApplicationContext();
         final String imagePath = fragment.getCompressImagePath();
+        final String language = fragment.currentOcrLanguage.language;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<int[]> boxes = he1.a(context).recognizeLines(imagePath);
-                ArrayList<WordsResult> results = new ArrayList<>();
-                for (int[] box : boxes) {
-                    // left, top, width, height
-                    Location location = new Location(15, box[3], box[0], box[1], box[2]);
-                    results.add(new WordsResult(7, new ArrayList<>(), location, ""));
+                final Accurate accurate;
+                try {
+                    String result = he1.a(context).recognizeAccurate(imagePath, OcrLanguageType.Companion.fromCode(language).key);
+                    // Kept where compressAndLoad looks for it: the compressed image path, the language code and ".json".
+                    FileUtils.writeText(new File(imagePath + language + ".json"), result, null, 2);
+                    Json converter = CommonUtilsKt.createHttpClient();
+                    accurate = converter.decodeFromString(Accurate.Companion.serializer(), result);
+                } catch (final je1 error) {
+                    new Handler(Looper.getMainLooper()).post(() -> fragment.showError(error.getMessage()));
+                    return;
                 }
-                final Accurate accurate = new Accurate(15, 0, System.currentTimeMillis(), results.size(), results);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
