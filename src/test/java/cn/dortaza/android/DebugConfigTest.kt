@@ -25,8 +25,8 @@ import java.net.InetSocketAddress
 import java.net.URL
 
 /**
- * Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to; a page
- * ticked there loads from the dev-page host (the setting app.devPageHost).
+ * Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to; the upload host
+ * is kept too; a page ticked there loads from the dev-page host (the setting app.devPageHost).
  */
 @RunWith(RobolectricTestRunner::class)
 class DebugConfigTest {
@@ -47,6 +47,7 @@ class DebugConfigTest {
         assertTrue(page is DebugFragment)
         val root = page!!.requireView()
         root.findViewById<EditText>(R.id.debug_url).setText(server.url)
+        root.findViewById<EditText>(R.id.debug_upload_url).setText(server.url)
         root.findViewById<Button>(R.id.debug_save).performClick()
         AppTestSupport.idle()
 
@@ -57,6 +58,8 @@ class DebugConfigTest {
         // Opened again, the page shows what was saved.
         val again = AppTestSupport.open(activity, "Debug")!!.requireView()
         assertEquals(server.url, again.findViewById<EditText>(R.id.debug_url).text.toString())
+        assertEquals(server.url, again.findViewById<EditText>(R.id.debug_upload_url).text.toString())
+        assertEquals("http://images.example/image/", again.findViewById<EditText>(R.id.debug_image_url).text.toString())
     }
 
     @Test
