@@ -654,7 +654,11 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             }
         }
         if (isWord) {
-            // Only works when the current page is a WordFragment. Otherwise the call is dropped.
+            // The word shows in the word sheets of the current page; from any other page (or none
+            // yet, as with text shared into a new start) the search page, which has them, opens.
+            if (getNavigator().getCurrentFragment() !is WordFragment) {
+                openSearchContainer()
+            }
             val wordFragment = getNavigator().getCurrentFragment() as? WordFragment
             wordFragment?.showWord(selectedText, wordId, word, lineId, docId, isRef, previous)
         }
