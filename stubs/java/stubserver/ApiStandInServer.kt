@@ -658,17 +658,30 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
     private fun wordTranslate(query: String, from: String, to: String): JsonObject {
         val entry = if (from.startsWith("zh")) WordList.chinese[query.trim()] else WordList.lookupEnglish(query.trim())
         val translation = when {
-            entry == null -> null
-            from.startsWith("zh") -> entry.word
-            else -> entry.gloss
+            entry != null -> if (from.startsWith("zh")) entry.word else entry.gloss
+            // A text of several words (a sentence) is translated word by word, as news titles are.
+            from.startsWith("zh") || tokens(query).count { it.second[0].isLetter() } > 1 ->
+                translateText(query, from, to).takeIf { it != query }
+            else -> null
         }
         return buildJsonObject {
             put("id", idOf("$from|$to|${query.lowercase()}")); put("platform", "wordlist"); put("query", query)
             put("from", from); put("to", to); put("translation", translation)
+            if (from.startsWith("en")) {
+                ipa(query, "en-gb")?.let { put("ukPhonetic", it) }; ipa(query, "en-us")?.let { put("usPhonetic", it) }
+            }
             put("explains", entry?.let { "${it.wordClass}. ${it.gloss}" }); put("wordClass", entry?.wordClass)
             put("rank", if (entry == null) 0 else 1); put("originalQuery", entry?.word ?: query)
         }
     }
+
+    /** The IPA of an English text in a voice (en-gb, en-us), from Debian's espeak-ng; null without it. */
+    private fun ipa(text: String, voice: String): String? = runCatching {
+        val espeak = ProcessBuilder("espeak-ng", "-q", "--ipa", "-v", voice, "--stdin").redirectError(ProcessBuilder.Redirect.DISCARD).start()
+        espeak.outputStream.use { it.write(text.toByteArray()) }
+        val out = espeak.inputStream.bufferedReader().readText()
+        out.trim().replace(Regex("\\s+"), " ").takeIf { espeak.waitFor() == 0 && it.isNotEmpty() }
+    }.getOrNull()
 
     /** Translates a text word by word: known words get their gloss, the rest stays as it is. */
     private fun translateText(text: String, from: String, to: String): String {

@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cn.dortaza.android.ui.main.MainActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -23,14 +24,19 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import unnamed.AudioPlayerHolder
 import unnamed.LoginFragment
+import unnamed.Stage
 import unnamed.TranslateFragment
 import unnamed.WordClickFragment
 
 /**
- * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows, with its translation
- * from the server; it is saved, and My vocabulary has it after a sync, once a day however often it is looked up. A
- * number or punctuation is not looked up.
+ * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows (the search page when the
+ * page has no sheets, or on a new start), with its translation and phonetics from the server; a sentence is translated
+ * too. It is saved, and My vocabulary has it after a sync, once a day however often it is looked up. A number or
+ * punctuation is not looked up.
  */
 @RunWith(RobolectricTestRunner::class)
 class WordLookupTest {
@@ -59,10 +65,10 @@ class WordLookupTest {
     }
 
     /** Shares word and waits for its new sheet to show the translation. */
-    private fun lookUp(activity: MainActivity, word: String) {
+    private fun lookUp(activity: MainActivity, word: String): TranslateFragment {
         val before = sheets(activity.supportFragmentManager)
         share(activity, word)
-        AppTestSupport.waitFor {
+        return AppTestSupport.waitFor {
             sheets(activity.supportFragmentManager).singleOrNull { it !in before && it.getWord() == word && it.translation != null }
         }
     }
@@ -96,6 +102,42 @@ class WordLookupTest {
         // The word once, with the id the server gave it.
         val cat = myWords(activity, "cat").single { it["word"]?.jsonPrimitive?.content == "cat" }
         assertTrue("saved on the server: $cat", cat["id"]?.jsonPrimitive?.content.orEmpty().isNotBlank())
+    }
+
+    @Test
+    fun wordsAndASentenceShowInTheVisibleSheetWithPhoneticsThatSpeak() {
+        // Robolectric's MediaPlayer plays any file it is given, for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val activity = startOnSearchPage()
+        val uks = listOf("river" to "河", "green" to "绿色的", "The river is green." to "这河是绿色的.").map { (text, translation) ->
+            val sheet = lookUp(activity, text)
+            val view = sheet.requireView()
+            // The sheet comes up collapsed to its head: word, phonetics and translation.
+            assertTrue("$text shows", AppTestSupport.waitUntil {
+                view.isShown && sheet.pointOutBehavior.state == BottomSheetBehavior.STATE_COLLAPSED && sheet.pointOutBehavior.peekHeight > 0
+            })
+            assertEquals(translation, view.findViewById<TextView>(R.id.txt_translation).text.toString())
+            val uk = view.findViewById<TextView>(R.id.txt_ukPhonetic)
+            val us = view.findViewById<TextView>(R.id.txt_usPhonetic)
+            assertTrue("$text: the phonetics show", uk.isShown && us.isShown)
+            uk
+        }
+        assertEquals("/ɹˈɪvə/", uks[0].text.toString())
+        // A tap on the phonetic row reads the word aloud.
+        uks[1].performClick()
+        assertTrue(AppTestSupport.waitUntil { AudioPlayerHolder.getInstance().state == Stage.PLAYING })
+        // The player is one for the whole process: stopped, it is left as the next test finds it.
+        AudioPlayerHolder.getInstance().stop()
+    }
+
+    @Test
+    fun plainTextSharedIntoANewStartShowsItsTranslation() {
+        AppTestSupport.start()
+        server.signIn()
+        val activity = AppTestSupport.start(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "otters hold hands"))
+        val sheet = AppTestSupport.waitFor { sheets(activity.supportFragmentManager).singleOrNull()?.takeIf { it.translation != null } }
+        assertEquals("otters拿着手", sheet.translation?.translation)
+        assertTrue(AppTestSupport.waitUntil { sheet.requireView().isShown })
     }
 
     @Test
