@@ -190,6 +190,7 @@ class LocalDatabaseHelper(
         val remark = cursor.getColumnIndexOrThrow("remark")
         val userTranslate = cursor.getColumnIndexOrThrow("user_translate")
         val linesIndex = cursor.getColumnIndexOrThrow("lines")
+        val lineId = cursor.getColumnIndexOrThrow("line_id")
         while (cursor.moveToNext()) {
             val wordId = cursor.getString(id)
             // The word column must be non-null, because trim is called on it directly. Surrounding
@@ -215,6 +216,7 @@ class LocalDatabaseHelper(
                 icon,
                 wordRemark
             )
+            item.lineId = cursor.getString(lineId)
             val userTranslateValue = cursor.getString(userTranslate)
             if (userTranslateValue != null) {
                 // A NULL column leaves the WordClick without a user translation. A malformed JSON

@@ -18,8 +18,8 @@ suspend fun DortazaTranslateApi.translateWord(word: String, from: Language, to: 
 suspend fun DortazaTranslateApi.downloadAudio(platform: String, word: String, from: String, to: String, speech: String): ByteArray =
     downloadTTS(word, from, to, platform, speech)
 
-/** Updates the clicks' lines without looking up phrases. */
-suspend fun RepositoryImpl.updateWordClickLine(clicks: List<cn.dortaza.mpp.model.WordClick>) = updateWordClickLine(clicks, false)
+/** Updates the clicks' translations and looks up the lines they occur in. */
+suspend fun RepositoryImpl.updateWordClickLine(clicks: List<cn.dortaza.mpp.model.WordClick>) = updateWordClickLine(clicks, true)
 
 suspend fun DortazaTranslateApi.translateLine(line: String, from: Language, to: Language): cn.dortaza.mpp.model.LineTranslate? =
     translationOneLine(line, from, to)

@@ -196,13 +196,18 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
         WordClickFragment fragment = WordClickFragment.this;
 
         StatusView status_view = fragment.statusLayout;
-        status_view.showEmpty();
+        // The list shows when words came, the empty view otherwise.
+        if (wordClickList.isEmpty()) {
+          status_view.showEmpty();
+        } else {
+          status_view.updateContent();
+        }
 
         return Unit.INSTANCE;
       }
     }
 
-    // The empty view is posted to the main thread, while isLoading is cleared at once on the
+    // The list or empty view is posted to the main thread, while isLoading is cleared at once on the
     // calling thread.
     BaseFragmentPage.runOnMain(this, null, new ShowEmpty(), 1, null);
     this.isLoading = false;
