@@ -152,6 +152,7 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
     override suspend fun saveTags(dataId: String, tags: List<UserTag>?) {
         client.post {
             configureRequest("/tag?dataId=$dataId")
+            setBody(tags)
         }.let { response ->
             readServerResponse<Unit>(response)
         }
