@@ -348,10 +348,11 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         return documents.values.filter { it.str("user_id") == uid }
     }
 
+    /** A page of the user's documents, newest first: those modified before modifyTime, or the newest for 0. */
     private fun documentPage(call: Call): JsonArray {
-        val after = call.param("modifyTime").toLong()
+        val before = call.param("modifyTime").toLong()
         val size = call.param("page").toInt().coerceAtLeast(1)
-        return JsonArray(userDocuments(user(call)).filter { it.long("modify_time") > after }
+        return JsonArray(userDocuments(user(call)).filter { before == 0L || it.long("modify_time") < before }
             .sortedByDescending { it.long("modify_time") }.take(size))
     }
 

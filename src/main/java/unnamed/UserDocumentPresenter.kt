@@ -27,11 +27,11 @@ class UserDocumentPresenter(val documentView: UserDocumentView, appContext: AppC
     }
 
     /**
-     * Loads the documents not shown yet: GET /document takes a minimum modify time (getUserDocuments'
-     * minModifyTime), so both modes send the newest shown one; mode 0 puts them in front, mode 1 after.
+     * Loads the page of documents after the oldest one shown (GET /document pages back from the modify
+     * time it is sent; 0 gives the newest page); mode 1 appends them.
      */
     fun loadMore(mode: Int) {
-        val lastTimeStamp = documents.firstOrNull()?.modifyTime ?: 0L
+        val lastTimeStamp = documents.minOfOrNull { it.modifyTime } ?: 0L
         launch { loadMoreDocuments(this@UserDocumentPresenter, lastTimeStamp, mode, documents) }
     }
 }

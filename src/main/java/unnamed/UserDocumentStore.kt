@@ -15,7 +15,7 @@ class UserDocumentStore(private val dao: UserDataDao) {
     suspend fun findDocumentsByIds(lastCreateTime: Long, removedIds: MutableList<String>): List<Document>? =
         dao.pullUserAction(lastCreateTime, removedIds)
 
-    /** A page of the user's documents modified after lastTimeStamp (GET /document?modifyTime=). */
+    /** A page of the user's documents modified before lastTimeStamp, newest first (GET /document?modifyTime=). */
     suspend fun getRecentDocuments(lastTimeStamp: Long, mode: Int): List<Document> =
         dao.getUserDocuments(lastTimeStamp, if (mode == 0) PAGE_SIZE else PAGE_SIZE * 2)
 
