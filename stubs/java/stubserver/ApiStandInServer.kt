@@ -369,7 +369,7 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         if (old != null && old.str("user_id") != uid) throw ApiError(403, "document $id is not yours")
         val now = nowSeconds()
         val lines = (sent["lines"] as? JsonArray ?: old?.get("lines") as? JsonArray ?: JsonArray(emptyList()))
-            .map { line(it.jsonObject, id, uid, sent.int("type"), now) }
+            .flatMap { lineAndChildes(it.jsonObject, id, uid, sent.int("type"), now) }
         val doc = JsonObject((old ?: emptyMap()) + sent + mapOf(
             "id" to JsonPrimitive(id),
             "user_id" to JsonPrimitive(uid),
@@ -381,6 +381,15 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         logDocument(uid, id, if (old == null) 1 else 3)
         save()
         return doc
+    }
+
+    /** A line and its translations (childes), each translation kept as a line of its own that names the line its parent. */
+    private fun lineAndChildes(sent: JsonObject, docId: String, uid: String, docType: Int, now: Long): List<JsonObject> {
+        val parent = line(JsonObject(sent - "childes"), docId, uid, docType, now)
+        return listOf(parent) + (sent["childes"] as? JsonArray).orEmpty().map { child ->
+            line(JsonObject(child.jsonObject + mapOf("parent_id" to parent["id"]!!, "sort" to (parent["sort"] ?: JsonPrimitive(0.0)))),
+                docId, uid, docType, now)
+        }
     }
 
     private fun line(sent: JsonObject, docId: String, uid: String, docType: Int, now: Long) = JsonObject(sent + mapOf(
@@ -404,9 +413,8 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
             val now = nowSeconds()
             val byId = LinkedHashMap<String, JsonObject>()
             (old?.get("lines") as? JsonArray)?.forEach { byId[it.jsonObject.str("id").orEmpty()] = it.jsonObject }
-            for (l in group) {
-                val lineObj = line(l, id, uid, old?.int("type") ?: l.int("doc_type"), now)
-                if (l.int("edit_state") == 2) byId.remove(lineObj.str("id")) else byId[lineObj.str("id")!!] = lineObj
+            for (l in group) for (lineObj in lineAndChildes(l, id, uid, old?.int("type") ?: l.int("doc_type"), now)) {
+                if (lineObj.int("edit_state") == 2) byId.remove(lineObj.str("id")) else byId[lineObj.str("id")!!] = lineObj
             }
             val doc = JsonObject((old ?: mapOf(
                 "title" to JsonPrimitive(titleOf(group)), "type" to JsonPrimitive(group.first().int("doc_type")),

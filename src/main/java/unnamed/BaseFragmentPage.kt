@@ -167,6 +167,11 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
         // picked.
         val pageData = (getNavigator() as NavigationController?)?.resolveCurrentScreen() as? BaseFragmentPage
             ?: return
+        showMenuPopup(pageData)
+    }
+
+    /** Shows the popup menu of pageData (its getPopupData); a pick goes to its menuPopupListener. */
+    fun showMenuPopup(pageData: BaseFragmentPage) {
         pageData.getPopupData()?.apply {
             val popupMenus = popupItemList
             val context = Z1()

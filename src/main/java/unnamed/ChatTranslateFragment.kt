@@ -74,9 +74,11 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
         webView?.setWebChromeClient(ChromeClient())
         webView?.addJavascriptObject(this, null)
         presenter.init()
+        // The page and the line player share one list of the document's lines (saveLine refills it).
+        lines = document.lines.toMutableList()
         lineAdapter.apply {
             // document must be assigned before onViewCreated, since it is lateinit.
-            lines = document.lines
+            lines = this@ChatTranslateFragment.lines
             playView = playTaskController
             appContext = this@ChatTranslateFragment.appStore
             handler = Handler(Looper.getMainLooper())

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-/** "More" button of a player component: shows the page's popup menu. */
+/**
+ * "More" button of a player component: shows the popup menu of the page the player sits in (the
+ * document viewer, which hosts the lines panel), else of the navigator's current screen.
+ */
 public final class ExpandMoreClickListener implements View.OnClickListener {
     public final WordPlayerComponent component;
 
@@ -12,6 +15,11 @@ public final class ExpandMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        component.fragment.showMenuPopup();
+        BaseFragmentPage page = component.fragment;
+        if (page.getParentFragment() instanceof BaseFragmentPage) {
+            page.showMenuPopup((BaseFragmentPage) page.getParentFragment());
+        } else {
+            page.showMenuPopup();
+        }
     }
 }

@@ -26,7 +26,7 @@ class OcrImagePresenter(
 
     fun getDocumentById(docId: String) {
         launch {
-            val document = documentRepository.getDocument(docId)
+            val document = documentRepository.getDocumentById(docId)
             document?.normalizeImageUrl()
             // Extractors are cleared on every line before the document reaches the view.
             document?.lines?.forEach { it.setExtractors(emptyList()) }
@@ -42,7 +42,7 @@ class OcrImagePresenter(
         val docId = view.getExtraParams()["docId"].orEmpty()
         if (docId.isBlank()) return
         launch {
-            val document = documentRepository.getDocument(docId)
+            val document = documentRepository.getDocumentById(docId)
             runWithView {
                 view.showDocument(document)
                 document?.lines?.getOrNull(selection)?.id?.let { view.playLine(it, false, false) }

@@ -4,8 +4,8 @@ import android.view.View;
 
 /**
  * The play button of a player component: pauses while playing, resumes a paused source, and
- * otherwise asks the page to play (WordPlayerComponent2) or restarts the line timer
- * (WordPlayerComponent).
+ * otherwise asks the page to play (the line with WordPlayerComponent2, the document's lines with
+ * WordPlayerComponent).
  */
 public final class PlayClickListener implements View.OnClickListener {
     public final WordPlayerComponent2 lineComponent;
@@ -39,6 +39,9 @@ public final class PlayClickListener implements View.OnClickListener {
                 wordComponent.getPlayTaskService().setTickPaused(false);
             }
             return;
+        }
+        if (wordComponent != null && wordComponent.audioAction != null) {
+            wordComponent.audioAction.playVoice();
         }
         if (lineComponent != null) {
             AudioPlayerAction action = lineComponent.audioPlayerAction != null

@@ -36,7 +36,14 @@ class PlayerFragment : BaseFragment3(), OcrImageView {
 
     /** Index of the focused line, -1 for none. */
     var selection = -1
-    override var voice: Voice? = null
+
+    /** The page's menu (speed, voice, edit, delete...), made once the document is shown. */
+    var menuController: MenuController? = null
+
+    /** The voice picked in the menu's voice row. */
+    override val voice: Voice?
+        get() = menuController?.getItems()?.firstOrNull { it.name == "voice" }?.value
+            ?.let { appComponent.voiceRepository.findVoice(it) }
 
     override fun getLayoutId(): Int = R.layout.fragment_ocr_image
 
@@ -53,7 +60,11 @@ class PlayerFragment : BaseFragment3(), OcrImageView {
 
     fun getSearchText(): String = getStringParam("search").orEmpty()
 
+    override fun getPopupData(): ViewModelState? = menuController?.presenter?.value as ViewModelState?
+
     override fun onViewCreated(savedInstanceState: Bundle?) {
+        // The boxes' shape bitmaps are written to the crop folder of the cache.
+        taskRunner.createDirectory("/crop")
         cropView()?.apply {
             multiTouchSelect = false
             onDrawListener = object : OcrCropImageView.TouchListener {
@@ -75,6 +86,7 @@ class PlayerFragment : BaseFragment3(), OcrImageView {
     override fun showDocument(document: Document?) {
         this.document = document ?: return
         ocrText = document.lines.joinToString("\n") { it.words.orEmpty() }
+        if (menuController == null) menuController = MenuController(this, appComponent)
         loadImage(document)
         if (translateFragment == null && document.lines.isNotEmpty()) {
             val lines = ChatTranslateFragment()

@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import cn.dortaza.android.ui.widget.OcrCropImageView
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -75,13 +76,15 @@ class CropTest {
             AppTestSupport.visiblePage(activity)?.let { it.parentFragment as? PlayerFragment ?: it as? PlayerFragment }
         }
 
-        // The server keeps a type-0 document: a line per box, in the box's outline, each with its translation.
+        // The server keeps a type-0 document: a line per box, in the box's outline, each with its translation
+        // (a line that names it as its parent).
         val saved = support.server.documentsOf("crop@example.com").single()
         assertEquals(0, saved["type"]?.jsonPrimitive?.int ?: 0)
-        val lines = saved["lines"]!!.jsonArray.map { it.jsonObject }
+        val (lines, translations) = saved["lines"]!!.jsonArray.map { it.jsonObject }
+            .partition { it["parent_id"]?.jsonPrimitive?.contentOrNull.isNullOrBlank() }
         assertEquals(listOf("40,48,360,48,360,80,40,80", "40,168,300,168,300,200,40,200"),
             lines.map { it["points"]!!.jsonPrimitive.content })
-        assertTrue(lines.all { it["childes"]!!.jsonArray.size == 1 })
+        assertEquals(lines.map { it["id"] }, translations.map { it["parent_id"] })
         // The viewer opens it, and the device keeps the same document.
         assertEquals(saved["id"]!!.jsonPrimitive.content, viewer.getStringParam("DOC_ID"))
         val dao = support.container.userDataDao
