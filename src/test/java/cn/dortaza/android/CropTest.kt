@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.widget.OcrCropImageView
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -98,13 +99,16 @@ class CropTest {
         }
 
         // The stand-in keeps a document per image: its lines with the text read and their translations, and its image.
-        val saved = support.server.documentsOf("crop@example.com")
+        // A translation is kept as a line that names its line as parent.
+        val saved = support.server.documentsOf("crop@example.com").map { doc ->
+            doc to doc["lines"]!!.jsonArray.map { it.jsonObject }.partition { it["parent_id"]?.jsonPrimitive?.contentOrNull.isNullOrBlank() }
+        }
         assertEquals(images.map { lines -> lines.map { it.first } }.toSet(),
-            saved.map { doc -> doc["lines"]!!.jsonArray.map { it.jsonObject["words"]!!.jsonPrimitive.content } }.toSet())
-        for (doc in saved) {
+            saved.map { (_, lines) -> lines.first.map { it["words"]!!.jsonPrimitive.content } }.toSet())
+        for ((doc, lines) in saved) {
             val glosses = images.flatten().toMap()
-            doc["lines"]!!.jsonArray.map { it.jsonObject }.forEach { line ->
-                val translation = line["childes"]!!.jsonArray.single().jsonObject["words"]!!.jsonPrimitive.content
+            lines.first.forEach { line ->
+                val translation = lines.second.single { it["parent_id"] == line["id"] }["words"]!!.jsonPrimitive.content
                 assertTrue(translation, translation.contains(glosses.getValue(line["words"]!!.jsonPrimitive.content)))
             }
             val image = File(serverDir, "cos/image/" + doc["image"]!!.jsonPrimitive.content)
