@@ -1,8 +1,8 @@
 // Stand-in for DSBridge's DWebView (wendu.dsbridge, not served). A WebView with a two-way bridge:
 // - native objects added by addJavascriptObject are called from the page through the
 //   "_dsbridge" JavascriptInterface: _dsbridge.call("ns.method", "{\"data\":..,\"_dscbstub\":\"cb\"}")
-//   returns "{\"code\":0,\"data\":..}"; a method taking (Object, CompletionHandler) answers later by
-//   calling window[cb](value) in the page;
+//   returns "{\"code\":0,\"data\":..}"; the method takes the data as an Object or a String, and one
+//   taking (data, CompletionHandler) answers later by calling window[cb](value) in the page;
 // - callHandler runs a page function (registered in window._dsf by the page script, or a global
 //   function) over evaluateJavascript and hands its JSON result to an OnReturnValue.
 package wendu.dsbridge;
@@ -192,10 +192,10 @@ public class DWebView extends WebView {
                         data = parsed;
                     }
                 }
-                Method async = findMethod(target, name, Object.class, CompletionHandler.class);
+                Method async = findMethod(target, name, true);
                 if (async != null) {
                     final String callback = cb;
-                    async.invoke(target, data, new CompletionHandler<Object>() {
+                    async.invoke(target, argFor(async, data), new CompletionHandler<Object>() {
                         @Override
                         public void complete(Object retValue) {
                             if (callback != null) sendToPage(callback, retValue, true);
@@ -215,11 +215,11 @@ public class DWebView extends WebView {
                     return ret.toString();
                 }
                 Object result;
-                Method sync = findMethod(target, name, Object.class);
+                Method sync = findMethod(target, name, false);
                 if (sync != null) {
-                    result = sync.invoke(target, data);
+                    result = sync.invoke(target, argFor(sync, data));
                 } else {
-                    sync = findMethod(target, name);
+                    sync = findMethod(target, name, null);
                     if (sync == null) {
                         Log.w(TAG, "no method '" + methodName + "'");
                         return ret.toString();
@@ -234,13 +234,27 @@ public class DWebView extends WebView {
             return ret.toString();
         }
 
-        private Method findMethod(Object target, String name, Class<?>... types) {
-            try {
-                Method m = target.getClass().getMethod(name, types);
-                return m.isAnnotationPresent(JavascriptInterface.class) ? m : null;
-            } catch (NoSuchMethodException e) {
-                return null;
+        /**
+         * The @JavascriptInterface method name of target: with no parameter (async null), or taking
+         * the page's data as an Object or a String, and a CompletionHandler when async.
+         */
+        private Method findMethod(Object target, String name, Boolean async) {
+            for (Method m : target.getClass().getMethods()) {
+                if (!m.getName().equals(name) || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+                Class<?>[] types = m.getParameterTypes();
+                if (async == null) {
+                    if (types.length == 0) return m;
+                } else if (types.length == (async ? 2 : 1) && (types[0] == Object.class || types[0] == String.class)
+                        && (!async || types[1] == CompletionHandler.class)) {
+                    return m;
+                }
             }
+            return null;
+        }
+
+        /** The page's data as the method takes it: a String parameter gets the data's text. */
+        private Object argFor(Method m, Object data) {
+            return m.getParameterTypes()[0] == String.class && data != null ? data.toString() : data;
         }
     }
 }
