@@ -77,6 +77,8 @@ with open(os.path.join(root, "_ids", "values", "ids.xml"), "w") as f:
     f.write('</resources>\n')
 PY
 
+# Bugly's R too (its stand-in in stubs/ has none): the browser menu reads the app's name through it.
+PKGS+=(com.tencent.bugly.crashreport)
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 ASSETS=(); [ -d "$BASE/src/main/assets" ] && ASSETS=(-A "$BASE/src/main/assets")
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \

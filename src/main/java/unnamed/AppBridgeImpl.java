@@ -894,6 +894,11 @@ public final class AppBridgeImpl implements OsUtils {
         return TextUtils.isDigitsOnly(str);
     }
 
+    /** The html of the page at url (key), kept for the browser's reading mode. */
+    public WordCache openWordCache(String key, String value) {
+        return new WordCache(key, value);
+    }
+
     /**
      * Extracts the main article. Scripts, styles and forms are stripped and markup is normalized.
      * Title and excerpt are derived, then the grabbed element is wrapped in a minimal page.

@@ -9,7 +9,7 @@ import android.content.Context
 abstract class AppComponent(
     @JvmField val context: Context,
     service: OsUtils
-) {
+) : MusicPlayerApp {
     @JvmField
     val osUtils: OsUtils = service
 
@@ -81,6 +81,12 @@ abstract class AppComponent(
     /** Strings saved through OsUtils.saveString (BottomListPopupView reads page icons there). */
     @JvmField
     val preferences: DataPreferences = DataPreferences(context)
+
+    /** The browser's settings. */
+    @JvmField
+    val store: SettingsStore = SettingsStore(this)
+
+    override fun getSettings(): SettingsStore = store
 
     /** The popup menu items and their options. */
     fun getPopupRepository(): PopupConfigStore = PopupConfigStore(context)

@@ -21,6 +21,10 @@ abstract class BaseFragment : BaseFragment3() {
     @JvmField
     var webView: TranslateActionWebView? = null
 
+    /** What closes the page where it is shown in another page's sheet (the browser's reading mode). */
+    @JvmField
+    var closeCallback: (() -> Unit)? = null
+
     /** Listeners of webView (scroll, text selection); called after the views are set up. */
     open fun bindWebViewListeners() {}
 

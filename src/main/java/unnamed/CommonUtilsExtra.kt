@@ -4,6 +4,7 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import java.util.UUID
@@ -45,9 +46,9 @@ fun getBoolean(map: Map<String, Any?>, key: String): Boolean? = getBooleanValue(
 /** A new id for a page request. */
 fun newRequestId(): String = UUID.randomUUID().toString()
 
-/** A map from an array of pairs, as Java passes them. */
+/** A map from pairs, as Java passes them. */
 @JvmName("mapOf")
-fun mapOfArray(pairs: Array<out Pair<String, Any?>>): Map<String, Any?> = pairs.toMap()
+fun mapOfArray(vararg pairs: Pair<String, Any?>): Map<String, Any?> = pairs.toMap()
 
 fun pairsToMap(pairs: Array<out Pair<String, Any?>>): Map<String, Any?> = pairs.toMap()
 
@@ -61,3 +62,20 @@ fun sendPostRequest(
 
 /** The lines of text, in pages that each fit one translation request (see splitTextIntoPages). */
 fun splitPages(text: String): List<String> = splitTextIntoPages(text).flatten()
+
+/**
+ * Saves the setting key in the user's key-value store (KeyValue), stamped with time; mask bit 4
+ * means time was not given and is now.
+ */
+fun `updateWithTimestamp$default`(context: Context, key: String, value: String, time: Long, mask: Int, marker: Any?) =
+    (context.applicationContext as AppContextProvider).getAppContext().userDataDao
+        .saveKeyValue(key, value, if (mask and 4 != 0) getNowEpochMillis() else time)
+
+/** Shares a page (its title and url) as text through the system chooser, titled with the app's name. */
+fun share(context: Context, content: ShareContent) {
+    val intent = Intent(Intent.ACTION_SEND)
+    intent.type = "text/plain"
+    intent.putExtra(Intent.EXTRA_SUBJECT, content.title)
+    intent.putExtra(Intent.EXTRA_TEXT, listOfNotNull(content.title, content.url).filter { it.isNotEmpty() }.joinToString("\n"))
+    context.startActivity(Intent.createChooser(intent, content.appName))
+}

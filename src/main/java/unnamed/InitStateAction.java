@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class InitStateAction extends zg4 implements pf4 {
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InitStateAction extends LambdaBase implements LazyInitializer {
 
 	public final TranslateWebFragment fragment;
 
@@ -16,15 +19,15 @@ public final class InitStateAction extends zg4 implements pf4 {
 	}
 
 	@Override
-	public Object e() {
+	public Object invoke() {
 		TranslateWebFragment current = fragment;
 		int i = TranslateWebFragment.NO_INDEX;
 		// A fresh word cache for this key and value is set on the fragment before the web reader
 		// loader is scheduled.
 		WordCache wordCache1 = current.getTaskRunner().openWordCache(key, value);
-		xg4.f(wordCache1, "<set-?>");
+		Intrinsics.checkNotNullParameter(wordCache1, "<set-?>");
 		current.wordCache = wordCache1;
-		FragmentExtensions.runInFragment(fragment, null, new WebReaderLoader(key, fragment), 1, null);
-		return qd4.a;
+		BaseFragmentPage.runTask(fragment, null, new WebReaderLoader(key, fragment), 1, null);
+		return Unit.INSTANCE;
 	}
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * - 根据 PageRecord 打开子页面, 处理返回
  * - 更新 Tab 数量、导航按钮状态与背景
  */
-open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, RootContainerFragment {
+open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, RootContainerFragment, PageInfo {
 
     companion object { const val TAB_INDEX_NONE = 0 }
 
@@ -34,6 +34,9 @@ open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, R
     class TabOrderComparator : Comparator<PageRecord> { override fun compare(o1: PageRecord, o2: PageRecord): Int = compareValues(o1.order, o2.order) }
 
     override fun getPageKeyPrefix(): String = "root"
+
+    /** A root page is named by its key: the pages opened in it go under that key. */
+    override fun getPageName(): String = getPageKey()
 
     override fun setTabCount(count: Int) {
         // Without a view, requireView would throw, so the count is dropped.

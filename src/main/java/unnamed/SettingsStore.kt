@@ -4,24 +4,33 @@ import android.content.Context
 import android.content.SharedPreferences
 
 /**
- * The browser's settings, kept in the shared preferences "browser": when the page scripts are
- * injected, whether images are blocked off Wi-Fi, the user agent mode and other string values.
+ * The browser's settings (the container's store; the popup menu reaches it as getSettings()), kept
+ * in the shared preferences "browser": when the page scripts are injected, whether images are
+ * blocked off Wi-Fi ("hideImage") and other string values. The user agent mode is the "data"
+ * preference "userAgentPlatform" that the browser page reads when it sets up its web view.
  */
-class BrowserConfig(context: Context) {
-    private val prefs: SharedPreferences = context.getSharedPreferences("browser", Context.MODE_PRIVATE)
+class SettingsStore(@JvmField val holder: AppComponent) {
+    private val prefs: SharedPreferences = holder.context.getSharedPreferences("browser", Context.MODE_PRIVATE)
+
+    private val data: SharedPreferences = holder.context.getSharedPreferences("data", Context.MODE_PRIVATE)
+
+    fun getContext(): Context = holder.context
 
     /** Inject the scripts once the page is 80% loaded rather than when it starts. */
     fun injectAfterLoad(): Boolean = prefs.getBoolean("injectAfterLoad", true)
 
     /** "true" when images are not loaded off Wi-Fi. */
-    fun blockImages(): String = prefs.getString("blockImages", "false") ?: "false"
+    fun blockImages(): String = getValue() ?: "false"
 
-    fun setBlockImages(block: String) = prefs.edit().putString("blockImages", block).apply()
+    /** The image setting as the menu switches it: null until set, then "true" or "false". */
+    fun getValue(): String? = getValue("hideImage")
 
     /** "mobile" or "desktop". */
-    fun userAgentMode(): String = prefs.getString("userAgentMode", "mobile") ?: "mobile"
+    fun userAgentMode(): String = data.getString("userAgentPlatform", null) ?: "mobile"
 
-    fun setUserAgentMode(mode: String) = prefs.edit().putString("userAgentMode", mode).apply()
+    fun getUserAgentMode(): String = userAgentMode()
+
+    fun setUserAgentMode(mode: String) = data.edit().putString("userAgentPlatform", mode).apply()
 
     fun getValue(key: String): String? = prefs.getString(key, null)
 
@@ -29,4 +38,4 @@ class BrowserConfig(context: Context) {
 }
 
 /** The browser's settings. */
-fun AppComponent.browserConfig(): BrowserConfig = BrowserConfig(context)
+fun AppComponent.browserConfig(): SettingsStore = store

@@ -14,6 +14,7 @@ import android.os.Message
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
@@ -30,13 +31,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentManager
 import cn.dortaza.android.R
+import cn.dortaza.android.ui.popup.MenuPopupView
 import cn.dortaza.android.ui.translate.BgConstraintLayout
 import cn.dortaza.android.ui.web.config.FullscreenHolder
 import cn.dortaza.android.ui.widget.FitTextView
 import cn.dortaza.android.ui.widget.webview.TranslateActionWebView
 import cn.dortaza.mpp.model.CutWord
 import cn.dortaza.mpp.model.Document
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.net.URL
 import kotlinx.serialization.decodeFromString
 import org.json.JSONArray
@@ -124,6 +128,49 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
     fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     fun findViewCached(id: Int): View? = view?.findViewById(id)
+
+    /** The page's html as handed to the reading mode (InitStateAction). */
+    lateinit var wordCache: WordCache
+
+    /** The sheets shown over the page, and their tags, in the same order. */
+    @JvmField
+    val sheets = mutableListOf<BottomSheetBehavior<ViewGroup>>()
+
+    @JvmField
+    val sheetTags = mutableListOf<String>()
+
+    /** The reading mode in the page's sheet (layout_reader), once it was opened. */
+    @JvmField
+    var webReaderFragment: WebReaderFragment? = null
+
+    /** The reading mode's sheet, expanded when first asked for (the reading mode opens). */
+    val readerSheetBehavior: BottomSheetBehavior<ViewGroup> by lazy {
+        BottomSheetBehavior.from(requireView().findViewById<ViewGroup>(R.id.layout_reader)).apply {
+            state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+
+    /** The word the page was opened for (the "search" argument). */
+    @JvmField
+    var word: String? = null
+
+    /** The page's menu: its items are the popup data, its choices the menu listener. */
+    val popupMenu by lazy { WebPopupMenuHelper(this, appStore, docId) }
+
+    override fun getPopupData(): ViewModelState? = popupMenu.`popupItems$delegate`.value as ViewModelState?
+
+    fun setMenuActionListener(listener: MenuPopupView.OnMenuActionListener) {
+        menuPopupListener = listener
+    }
+
+    fun getHostContext(): Context = requireContext()
+
+    fun getHostFragmentManager(): FragmentManager = childFragmentManager
+
+    fun getCropHelper() = CropHelper(mainHandler)
+
+    /** The url showing now, else the one the page was opened with. */
+    fun getCurrentUrl(): String = webView?.url ?: loadUrlSource()
 
     override fun getLayoutId() = R.layout.activity_translate_web
     override fun getRequireContext() = requireContext()
@@ -745,6 +792,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
         requireView().findViewById<BgConstraintLayout>(R.id.container).setShowTop(isSearchMode())
 
         searchKeyword = getStringParam(SEARCH_PARAM)
+        word = searchKeyword
         webView = requireView().findViewById(R.id.web_translate)
         // 设置片段索引，用于标识栈中位置
         webView?.setFragmentIndex(fragmentIndex)

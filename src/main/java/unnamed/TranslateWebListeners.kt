@@ -1,7 +1,9 @@
 package unnamed
 
+import android.os.Handler
 import android.view.View
 import cn.dortaza.android.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -99,18 +101,48 @@ class StopLoadingClickListener(private val page: TranslateWebFragment) : View.On
     }
 }
 
-/** Opens the reading mode of the page with the HTML the page script sent. */
+/** Opens the reading mode of the page with the HTML the page script sent (InitStateAction). */
 class BgHtmlTask(
     private val page: TranslateWebFragment,
     private val url: String,
     private val html: String
 ) : () -> Unit {
     override fun invoke() {
-        val title = page.webView?.title ?: ""
-        page.getMainActivity()?.getNavigator()?.navigate(
-            "webReader", page.getPageKey(),
-            mutableMapOf<String, Any?>("url" to url, "title" to title, "content" to html), true
-        )
+        InitStateAction(page, url, html).invoke()
+    }
+}
+
+/** Where the page's menu queues the page capture: the page's main-thread handler. */
+class CropHelper(@JvmField val queue: Handler)
+
+/** The menu's "crop": captures the whole page (width x height pixels) and shares the picture. */
+class CropPageRunnable(private val page: TranslateWebFragment, private val width: Int, private val height: Int) : Runnable {
+    override fun run() {
+        ScreenshotTask(page, width, height).invoke()
+    }
+}
+
+/** Puts the focus and the keyboard in the find bar's box once the bar shows. */
+class FindBarFocusRunnable(private val page: TranslateWebFragment) : () -> Unit {
+    override fun invoke() {
+        page.view?.findViewById<AppCompatEditText>(R.id.edit_find_txt)?.let { KeyboardUtils.h(it, true) }
+    }
+}
+
+/** The menu's "delete", confirmed: deletes the document the page was opened for. */
+class DeleteSourceListener(private val page: TranslateWebFragment) : TipDialogFragment.TipListener {
+    override fun onConfirm() {
+        page.presenter.deleteDocument(page.getDocId())
+    }
+
+    override fun onTipChanged(checked: Boolean) {
+    }
+}
+
+/** Closes the reading mode shown in the browser page's sheet. */
+class ReaderSheetCallback(private val page: TranslateWebFragment) : () -> Unit {
+    override fun invoke() {
+        page.readerSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import kotlin.Pair;
+
 import cn.dortaza.android.ui.main.MainActivity;
 
 public final class WebPlayerClickListener implements View.OnClickListener {
@@ -12,11 +14,11 @@ public final class WebPlayerClickListener implements View.OnClickListener {
         MainActivity activity;
         if ((activity = owner.getMainActivity()) !=null) {
             String html = owner.paragraphsJson;
-            FragmentScreenNavigator host = activity.getNavigator();
-            RootFragment currentPage = activity.currentRootFragment();
+            NavigationHost host = activity.getNavigator().getHost();
+            PageInfo currentPage = activity.getCurrentPage();
             host.navigate("WebPlayer",
-                    currentPage !=null ? currentPage.getPageKey() : null,
-                    java.util.Collections.<String, Object>singletonMap("content", html), null, true);
+                    currentPage !=null ? currentPage.getPageName() : null,
+                    CommonUtilsKt.mapOf(new Pair<>("content", html)), true);
 
         }
 

@@ -117,12 +117,12 @@ public final class WebPopupMenuHelper {
                if (!Intrinsics.areEqual(name, "translate")) {
                   if (Intrinsics.areEqual(name, "delete")) {
                      TranslateWebFragment host = WebPopupMenuHelper.this.fragment;
-                     ConfirmDialog dialog = ConfirmDialog.Companion.create$default(ConfirmDialog.COMPANION,
-                           StringBuilderUtil.appendToString(StringBuilderUtil.create("确认删除单词\""), host.word, "\"的句子来源?"),
+                     TipDialogFragment dialog = TipDialogFragment.Companion.newInstance$default(TipDialogFragment.Companion,
+                           StringBuilderFactory.concat(StringBuilderFactory.create("确认删除单词\""), host.word, "\"的句子来源?"),
                            null, null, false, 14);
-                     dialog.onConfirm = new DeleteSourceListener(host);
+                     dialog.listener = new DeleteSourceListener(host);
                      // The dialog tag is "delete" plus the word, so each word gets its own tag.
-                     dialog.showDialog(host.getHostFragmentManager(), StringBuilderUtil.create("delete").append(host.word).toString());
+                     dialog.show(host.getHostFragmentManager(), StringBuilderFactory.create("delete").append(host.word).toString());
                   }
                   return;
                }
@@ -135,7 +135,7 @@ public final class WebPopupMenuHelper {
          public Object invoke() {
             // Settings are read when this runs, so the user agent and image icons reflect the
             // state at that moment.
-            PopupState state = new PopupState();
+            ViewModelState state = new ViewModelState();
             Intrinsics.checkNotNullParameter(WebPopupMenuHelper.this.fragment.getHostContext(), "<set-?>");
             WebPopupMenuHelper helper = WebPopupMenuHelper.this;
             ArrayList<PopupItem> itemsFinal = new ArrayList<>();

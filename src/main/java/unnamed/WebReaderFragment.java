@@ -498,9 +498,6 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     /** Told about the reader's events (sheet closed and such) by the browser page. */
     public ReaderEventHandler eventHandler;
 
-    /** The bottom sheet the reader is shown in, when it is one. */
-    public BottomSheetBehavior<ViewGroup> sheetBehavior;
-
     /** Loads html in the reader; callback is the url the paragraphs are posted to, or null. */
     public final void loadContent(String html, String callback) {
         loadHtmlContent(html, callback);

@@ -3,11 +3,19 @@ package unnamed;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Objects;
+
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class WebReaderLoader extends LambdaBase implements LazyInitializer {
     public final String url;
@@ -58,18 +66,18 @@ public final class WebReaderLoader extends LambdaBase implements LazyInitializer
                 readerFragment.loadContent(html, null);
             }
         } else {
-            FragmentRegistry manager = host.getChildManager();
-            FragmentTxn transaction = new FragmentTxn(manager);
-            FragmentRegistry lookupManager = host.getChildManager();
-            FragmentNode existing = lookupManager.findByTag("webReader");
+            FragmentManager manager = host.getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            FragmentManager lookupManager = host.getChildFragmentManager();
+            Fragment existing = lookupManager.findFragmentByTag("webReader");
             WebReaderFragment readerFragment;
             // A fragment found by tag is reused only while it still has a rootView; otherwise it
             // is removed and replaced in the same transaction.
-            if (existing != null && existing.rootView != null) {
+            if (existing != null && existing.getView() != null) {
                 readerFragment = (WebReaderFragment) existing;
             } else {
                 if (existing != null) {
-                    transaction.removeFragment(existing);
+                    transaction.remove(existing);
                 }
                 WebReaderFragment.CompanionHolder companion = WebReaderFragment.Companion;
                 String rootPageKey = host.getPageKey();
@@ -78,22 +86,22 @@ public final class WebReaderLoader extends LambdaBase implements LazyInitializer
                 readerFragment = new WebReaderFragment();
                 // The same pairs fill both the bundle and argumentMap; currentPageKey starts as
                 // null.
-                KeyValue[] pairs = {new KeyValue<>("rootPageKey", rootPageKey), new KeyValue<>("currentPageKey", null),
-                        new KeyValue<>("url", url), new KeyValue<>("title", title), new KeyValue<>("content", html)};
-                readerFragment.applyArguments(BundleHelper.fromPairs(Arrays.copyOf(pairs, 5)));
+                Pair[] pairs = {new Pair<>("rootPageKey", rootPageKey), new Pair<>("currentPageKey", null),
+                        new Pair<>("url", url), new Pair<>("title", title), new Pair<>("content", html)};
+                readerFragment.applyArguments(BundleKt.bundleOf(Arrays.copyOf(pairs, 5)));
                 readerFragment.argumentMap = CommonUtilsKt.pairsToMap(Arrays.copyOf(pairs, 5));
                 readerFragment.eventHandler = eventHandler;
-                transaction.applyOp(2131362483, readerFragment, "webReader", 1);
+                transaction.add(2131362483, readerFragment, "webReader");
             }
             host.webReaderFragment = readerFragment;
-            readerFragment.sheetBehavior = host.getReaderSheetBehavior();
+            readerFragment.bottomSheetBehavior = host.getReaderSheetBehavior();
             BaseFragment attached = host.webReaderFragment;
             if (attached != null) {
                 attached.closeCallback = new ReaderSheetCallback(host);
             }
             // Commits only on this branch; the reuse branch above makes no transaction.
-            transaction.commitTransaction();
+            transaction.commit();
         }
-        return NoValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -58,6 +58,7 @@ import unnamed.MainViewModel
 import unnamed.MessageDialog
 import unnamed.NavigableFragment
 import unnamed.OverlayFragment
+import unnamed.PageInfo
 import unnamed.RefreshableFragment
 import unnamed.RootContainerFragment
 import unnamed.RootCount
@@ -471,6 +472,9 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
     }
 
     fun getNavigator(): FragmentNavigator = navigator.value
+
+    /** The root page showing now (a RootTabFragment), or null. */
+    fun getCurrentPage(): PageInfo? = currentRootFragment() as? PageInfo
 
     fun currentRootFragment(): RootFragment? {
         val rootCount = getViewModel().getCurrentRoot()
