@@ -113,6 +113,8 @@ class SubjectListFragment : BaseFragment3(),SubjectView{
     }
 
     override fun initData(savedInstanceState: Bundle?) {
+        // The base's initData runs the set-up hooks, setupListeners among them.
+        super.initData(savedInstanceState)
         (findCachedView(R.id.recyclerView) as FastScrollRecyclerView).run {
             adapter = this@SubjectListFragment.adapter
         }
