@@ -100,14 +100,18 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
 
     /**
      * Publishes a news article: its program (made on first use) and subject, the text split into
-     * lines of its program document. Returns the article's id.
+     * lines of its program document. A web article gives its page's address (fromUrl); a video gives
+     * its videoUrl and each line's span in it (ms). Returns the article's id.
      */
     @Synchronized
-    fun addNews(lang: String, program: String, subject: String, title: String, text: String, publishTime: Long = System.currentTimeMillis()): String {
+    fun addNews(lang: String, program: String, subject: String, title: String, text: String, publishTime: Long = System.currentTimeMillis(),
+                fromUrl: String = "", videoUrl: String = "", lineTimes: List<Pair<Int, Int>> = emptyList()): String {
         val id = "n" + (news.size + 1)
         news += buildJsonObject {
             put("id", id); put("lang", lang); put("program", program); put("subject", subject)
             put("title", title); put("text", text); put("publishTime", publishTime)
+            put("fromUrl", fromUrl); put("videoUrl", videoUrl)
+            put("lineTimes", JsonArray(lineTimes.map { JsonArray(listOf(JsonPrimitive(it.first), JsonPrimitive(it.second))) }))
         }
         save()
         return id
@@ -604,12 +608,18 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
         val time = article.long("publishTime") / 1000
         val sentences = Regex("[^.!?。！？]+[.!?。！？]*").findAll(article.str("text")!!).map { it.value.trim() }.filter { it.isNotEmpty() }
         return buildJsonObject {
-            put("id", id); put("image", ""); put("title", article.str("title")); put("modifyTime", time); put("type", 1)
-            put("userID", ""); put("createTime", time); put("local", article.str("lang")); put("fromUrl", "")
+            // Type 3 is a video document, 1 a web article (the app's document types).
+            val video = article.str("videoUrl").orEmpty()
+            val type = if (video.isEmpty()) 1 else 3
+            val times = article["lineTimes"]?.jsonArray
+            put("id", id); put("image", ""); put("title", article.str("title")); put("modifyTime", time); put("type", type)
+            put("userID", ""); put("createTime", time); put("local", article.str("lang")); put("fromUrl", article.str("fromUrl").orEmpty())
+            put("video_url", video)
             put("lines", JsonArray(sentences.mapIndexed { i, s ->
                 extractLine(buildJsonObject {
-                    put("id", "$id-$i"); put("sort", i.toDouble()); put("words", s); put("doc_id", id); put("doc_type", 1)
+                    put("id", "$id-$i"); put("sort", i.toDouble()); put("words", s); put("doc_id", id); put("doc_type", type)
                     put("lang", article.str("lang")); put("modify_time", time); put("doc_modify_time", time)
+                    times?.getOrNull(i)?.jsonArray?.let { put("videoStart", it[0]); put("videoEnd", it[1]) }
                 })
             }.toList()))
         }
