@@ -205,9 +205,12 @@ public class PlaybackController extends AudioPlayer implements MusicPlayer.Playe
         }
         int index = playlist.lineTexts.indexOf(currentText);
         if (index < 0 && isSource(currentText)) {
-            // The text is itself the audio (a file or url): it plays on its own.
-            if (!currentText.equals(currentSource)) {
-                play(currentText);
+            // The text is itself the audio (a file or url): it plays once, on its own, and is not
+            // kept for the lists the next page sets.
+            String source = currentText;
+            currentText = null;
+            if (!source.equals(currentSource)) {
+                play(source);
             }
             return;
         }

@@ -1,16 +1,19 @@
 package cn.dortaza.android
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -27,8 +30,9 @@ import unnamed.LinePlayFragment
 import unnamed.MediaMusicPlayer
 import unnamed.Stage
 import java.io.File
+import java.time.Duration
 
-/** Job 10: the sentence player plays one line with the voice and speed chosen in its settings. */
+/** Job 10: the sentence player plays a line with the voice and speed chosen in its settings; the next line plays its own. */
 @RunWith(RobolectricTestRunner::class)
 class LinePlayTest {
     @get:Rule val temp = TemporaryFolder()
@@ -37,37 +41,31 @@ class LinePlayTest {
     @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
     @After fun tearDown() = server.stop()
 
-    @Test
-    fun aLinePlaysWithTheVoiceAndSpeedPickedInItsMenu() {
-        // Robolectric's MediaPlayer plays any file it is given, for a second.
-        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
-        val activity = AppTestSupport.start()
-        server.signIn()
-        val lineId = runBlocking {
-            val line = Line()
-            // A sentence line is its own parent (its word and translation lines name it as theirs).
-            line.id = "line-park"
-            line.parentId = "line-park"
-            line.words = "The cat runs to the park."
-            line.lang = "en"
-            line.sort = 1.0
-            val doc = Document()
-            doc.title = "Park notes"
-            doc.type = 1
-            doc.lines = listOf(line)
-            server.container.userDataDao.saveDocument(doc).lines.first().id
-        }
+    /** A sentence line of a document the user saved; a sentence line is its own parent. */
+    private fun saveLine(id: String, words: String): String = runBlocking {
+        val line = Line()
+        line.id = id
+        line.parentId = id
+        line.words = words
+        line.lang = "en"
+        line.sort = 1.0
+        val doc = Document()
+        doc.title = "Notes $id"
+        doc.type = 1
+        doc.lines = listOf(line)
+        server.container.userDataDao.saveDocument(doc).lines.first().id
+    }
 
-        activity.openLinePlay(lineId, "cat", null)
+    /** Opens the line's player, picks speed and voice in the root page's menu, and presses play. */
+    private fun play(activity: MainActivity, lineId: String, query: String, speed: String, voice: String): LinePlayFragment {
+        activity.openLinePlay(lineId, query, null)
         AppTestSupport.idle()
         val page = AppTestSupport.visiblePage(activity) as LinePlayFragment
         val web = page.webView!!
         shadowOf(web).webViewClient.onPageFinished(web, web.url)
         AppTestSupport.idle()
-        assertEquals("The cat runs to the park.", page.currentLine?.words)
 
-        // The root page's menu button shows the page's settings; a pick closes it. 1.5 is picked
-        // in the speed row, then the second voice of the line's language (voice.json) in the voice row.
+        // The menu button shows the page's settings; a pick closes it.
         fun pick(find: (List<View>) -> View) {
             page.requireParentFragment().requireView().findViewById<View>(R.id.top_function_container).performClick()
             AppTestSupport.idle()
@@ -78,25 +76,45 @@ class LinePlayTest {
             find(all(menu)).performClick()
             AppTestSupport.idle()
         }
-        pick { views -> views.first { it is RadioButton && it.text == "1.5" } }
-        pick { views -> views.first { it is TextView && it.text == "en-US-GuyNeural" }.parent as View }
-        assertEquals("1.5", page.getSpeedParams()["speed"])
-        // Then the play button.
+        pick { views -> views.first { it is RadioButton && it.text == speed } }
+        pick { views -> views.first { it is TextView && it.text == voice }.parent as View }
+        assertEquals(speed, page.getSpeedParams()["speed"])
         page.playerComponent.getBtnPlay().performClick()
 
         val player = AudioPlayerHolder.getInstance()
-        assertTrue("the line's audio plays (state ${player.state})", AppTestSupport.waitUntil {
-            player.state == Stage.PLAYING
-        })
+        assertTrue("the line's audio plays (state ${player.state})", AppTestSupport.waitUntil { player.state == Stage.PLAYING })
         assertFalse("the play button shows the line playing", page.playerComponent.getBtnPlay().isSelected)
+        return page
+    }
+
+    @Test
+    fun twoLinesInTurnPlayEachTheirOwnSpeech() {
+        // Robolectric's MediaPlayer plays any file it is given, for a second.
+        ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val activity = AppTestSupport.start()
+        server.signIn()
+        val player = AudioPlayerHolder.getInstance()
+
+        val first = play(activity, saveLine("line-park", "The cat runs to the park."), "cat", "1.5", "en-US-GuyNeural")
+        assertEquals("The cat runs to the park.", first.currentLine?.words)
         // The server was asked for the line's speech in the voice picked; the player was handed
         // that speech (a WAV kept in the tts cache) and the speed.
         assertEquals(listOf("en-US-GuyNeural"), server.server.speechVoices)
         val speech = File(player.currentSource!!)
         assertEquals("tts", speech.parentFile.name)
         assertEquals("RIFF", speech.readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
-        assertEquals(1.5f, player.speed)
         assertEquals(1.5f, (player.getMusicPlayer() as MediaMusicPlayer).speed)
+
+        // It plays to its end; then the next line, with other text, voice and speed, plays its own speech.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(Stage.IDLE, player.state)
+        val second = play(activity, saveLine("line-sea", "The sea is calm tonight."), "sea", "0.75", "en-US-JennyNeural")
+        assertEquals("The sea is calm tonight.", second.currentLine?.words)
+        assertEquals(listOf("en-US-GuyNeural", "en-US-JennyNeural"), server.server.speechVoices)
+        assertNotEquals(speech.path, player.currentSource)
+        assertTrue(File(player.currentSource!!).length() != speech.length())
+        assertEquals(0.75f, player.speed)
+        assertEquals(0.75f, (player.getMusicPlayer() as MediaMusicPlayer).speed)
     }
 
     private fun all(view: View): List<View> =
