@@ -4,11 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.popup.bottomMenu.BottomListPopupView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * The handle of a BottomListPopupView row: closes that root (its saved pages are deleted) and
- * takes its row out of the list.
+ * The handle of a BottomListPopupView row: closes that root (its saved pages and its fragment are
+ * deleted) and takes its row out of the list.
  */
 public final class ItemActionClickListener implements View.OnClickListener {
   public final PageRecord rootCount;
@@ -23,7 +27,21 @@ public final class ItemActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     String rootPageKey = rootCount.getRootPageKey();
     if (rootPageKey != null) {
-      NavigationStoresKt.getPageTracker(popup.appContext).getDao().removeRoot(rootPageKey);
+      // The root's records and its fragment go, as back drops a root. The current root stays shown;
+      // when it is the one closed, another row's root shows (a new root when none is left).
+      MainActivity activity = (MainActivity) popup.getContext();
+      PageRecord current = activity.getViewModel().getCurrentRoot();
+      String shown = current != null && !rootPageKey.equals(current.getRootPageKey()) ? current.getRootPageKey() : null;
+      for (PageRecord item : popup.items) {
+        if (shown == null && !rootPageKey.equals(item.getRootPageKey())) {
+          shown = item.getRootPageKey();
+        }
+      }
+      Map<String, Object> params = new HashMap<>();
+      params.put("currentPageKey", shown);
+      popup.mainRouter.backTo("root", null, params, rootPageKey);
+      // Every root's tab button shows the roots left.
+      activity.setFragmentsTextSize(activity.getViewModel().getRootCountList().size());
     }
     int index = popup.items.indexOf(rootCount);
     if (index < 0) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DiscoverFragment
 import unnamed.RootTabFragment
 
-/** Job 3: the open pages (roots): a new one from the list, one closed there, the other restored at the next start. */
+/** Job 3: the open pages (roots): a new one from the list, one closed there (its page goes, the count drops), the other restored at the next start. */
 @RunWith(RobolectricTestRunner::class)
 class OpenPagesTest {
 
@@ -55,6 +55,9 @@ class OpenPagesTest {
             .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_handle).performClick()
         AppTestSupport.idle()
         assertEquals(listOf(second), rows.map { it.rootPageKey })
+        // Its fragment is gone, and the tab button counts one root.
+        assertEquals(listOf(second), activity.supportFragmentManager.fragments.filterIsInstance<RootTabFragment>().map { it.getCurrentPageKey() })
+        assertEquals("1", tabCount(activity))
 
         // The next start restores the root that is left, with its Discover page.
         val next = AppTestSupport.start()
