@@ -24,7 +24,10 @@ public final class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InterceptorHub player = AudioPlayerHolder.getInstance();
-        if (player.isPlaying()) {
+        // A line's button pauses and resumes only its own line (the player has its listeners); another
+        // page's line that still plays gives way to this one.
+        boolean own = lineComponent == null || player.stageListeners.containsKey(lineComponent.getAppComponent());
+        if (own && player.isPlaying()) {
             player.pause();
             v.setSelected(true);
             if (wordComponent != null) {
@@ -32,7 +35,7 @@ public final class PlayClickListener implements View.OnClickListener {
             }
             return;
         }
-        if (player.currentSource != null) {
+        if (own && player.currentSource != null) {
             player.resume();
             v.setSelected(false);
             if (wordComponent != null) {

@@ -1,6 +1,5 @@
 package cn.dortaza.android
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -30,7 +29,6 @@ import unnamed.LinePlayFragment
 import unnamed.MediaMusicPlayer
 import unnamed.Stage
 import java.io.File
-import java.time.Duration
 
 /** Job 10: the sentence player plays a line with the voice and speed chosen in its settings; the next line plays its own. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,10 +77,12 @@ class LinePlayTest {
         pick { views -> views.first { it is RadioButton && it.text == speed } }
         pick { views -> views.first { it is TextView && it.text == voice }.parent as View }
         assertEquals(speed, page.getSpeedParams()["speed"])
+        val player = AudioPlayerHolder.getInstance()
+        val before = player.currentSource
         page.playerComponent.getBtnPlay().performClick()
 
-        val player = AudioPlayerHolder.getInstance()
-        assertTrue("the line's audio plays (state ${player.state})", AppTestSupport.waitUntil { player.state == Stage.PLAYING })
+        assertTrue("the line's audio plays (state ${player.state})",
+            AppTestSupport.waitUntil { player.state == Stage.PLAYING && player.currentSource != before })
         assertFalse("the play button shows the line playing", page.playerComponent.getBtnPlay().isSelected)
         return page
     }
@@ -105,9 +105,8 @@ class LinePlayTest {
         assertEquals("RIFF", speech.readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
         assertEquals(1.5f, (player.getMusicPlayer() as MediaMusicPlayer).speed)
 
-        // It plays to its end; then the next line, with other text, voice and speed, plays its own speech.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(Stage.IDLE, player.state)
+        // While it still plays, the next line, with other text, voice and speed, plays its own speech.
+        assertEquals(Stage.PLAYING, player.state)
         val second = play(activity, saveLine("line-sea", "The sea is calm tonight."), "sea", "0.75", "en-US-JennyNeural")
         assertEquals("The sea is calm tonight.", second.currentLine?.words)
         assertEquals(listOf("en-US-GuyNeural", "en-US-JennyNeural"), server.server.speechVoices)
