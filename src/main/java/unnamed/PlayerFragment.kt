@@ -100,7 +100,9 @@ class PlayerFragment : BaseFragment3(), OcrImageView {
 
     /** Decodes the page image off the main thread (a local file or an address) and lays the boxes over it. */
     private fun loadImage(document: Document) {
-        val source = getStringParam("IMAGE_PATH")?.takeIf { it.isNotBlank() } ?: document.image ?: return
+        // Opened from the crop page, the image is its compressed copy here (the upload may still run).
+        val source = getStringParam("compressImageAppPath")?.takeIf { File(it).isFile }
+            ?: getStringParam("IMAGE_PATH")?.takeIf { it.isNotBlank() } ?: document.image ?: return
         val context = context?.applicationContext ?: return
         Thread {
             val bitmap: Bitmap? = try {

@@ -93,9 +93,12 @@ class CropTest {
             // All boxes picked, then saved with the panel button; the viewer opens.
             page.requireView().findViewById<View>(R.id.auto_select_button).performClick()
             page.requireView().findViewById<View>(R.id.expand_button).performClick()
-            AppTestSupport.waitFor(20_000) {
+            val viewer = AppTestSupport.waitFor(20_000) {
                 AppTestSupport.visiblePage(activity)?.let { it.parentFragment as? PlayerFragment ?: it as? PlayerFragment }
             }
+            // It shows the image at once.
+            val shown = viewer.requireView().findViewById<OcrCropImageView>(R.id.ocr_crop_image)
+            assertTrue(AppTestSupport.waitUntil(20_000) { shown.bitmap != null })
         }
 
         // The stand-in keeps a document per image: its lines with the text read and their translations, and its image.
