@@ -13,18 +13,15 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiStandInServer
 import unnamed.AppExtensions
 import java.io.File
 
@@ -32,18 +29,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class BackupExportTest {
 
+    /** The test points the app at the stand-in itself, after the start. */
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private val server by lazy { ApiStandInServer(temp.newFolder("server")) }
+    val stub = SignedInServer(pointApp = false)
+    private val server get() = stub.server
     private val json = Json { ignoreUnknownKeys = true }
-
-    @After
-    fun stop() = server.stop()
 
     @Test
     fun backupZipHoldsSavedDocumentsAndOpensWithPassword() {
-        server.start()
         val app = RuntimeEnvironment.getApplication()
         val activity = AppTestSupport.start()
         val dao = (app as App).getAppContext().also {
@@ -74,11 +67,11 @@ class BackupExportTest {
         assertTrue(zipPath.isFile)
 
         try {
-            ZipFile(zipPath, "wrong".toCharArray()).extractAll(temp.newFolder("wrong").path)
+            ZipFile(zipPath, "wrong".toCharArray()).extractAll(stub.temp.newFolder("wrong").path)
             fail("the zip opened with a wrong password")
         } catch (expected: ZipException) {
         }
-        val out = temp.newFolder("out")
+        val out = stub.temp.newFolder("out")
         ZipFile(zipPath, "c2FkZg==".toCharArray()).extractAll(out.path)
         val docs = File(out, "doc.txt").readText()
         assertTrue(docs, "River walk" in docs && "Market day" in docs && "Market day, first line." in docs)

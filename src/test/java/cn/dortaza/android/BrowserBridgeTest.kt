@@ -3,20 +3,12 @@ package cn.dortaza.android
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
-import cn.dortaza.mpp.model.DebugConfig
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiStandInServer
 import unnamed.TranslateWebFragment
 
 /** Job 4: the page's script calls the browser's cutWord through the bridge; the server's words come back to it. */
@@ -24,17 +16,7 @@ import unnamed.TranslateWebFragment
 class BrowserBridgeTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    val stub = SignedInServer()
 
     @Test
     fun cutWordFromThePageIsAnsweredWithTheServersWords() {

@@ -18,14 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import stubserver.ApiStandInServer
 import unnamed.TranslateWebFragment
 import unnamed.WebPlayerFragment
 import java.net.InetSocketAddress
@@ -39,9 +37,8 @@ import java.net.URL
 class BrowserMenuTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
+    val stub = SignedInServer()
 
-    private lateinit var server: ApiStandInServer
     private lateinit var site: HttpServer
 
     private val paragraphs = listOf(
@@ -51,7 +48,6 @@ class BrowserMenuTest {
 
     @Before
     fun start() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
         val article = """<html><head><title>Flood</title></head><body>
             <nav><a href="/">Home</a> <a href="/world">World news</a> <a href="/sport">Sport pages</a></nav>
             <article><h1>Flood in the valley</h1>${paragraphs.joinToString("") { "<p>$it</p>" }}</article>
@@ -67,10 +63,7 @@ class BrowserMenuTest {
     }
 
     @After
-    fun stop() {
-        site.stop(0)
-        server.stop()
-    }
+    fun stop() = site.stop(0)
 
     @Test
     fun menuFindsOpensReadingModeAndReadsAloud() {

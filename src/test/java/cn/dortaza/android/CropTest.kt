@@ -16,14 +16,12 @@ import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,19 +38,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class CropTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
-    private lateinit var serverDir: File
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        serverDir = temp.newFolder("server")
-        support = SignedInServer(serverDir)
         support.signIn("crop@example.com")
     }
-
-    @After
-    fun tearDown() = support.stop()
 
     /** Shares a white PNG with the given lines of text drawn on it; returns the crop page once recognition has run. */
     private fun shareImage(name: String, lines: List<String>, draw: (Canvas) -> Unit = {}): Pair<MainActivity, CropFragment> {
@@ -62,7 +53,7 @@ class CropTest {
         val ink = Paint().apply { color = Color.BLACK; textSize = 30f; isAntiAlias = true }
         lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 70f + 70 * i, ink) }
         draw(canvas)
-        val png = temp.newFile("$name.png")
+        val png = support.temp.newFile("$name.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val uri = Uri.parse("content://media.example/images/$name.png")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver).registerInputStream(uri, png.inputStream())
@@ -114,7 +105,7 @@ class CropTest {
                 val translation = lines.second.single { it["parent_id"] == line["id"] }["words"]!!.jsonPrimitive.content
                 assertTrue(translation, translation.contains(glosses.getValue(line["words"]!!.jsonPrimitive.content)))
             }
-            val image = File(serverDir, "cos/image/" + doc["image"]!!.jsonPrimitive.content)
+            val image = File(support.dir, "cos/image/" + doc["image"]!!.jsonPrimitive.content)
             assertTrue(AppTestSupport.waitUntil(20_000) { image.isFile })
         }
 

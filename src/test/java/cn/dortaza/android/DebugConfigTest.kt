@@ -7,18 +7,15 @@ import android.widget.LinearLayout
 import androidx.core.view.children
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiStandInServer
 import unnamed.DebugFragment
 import unnamed.SearchResultFragment
 import java.net.InetSocketAddress
@@ -31,17 +28,13 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class DebugConfigTest {
 
+    /** The app is pointed at the stand-in by the debug page, as the test saves it there. */
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private val server by lazy { ApiStandInServer(temp.newFolder("server")) }
-
-    @After
-    fun stop() = server.stop()
+    val stub = SignedInServer(pointApp = false)
+    private val server get() = stub.server
 
     @Test
     fun savedUrlIsTheBaseUrlUsedNext() {
-        server.start()
         val activity = AppTestSupport.start()
         val page = AppTestSupport.open(activity, "Debug")
         assertTrue(page is DebugFragment)
@@ -75,7 +68,6 @@ class DebugConfigTest {
         val host = "http://127.0.0.1:${pages.address.port}/"
         val setting = System.setProperty("app.devPageHost", host)
         try {
-            server.start()
             val activity = AppTestSupport.start()
             val root = AppTestSupport.open(activity, "Debug")!!.requireView()
             root.findViewById<EditText>(R.id.debug_url).setText(server.url)

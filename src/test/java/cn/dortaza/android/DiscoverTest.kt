@@ -1,20 +1,13 @@
 package cn.dortaza.android
 
 import androidx.viewpager.widget.ViewPager
-import cn.dortaza.mpp.model.DebugConfig
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.ApiStandInServer
 import unnamed.DiscoverFragment
 import unnamed.ProgramFragment
 import unnamed.RootTabFragment
@@ -25,20 +18,12 @@ import unnamed.SubjectListFragment
 class DiscoverTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
+    val stub = SignedInServer()
 
     @Before
-    fun startServer() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
-        server.addNews("en", "World", "Science", "Stars over the sea", "The stars shine. The sea is calm.", 1_700_000_000_000)
-        server.addNews("en", "Sports", "Football", "A late goal", "The team won. The fans sang.", 1_700_000_100_000)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
+    fun addNews() {
+        stub.server.addNews("en", "World", "Science", "Stars over the sea", "The stars shine. The sea is calm.", 1_700_000_000_000)
+        stub.server.addNews("en", "Sports", "Football", "A late goal", "The team won. The fans sang.", 1_700_000_100_000)
     }
 
 

@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,12 +38,10 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class DocumentViewerTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        support = SignedInServer(temp.newFolder("server"))
         support.signIn("viewer@example.com")
     }
 
@@ -52,14 +49,13 @@ class DocumentViewerTest {
     fun tearDown() {
         // The player is process-wide and outlives the test's activity: it is left stopped for the next test.
         AudioPlayerHolder.getInstance().stop()
-        support.stop()
     }
 
     /** A saved photo document, as the crop page saves one: its image file and two lines, each with its box and translation. */
     private fun openPhotoDocument(): PlayerFragment {
         val bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply { drawColor(Color.WHITE); drawRect(40f, 48f, 360f, 80f, Paint()); drawRect(40f, 168f, 300f, 200f, Paint()) }
-        val png = temp.newFile("menu.png")
+        val png = support.temp.newFile("menu.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         fun line(words: String, translation: String, points: String, sort: Double) = Line().also {
             it.words = words; it.lang = "en"; it.points = points; it.sort = sort; it.editState = 1

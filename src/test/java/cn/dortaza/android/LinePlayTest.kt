@@ -9,15 +9,12 @@ import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,11 +30,7 @@ import java.io.File
 /** Job 10: the sentence player plays a line with the voice and speed chosen in its settings; the next line plays its own. */
 @RunWith(RobolectricTestRunner::class)
 class LinePlayTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: SignedInServer
-
-    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
-    @After fun tearDown() = server.stop()
+    @get:Rule val server = SignedInServer()
 
     /** A sentence line of a document the user saved; a sentence line is its own parent. */
     private fun saveLine(id: String, words: String): String = runBlocking {

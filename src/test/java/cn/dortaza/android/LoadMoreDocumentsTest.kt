@@ -5,13 +5,11 @@ import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.HomeFragment
@@ -20,17 +18,12 @@ import unnamed.HomeFragment
 @RunWith(RobolectricTestRunner::class)
 class LoadMoreDocumentsTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        support = SignedInServer(temp.newFolder("server"))
         support.signIn("more@example.com")
     }
-
-    @After
-    fun tearDown() = support.stop()
 
     private fun save(title: String) = runBlocking {
         support.container.userDataDao.saveDocument(Document().also {

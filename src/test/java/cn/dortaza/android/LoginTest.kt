@@ -6,7 +6,6 @@ import cn.dortaza.mpp.model.DebugConfig
 import com.shareutil._LoginActivity
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -14,31 +13,25 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
-import stubserver.ApiStandInServer
 import unnamed.LoginFragment
 
 /** Job 17: on page `login` a user asks for a code, registers with it and signs in on its form; the page then closes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
+    /** The test points the app at the stand-in itself, after the start. */
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private val server by lazy { ApiStandInServer(temp.newFolder("server")) }
-
-    @After
-    fun stop() = server.stop()
+    val stub = SignedInServer(pointApp = false)
+    private val server get() = stub.server
 
     @Test
     fun registerAndSignInOnTheLoginPage() {
-        server.start()
         val activity = AppTestSupport.start()
         val container = (RuntimeEnvironment.getApplication() as App).getAppContext()
         container.osUtils.saveDebugConfig(Json.encodeToString(DebugConfig().apply { url = server.url }))

@@ -11,19 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.widget.videoview.ExoVideoView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiStandInServer
 import unnamed.LinePlayerFragment
 import unnamed.SubjectListFragment
 import unnamed.TranslateWebFragment
@@ -33,16 +30,13 @@ import java.time.Duration
 /** Job 2: Discover's news lists: a pull brings newer news to the top; a row opens its document as its type says. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: ApiStandInServer
+    @get:Rule val stub = SignedInServer()
+    private val server get() = stub.server
 
-    @Before fun startServer() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
+    @Before fun addNews() {
         server.addNews("en", "World", "Science", "Stars over the sea", "The stars shine. The sea is calm.", 1_700_000_000_000,
             fromUrl = "https://news.example.com/stars")
     }
-
-    @After fun stopServer() = server.stop()
 
     /** The news list of the first program, once its rows show. */
     private fun newsList(activity: MainActivity): SubjectListFragment = AppTestSupport.waitFor {

@@ -3,13 +3,11 @@ package cn.dortaza.android
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.HomeFragment
@@ -22,17 +20,12 @@ import unnamed.NoteFragment
 @RunWith(RobolectricTestRunner::class)
 class NoteTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        support = SignedInServer(temp.newFolder("server"))
         support.signIn("doc@example.com")
     }
-
-    @After
-    fun tearDown() = support.stop()
 
     @Test
     fun noteWrittenAndSavedOpensAgainWithItsText() {

@@ -4,13 +4,11 @@ import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.builtins.ListSerializer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.PlayerFragment
@@ -20,17 +18,12 @@ import wendu.dsbridge.CompletionHandler
 @RunWith(RobolectricTestRunner::class)
 class OcrImageTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        support = SignedInServer(temp.newFolder("server"))
         support.signIn("doc@example.com")
     }
-
-    @After
-    fun tearDown() = support.stop()
 
     private fun openViewer(activity: cn.dortaza.android.ui.main.MainActivity, document: Document): PlayerFragment {
         activity.openDocument(null, null, document, null)

@@ -2,21 +2,14 @@ package cn.dortaza.android
 
 import android.widget.ImageView
 import android.widget.TextView
-import cn.dortaza.mpp.model.DebugConfig
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import stubserver.ApiStandInServer
 import unnamed.WebPlayerFragment
 
 /** Job 7: page WebPlayer reads the page's paragraphs aloud with speech from POST /document/media. */
@@ -24,17 +17,7 @@ import unnamed.WebPlayerFragment
 class ReadAloudTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    val stub = SignedInServer()
 
     @Test
     fun readAloudFetchesAndPlaysTheParagraphs() {

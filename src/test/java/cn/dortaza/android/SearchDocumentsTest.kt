@@ -10,13 +10,10 @@ import cn.dortaza.android.ui.search.history.SearchHistoryFragment
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,11 +26,7 @@ import unnamed.TranslateWebFragment
 /** Job 5, the search page's tabs: my documents (a local full-text search) and the browser history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDocumentsTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: SignedInServer
-
-    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
-    @After fun tearDown() = server.stop()
+    @get:Rule val server = SignedInServer()
 
     private fun openSearch(activity: MainActivity): SearchContainerFragment {
         activity.openSearchContainer()

@@ -4,20 +4,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
-import cn.dortaza.mpp.model.DebugConfig
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.ApiStandInServer
 import unnamed.DiscoverFragment
 import unnamed.KeywordHistoryAdapter
 import unnamed.SearchContainerFragment
@@ -26,21 +18,9 @@ import unnamed.SearchContainerFragment
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
-
     /** The search page's tabs call the server (news): the app is pointed at the stand-in, as the debug page saves it. */
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val stub = SignedInServer()
 
 
     @Test

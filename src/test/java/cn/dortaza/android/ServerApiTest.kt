@@ -11,7 +11,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,12 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stubserver.ApiStandInServer
-import unnamed.AppContext
 import unnamed.LoginPresenter
 import unnamed.PresenterHost
 
@@ -36,27 +31,18 @@ import unnamed.PresenterHost
 class ServerApiTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
-    private lateinit var container: AppContext
+    val stub = SignedInServer(pointApp = false)
+    private val server get() = stub.server
+    private val container get() = stub.container
     private val json = Json { ignoreUnknownKeys = true; encodeDefaults = true }
 
     @Before
-    fun startServer() {
-        server = ApiStandInServer(temp.newFolder("server"))
-        server.start()
-        container = (RuntimeEnvironment.getApplication() as App).getAppContext()
+    fun pointApp() {
         // As the debug page saves it: debug_config.txt with the server's url.
         val config = DebugConfig()
         config.url = server.url
         container.osUtils.saveDebugConfig(json.encodeToString(config))
         assertEquals(server.url, container.osUtils.baseUrl())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     /** Signs up NAME with the code the server sent, then signs in: the session cookie is kept. */

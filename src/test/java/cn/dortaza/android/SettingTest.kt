@@ -6,13 +6,10 @@ import android.widget.TextView
 import cn.dortaza.mpp.model.WordClick
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.OptionPickerSheet
@@ -24,11 +21,7 @@ import java.net.URL
 /** Job 18: page `setting` shows the signed-in user and saves the learning language picked by name; the profile signs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: SignedInServer
-
-    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
-    @After fun tearDown() = server.stop()
+    @get:Rule val server = SignedInServer()
 
     @Test
     fun showsSignedInUserThenProfileSignsOut() {

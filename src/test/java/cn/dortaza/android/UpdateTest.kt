@@ -5,20 +5,17 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.ApiStandInServer
 import ui.UpdateAppActivity
 
 /**
@@ -29,12 +26,8 @@ import ui.UpdateAppActivity
 class UpdateTest {
 
     @get:Rule
-    val temp = TemporaryFolder()
-
-    private lateinit var server: ApiStandInServer
-
-    @After
-    fun stop() = server.stop()
+    val stub = SignedInServer()
+    private val server get() = stub.server
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -44,7 +37,6 @@ class UpdateTest {
 
     @Test
     fun newerVersionOffersUpdateEqualDoesNot() {
-        server = AppTestSupport.startServer(temp.newFolder("server"))
         val app = RuntimeEnvironment.getApplication()
         server.release("10260", "same", false)
         val activity = AppTestSupport.start()

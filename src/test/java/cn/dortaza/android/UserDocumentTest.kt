@@ -4,13 +4,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.HomeFragment
@@ -20,17 +18,12 @@ import unnamed.TranslateWebFragment
 @RunWith(RobolectricTestRunner::class)
 class UserDocumentTest {
     @get:Rule
-    val temp = TemporaryFolder()
-    private lateinit var support: SignedInServer
+    val support = SignedInServer()
 
     @Before
     fun setUp() {
-        support = SignedInServer(temp.newFolder("server"))
         support.signIn("docs@example.com")
     }
-
-    @After
-    fun tearDown() = support.stop()
 
     private fun document(title: String, type: Int) = Document().also {
         it.title = title

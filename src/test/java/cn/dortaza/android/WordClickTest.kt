@@ -12,14 +12,11 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,11 +31,7 @@ import unnamed.WordClickFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class WordClickTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: SignedInServer
-
-    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
-    @After fun tearDown() = server.stop()
+    @get:Rule val server = SignedInServer()
 
     @Test
     fun wordSavedOnTheServerShowsAfterPullToRefreshAndOpensItsDetailAndLine() {

@@ -3,7 +3,6 @@ package cn.dortaza.android
 import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
@@ -14,13 +13,10 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +36,7 @@ import unnamed.WordClickFragment
  */
 @RunWith(RobolectricTestRunner::class)
 class WordLookupTest {
-    @get:Rule val temp = TemporaryFolder()
-    private lateinit var server: SignedInServer
-
-    @Before fun setUp() { server = SignedInServer(temp.newFolder("server")) }
-    @After fun tearDown() = server.stop()
+    @get:Rule val server = SignedInServer()
 
     private fun sheets(fm: FragmentManager): List<TranslateFragment> =
         fm.fragments.flatMap { listOf(it).filterIsInstance<TranslateFragment>() + sheets(it.childFragmentManager) }
