@@ -4,7 +4,6 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.io.OutputStream
-import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -33,7 +32,7 @@ class LocalServer(val host: String?, val port: Int, val container: AppContext) {
     fun start(timeout: Int, daemon: Boolean) {
         val socket = ServerSocket()
         socket.reuseAddress = true
-        socket.bind(if (host != null) InetSocketAddress(host, port) else InetSocketAddress(InetAddress.getLoopbackAddress(), port))
+        socket.bind(if (host != null) InetSocketAddress(host, port) else InetSocketAddress(port))
         serverSocket = socket
         val acceptor = Thread({
             while (!socket.isClosed) {
