@@ -51,6 +51,15 @@ public final class LineWebFragment extends BrowserFragment {
         }
     }
 
+    /** A user's document (docID) loads here; the player loads a news document (fromIntent FoundContainer) itself. */
+    @Override
+    public void loadInitialData() {
+        String docId = getStringParam("docID");
+        if (docId != null && !"FoundContainer".equals(((BaseFragmentPage) requireParentFragment()).getStringParam("fromIntent"))) {
+            ((LineWebPresenter) presenter.getValue()).loadDocument(docId, getStringParam("lineID"));
+        }
+    }
+
     /** Highlights line pos in the page (fromUser: the user picked it; scroll: bring it into view). */
     public final void selectLine(int pos, boolean fromUser, boolean scroll) {
         VideoScrollWebView webView = getWebView();

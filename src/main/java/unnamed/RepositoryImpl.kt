@@ -207,8 +207,9 @@ class RepositoryImpl(
     override suspend fun getDocumentById(docName: String): Document? {
         var doc = local.findDocument(docName)
         // The document is fetched again when it is not cached, or when it is cached with no lines,
-        // unless it is type 2. Type 2 content lives in noteContent.
-        if (doc == null || doc.lines.isEmpty() && doc.type != 2) {
+        // unless it is type 2. Type 2 content lives in noteContent. A video (type 3) is always
+        // fetched: its lines' times (videoStart, videoEnd) are kept on the server only.
+        if (doc == null || doc.lines.isEmpty() && doc.type != 2 || doc.type == 3) {
             doc = remote.fetchDocument(docName)
             // A blank id from the server means the document does not exist. Null is returned and
             // nothing is cached.

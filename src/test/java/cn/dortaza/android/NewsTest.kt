@@ -94,22 +94,30 @@ class NewsTest {
         assertEquals("A short talk", titles(list).first())
         list.getChildAt(0).performClick()
 
-        // The video page loads the document: its video plays, its lines go to the page below it (web/jvideo.html).
-        val page = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity)?.let { it as? LinePlayerFragment ?: it.parentFragment as? LinePlayerFragment } }
-        AppTestSupport.waitUntil { page.document != null }
-        assertEquals(Uri.fromFile(video).toString(), page.document.videoUrl)
-        assertNotNull((page.videoView as ExoVideoView).mediaSource)
-        val web = page.lineWebFragment.getWebView()
-        assertEquals("file:///android_asset/web/jvideo.html", shadowOf(web).lastLoadedUrl)
-        activity.assets.open("web/jvideo.html").close()
-        val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
-        val lines = bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "getLines", "{}").toString()
-        assertTrue(lines, lines.contains("How are you today?"))
-
-        // The controller reports the player's position; the subtitle is the line playing there.
-        page.getSubtitleView().setProgress(10_000, 3_200)
-        assertEquals("How are you today?", page.getSubtitleView().getSubtitle().toString())
-        page.getSubtitleView().setProgress(10_000, 1_000)
-        assertEquals("Good morning.", page.getSubtitleView().getSubtitle().toString())
+        videoPageWithSubtitles(activity, Uri.fromFile(video).toString())
     }
+}
+
+/**
+ * The video page a tap opened, once it has loaded its document: the video at url plays, its lines ("Good morning."
+ * 0-2500 ms, "How are you today?" 2500-6000 ms) go to the page below it (web/jvideo.html) and the subtitle follows.
+ */
+fun videoPageWithSubtitles(activity: MainActivity, url: String): LinePlayerFragment {
+    val page = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity)?.let { it as? LinePlayerFragment ?: it.parentFragment as? LinePlayerFragment } }
+    AppTestSupport.waitUntil { page.document != null }
+    assertEquals(url, page.document.videoUrl)
+    assertNotNull((page.videoView as ExoVideoView).mediaSource)
+    val web = page.lineWebFragment.getWebView()
+    assertEquals("file:///android_asset/web/jvideo.html", shadowOf(web).lastLoadedUrl)
+    activity.assets.open("web/jvideo.html").close()
+    val bridge = shadowOf(web).getJavascriptInterface("_dsbridge")
+    val lines = bridge.javaClass.getMethod("call", String::class.java, String::class.java).apply { isAccessible = true }.invoke(bridge, "getLines", "{}").toString()
+    assertTrue(lines, lines.contains("Good morning.") && lines.contains("How are you today?"))
+
+    // The controller reports the player's position; the subtitle is the line playing there.
+    page.getSubtitleView().setProgress(10_000, 3_200)
+    assertEquals("How are you today?", page.getSubtitleView().getSubtitle().toString())
+    page.getSubtitleView().setProgress(10_000, 1_000)
+    assertEquals("Good morning.", page.getSubtitleView().getSubtitle().toString())
+    return page
 }

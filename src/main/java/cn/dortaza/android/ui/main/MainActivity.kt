@@ -581,7 +581,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                 mutableMapOf(
                         "docID" to docId,
                         "search" to search,
-                        "lineId" to lineId,
+                        "lineID" to lineId,
                         "videoUrl" to videoUrl,
                         "fromIntent" to fromIntent
                 ),
