@@ -161,6 +161,13 @@ class FragmentScreenNavigator(
                     }
                 }
             }
+            // A page opened in a root is recorded as the root's current page, after the pages
+            // dropped above, with the url and params it opened with (its title comes once known).
+            if (rootKey != null && rootKey != "mainActivity" && target != "root") {
+                val pageKey = mutableParams.getOrPut("currentPageKey") { target + appContext.getRouter().nextKey() }.toString()
+                appContext.userDataDao.saveDocumentMeta(rootKey, pageKey, target, mutableParams["title"]?.toString() ?: "",
+                    mutableParams["url"]?.toString() ?: "", appContext.osUtils.mapToJson(mutableParams))
+            }
         }
         // animationTag is used here as a root key to drop. Its tracker records and its matching
         // fragment go, and a RootTabFragment's router also leaves screenStack.

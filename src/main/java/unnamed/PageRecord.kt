@@ -39,7 +39,13 @@ class PageRecord {
     var firstParma: String? = null
     var state: Int = 0
     var createTime: Long = 0L
-    var dataSource: String? = null
+
+    /** Stored in the params column. */
+    var dataSource: String?
+        get() = params
+        set(value) {
+            params = value
+        }
 
     /** The neighbour row in the root list popup. */
     var pre: PageRecord? = null

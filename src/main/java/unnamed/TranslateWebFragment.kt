@@ -51,7 +51,7 @@ import wendu.dsbridge.CompletionHandler
 /**
  * Web for browser windows.
  */
-class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandler, WebChromeCallback {
+class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandler, WebChromeCallback, BackHandler {
 
     val searchSentenceText: String? by lazy {
         getStringParam("searchSentence")

@@ -95,11 +95,18 @@ fun TranslateWebFragment.isWebViewRoot(): Boolean = isRootPage()
 /** The url the page was opened with. */
 fun TranslateWebFragment.loadUrlSource(): String = getStringParam("url") ?: "about:blank"
 
-/** Shows the page's title as the tab's title. */
+/**
+ * Shows the page's title as the tab's title. A page that shows is its root's current page: the
+ * title goes to its record and the root's (not for one made with recordFragment false, as a word
+ * sheet's search page is).
+ */
 fun TranslateWebFragment.setTabTitle(title: String, url: String?) {
     params?.put("title", title)
     if (url != null) params?.put("currentUrl", url)
     if (isShowing()) activity?.title = title
+    if (isShowing() && params?.get("recordFragment") != false) {
+        BasePresenter(this, appComponent).logPageView(getRootPageKey(), getCurrentPageKey(), getPageName(), title, url, null)
+    }
 }
 
 /** Takes the web view out of the layout and frees it. */

@@ -13,6 +13,7 @@ import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.widget.videoview.ExoVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.DiscoverFragment
 import unnamed.LinePlayerFragment
 import unnamed.SubjectListFragment
 import unnamed.TranslateWebFragment
@@ -82,6 +85,38 @@ class NewsTest {
 
         val page = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? TranslateWebFragment }
         assertEquals("https://news.example.com/stars", shadowOf(page.requireView().findViewById<WebView>(R.id.web_translate)).lastLoadedUrl)
+    }
+
+    /** Job 3: the article is recorded in the root, so back (which first closes its find bar) and the bar's back and forward move between it and Discover. */
+    @Test
+    fun backFromAnArticleShowsDiscoverAndForwardTheArticle() {
+        val activity = AppTestSupport.start()
+        val list = newsList(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        titles(list)
+        list.getChildAt(0).performClick()
+        val article = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? TranslateWebFragment }
+        val root = article.requireParentFragment()
+        fun shown() = root.childFragmentManager.fragments.single { it.isVisible }
+        fun back() = activity.onBackPressed().also { AppTestSupport.idle() }
+        fun tap(bar: Int) = root.requireView().findViewById<View>(bar).performClick().also { AppTestSupport.idle() }
+
+        // With the find bar open (the root's menu, 页内查找), back closes the bar first.
+        tap(R.id.top_function_container)
+        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
+        titles(menu)
+        (0 until menu.childCount).map(menu::getChildAt).first { it.findViewById<TextView>(R.id.view_title).text == "页内查找" }.performClick()
+        val findBar = article.requireView().findViewById<View>(R.id.ll_lookup)
+        assertEquals(View.VISIBLE, findBar.visibility)
+        back()
+        assertEquals(View.GONE, findBar.visibility)
+        assertSame(article, shown())
+
+        back()
+        assertTrue(shown() is DiscoverFragment)
+        tap(R.id.iv_forward)
+        assertSame(article, shown())
+        tap(R.id.iv_back)
+        assertTrue(shown() is DiscoverFragment)
     }
 
     @Test
