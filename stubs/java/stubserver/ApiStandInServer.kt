@@ -99,6 +99,10 @@ class ApiStandInServer @JvmOverloads constructor(private val dataDir: File, priv
     @Synchronized
     fun documentsOf(userName: String): List<JsonObject> = userDocuments(users.getValue(userName))
 
+    /** The words a user has saved, as kept here. */
+    @Synchronized
+    fun wordsOf(userName: String): List<JsonObject> = words.values.filter { it.str("user_id") == userId(users.getValue(userName)) }
+
     /**
      * Publishes a news article: its program (made on first use) and subject, the text split into
      * lines of its program document. A web article gives its page's address (fromUrl); a video gives

@@ -40,6 +40,18 @@
       dsBridge.call('cutWordResult', JSON.stringify(words || []));
     });
   };
+  // The selection menu (翻译文字, 搜一搜) asks for the selection, its box and the sentence it is in.
+  window.getSelectionRect = function () {
+    var s = window.getSelection(), text = s.toString();
+    var range = s.rangeCount ? s.getRangeAt(0) : null;
+    var box = range ? range.getBoundingClientRect() : { left: 0, top: 0, width: 0, height: 0 };
+    var node = range ? range.startContainer : null;
+    var all = node ? ((node.nodeType === 1 ? node : node.parentNode).closest('[data-pid]') || node.parentNode).innerText || '' : '';
+    var sentence = (all.match(/[^.!?。！？]+[.!?。！？]*/g) || []).filter(function (x) { return x.indexOf(text) >= 0; })[0] || all;
+    return { rect: { left: box.left, top: box.top, width: box.width, height: box.height }, selection: text,
+      sentence: sentence.trim(), lineId: '', parentLineId: '', sameArray: '' };
+  };
+  window.clearSelection = function () { window.getSelection().removeAllRanges(); };
   document.addEventListener('click', function (e) {
     var t = e.target;
     if (t && t.className === 'dz-word' && window.dsBridge) {

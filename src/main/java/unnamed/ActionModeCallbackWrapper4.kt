@@ -104,6 +104,8 @@ class ActionModeCallbackWrapper4(
                     webView.parentLineId, webView.lineId, webView.sameArray, selection
                 )
             }
+            // 翻译文字 also hands the text and its sentence on: the reader looks the text up there.
+            if (title != "搜一搜") listener.onSelection(selection, json.optString("sentence"))
             webView.evaluateJs("clearSelection", null, null as OnReturnValue<Any?>?)
         }
     }

@@ -681,6 +681,7 @@ class RepositoryImpl(
 
     override suspend fun removeProgram(id: String) {
         remote.deleteProgram(id)
+        local.deleteWords(listOf(id))
     }
 
     override fun queryTranslations(rootPageKey: String, word: String?, type: String?): List<PageRecord>? {

@@ -52,7 +52,7 @@ class TranslateOneLineRecorder(private val presenter: WordDetailContainerPresent
         if (clickHistory.none { it.word == word }) {
             clickHistory.add(0, wordClick)
             // save it immediately
-            presenter.pageService.addWordClick(wordClick)
+            presenter.pageService.addWordClick(wordClick)?.let { wordClick.id = it.id }
         }
     }
 }

@@ -141,5 +141,5 @@ fun searchSelectedText(
     docId: String?,
     mask: Int
 ) {
-    activity.openWord(selectedText, wordId, null, lineId, docId, isRef, null)
+    activity.openWord(selectedText, wordId, sentence, lineId, docId, isRef, url)
 }

@@ -128,8 +128,8 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
 
 
     /**
-     * A word from MainActivity.openWord (shared text, a saved word) opens in this page's sheets; a
-     * saved word's lookup (isRef) is not recorded again, its source goes on as the url.
+     * A word from MainActivity.openWord (shared text, a saved word, a word picked in a page) opens in
+     * this page's sheets and is recorded; word is the sentence it was picked in, previous the page's url.
      */
     override fun showWord(
         selectedText: String,
@@ -139,7 +139,7 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
         docId: String?,
         isRef: Boolean,
         previous: String?,
-    ) = showWordDetail(selectedText, null, previous?.ifBlank { null }, null, lineId, !isRef, wordId)
+    ) = showWordDetail(selectedText, word, previous?.ifBlank { null }, null, lineId, true, wordId)
 
     // 按返回键时收起或隐藏最上层可见的单词详情面板
     override fun onBackPressed(): Boolean {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.Button
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.dortaza.android.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +14,12 @@ import org.robolectric.Shadows.shadowOf
 import cn.dortaza.mpp.model.DebugConfig
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import stubserver.ApiStandInServer
+import unnamed.WordClickFragment
 import java.io.File
 
 /** The start the job tests share: the app started as a user starts it, the terms accepted on their page. */
@@ -77,6 +83,21 @@ object AppTestSupport {
         var found: T? = null
         if (!waitUntil(timeoutMs) { value().also { found = it } != null }) throw AssertionError("timed out")
         return found!!
+    }
+
+    /** Opens My vocabulary, syncs it and returns the words the page gets once they include word. */
+    fun myWords(activity: MainActivity, word: String): List<JsonObject> {
+        val page = open(activity, "wordClick") as WordClickFragment
+        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val web = shadowOf(page.webView)
+        val sent = waitFor {
+            web.lastEvaluatedJavascript?.takeIf { "pullDownResponse" in it && word in it }
+        }
+        // The page gets the words as a JSON text, its first argument.
+        val args = Json.parseToJsonElement(sent.substringAfter("f.apply(window,").substringBeforeLast(");})()")).jsonArray
+        return Json.parseToJsonElement(args[0].jsonPrimitive.content).jsonArray.map { it.jsonObject }
     }
 
     /** Starts the server stand-in with its data in dir and points the app at it (API, image and upload hosts), as the debug page saves them. */

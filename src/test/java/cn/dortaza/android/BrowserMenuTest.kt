@@ -2,7 +2,11 @@ package cn.dortaza.android
 
 import android.content.Intent
 import android.net.Uri
+import android.view.ActionMode
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
+import com.android.internal.view.menu.MenuBuilder
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
@@ -24,8 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
+import cn.dortaza.android.ui.widget.webview.TranslateActionWebView
 import unnamed.TranslateWebFragment
+import unnamed.WordClickFragment
 import unnamed.WebPlayerFragment
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import java.net.InetSocketAddress
 import java.net.URL
 
@@ -140,6 +150,56 @@ class BrowserMenuTest {
         assertEquals(0, JSONObject(answer).getInt("code"))
         assertTrue(AppTestSupport.waitUntil { page.webReaderFragment?.view != null })
     }
+
+    /**
+     * Job 8 from the reader: a word picked in a sentence (翻译文字 in the selection menu) is saved with the sentence,
+     * its translation and the article's url as a type-4 document; My vocabulary's 原文 link opens the article.
+     */
+    @Test
+    fun wordPickedInTheReaderKeepsItsSentenceAndLinksBackToTheArticle() {
+        val url = "http://127.0.0.1:${site.address.port}/flood"
+        AppTestSupport.start()
+        stub.signIn()
+        val activity = AppTestSupport.start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        val page = AppTestSupport.visiblePage(activity) as TranslateWebFragment
+        (shadowOf(page.requireView().findViewById<WebView>(R.id.web_translate)).getJavascriptInterface("checker") as TranslateWebFragment)
+            .outHtml(URL(url).readText())
+        val reader = AppTestSupport.waitFor { page.webReaderFragment?.view }.findViewById<TranslateActionWebView>(R.id.webview)
+
+        // "rose" is selected and 翻译文字 picked; the page script (js/cut.js) answers with the selection and its sentence.
+        val mode = reader.startActionMode(object : ActionMode.Callback {
+            override fun onCreateActionMode(mode: ActionMode, menu: Menu) = true
+            override fun onPrepareActionMode(mode: ActionMode, menu: Menu) = true
+            override fun onActionItemClicked(mode: ActionMode, item: MenuItem) = false
+            override fun onDestroyActionMode(mode: ActionMode) {}
+        }, ActionMode.TYPE_FLOATING)
+        val menu = mode!!.menu as MenuBuilder
+        menu.performItemAction((0 until menu.size()).map { menu.getItem(it) }.single { it.title == "翻译文字" }, 0)
+        val sentence = paragraphs[0]
+        shadowOf(reader).lastEvaluatedJavascriptCallback.onReceiveValue(JSONObject(mapOf("rect" to JSONObject(), "selection" to "rose",
+            "sentence" to sentence, "lineId" to "", "parentLineId" to "", "sameArray" to "")).toString())
+
+        val word = AppTestSupport.waitFor { stub.server.wordsOf("ann@example.com").singleOrNull { it.str("word") == "rose" && it.str("docId") != null } }
+        val doc = stub.server.documentsOf("ann@example.com").single { it.str("id") == word.str("docId") }
+        assertEquals("4", doc.str("type"))
+        assertEquals(url, doc.str("from_url"))
+        val lines = doc["lines"]!!.jsonArray.map { it.jsonObject }
+        val line = lines.single { it.str("words") == sentence }
+        assertTrue("$lines", lines.any { it.str("parent_id") == line.str("id") && !it.str("words").isNullOrBlank() })
+
+        // My vocabulary lists the word with its line; the line's 原文 link, as word.html sends it, opens the article.
+        val row = AppTestSupport.myWords(activity, "rose").single { it.str("word") == "rose" }
+        val saved = row["lines"]!!.jsonArray.map { it.jsonObject }.single { it.str("doc_id") == doc.str("id") }
+        (AppTestSupport.visiblePage(activity) as WordClickFragment).navToLine(JSONObject(mapOf("search" to "rose",
+            "docId" to saved.str("doc_id"), "lineId" to saved.str("id"), "docType" to (saved.str("doc_type")?.toInt() ?: 0),
+            "url" to row.str("source").orEmpty(), "sentence" to saved.str("words"))).toString())
+        assertTrue("a new browser page loads the article", AppTestSupport.waitUntil {
+            (AppTestSupport.visiblePage(activity) as? TranslateWebFragment)?.takeIf { it !== page }
+                ?.let { shadowOf(it.requireView().findViewById<WebView>(R.id.web_translate)).lastLoadedUrl } == url
+        })
+    }
+
+    private fun JsonObject.str(key: String) = (get(key) as? JsonPrimitive)?.content
 
     private fun all(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())

@@ -4,14 +4,9 @@ import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cn.dortaza.android.ui.main.MainActivity
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,14 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AudioPlayerHolder
 import unnamed.LoginFragment
 import unnamed.Stage
 import unnamed.TranslateFragment
-import unnamed.WordClickFragment
 
 /**
  * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows (the search page when the
@@ -65,21 +58,6 @@ class WordLookupTest {
         }
     }
 
-    /** Opens My vocabulary, syncs it and returns the words the page gets once they include word. */
-    private fun myWords(activity: MainActivity, word: String): List<JsonObject> {
-        val page = AppTestSupport.open(activity, "wordClick") as WordClickFragment
-        val refresh = page.requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        val web = shadowOf(page.webView)
-        val sent = AppTestSupport.waitFor {
-            web.lastEvaluatedJavascript?.takeIf { "pullDownResponse" in it && word in it }
-        }
-        // The page gets the words as a JSON text, its first argument.
-        val args = Json.parseToJsonElement(sent.substringAfter("f.apply(window,").substringBeforeLast(");})()")).jsonArray
-        return Json.parseToJsonElement(args[0].jsonPrimitive.content).jsonArray.map { it.jsonObject }
-    }
-
     @Test
     fun sharedWordShowsItsTranslationAndIsInMyVocabularyAfterSync() {
         val activity = startOnSearchPage()
@@ -92,7 +70,7 @@ class WordLookupTest {
         assertEquals("已收藏", favorite.text.toString())
 
         // The word once, with the id the server gave it.
-        val cat = myWords(activity, "cat").single { it["word"]?.jsonPrimitive?.content == "cat" }
+        val cat = AppTestSupport.myWords(activity, "cat").single { it["word"]?.jsonPrimitive?.content == "cat" }
         assertTrue("saved on the server: $cat", cat["id"]?.jsonPrimitive?.content.orEmpty().isNotBlank())
     }
 
@@ -123,6 +101,28 @@ class WordLookupTest {
     }
 
     @Test
+    fun favouriteBoxUncheckedRemovesTheSavedWordAndCheckedSavesItAgain() {
+        val activity = startOnSearchPage()
+        val sheet = lookUp(activity, "cat")
+        lookUp(activity, "dog")
+        fun onServer() = server.server.wordsOf("ann@example.com").map { it["word"]?.jsonPrimitive?.content }
+        // The look-up saved the word; the box shows that it is not yet a favourite.
+        assertTrue(AppTestSupport.waitUntil { "cat" in onServer() && sheet.wordClicks.single().id.isNotBlank() })
+        val favorite = sheet.requireView().findViewById<CheckBox>(R.id.cb_favorite)
+        favorite.performClick()
+        assertEquals("已收藏", favorite.text.toString())
+        favorite.performClick()
+        assertEquals("未收藏", favorite.text.toString())
+        assertTrue("deleted on the server", AppTestSupport.waitUntil { "cat" !in onServer() })
+        assertTrue("gone from my words", AppTestSupport.myWords(activity, "dog").none { it["word"]?.jsonPrimitive?.content == "cat" })
+
+        favorite.performClick()
+        assertEquals("已收藏", favorite.text.toString())
+        assertTrue("saved again", AppTestSupport.waitUntil { "cat" in onServer() })
+        assertTrue(AppTestSupport.myWords(activity, "cat").any { it["word"]?.jsonPrimitive?.content == "cat" })
+    }
+
+    @Test
     fun plainTextSharedIntoANewStartShowsItsTranslation() {
         AppTestSupport.start()
         server.signIn()
@@ -136,12 +136,12 @@ class WordLookupTest {
     fun wordLookedUpTwiceInADayIsSavedOnce() {
         val activity = startOnSearchPage()
         lookUp(activity, "cat")
-        myWords(activity, "cat")
+        AppTestSupport.myWords(activity, "cat")
         activity.openSearchContainer()
         AppTestSupport.idle()
         lookUp(activity, "cat")
         lookUp(activity, "dog")
-        val words = myWords(activity, "dog").map { it["word"]?.jsonPrimitive?.content }
+        val words = AppTestSupport.myWords(activity, "dog").map { it["word"]?.jsonPrimitive?.content }
         assertEquals("$words", 1, words.count { it == "cat" })
     }
 
