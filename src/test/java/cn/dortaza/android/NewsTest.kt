@@ -76,18 +76,7 @@ class NewsTest {
         assertEquals(listOf("A comet comes back", "Stars over the sea"), titles(list))
     }
 
-    @Test
-    fun anArticleRowShowsItsPage() {
-        val activity = AppTestSupport.start()
-        val list = newsList(activity).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        titles(list)
-        list.getChildAt(0).performClick()
-
-        val page = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? TranslateWebFragment }
-        assertEquals("https://news.example.com/stars", shadowOf(page.requireView().findViewById<WebView>(R.id.web_translate)).lastLoadedUrl)
-    }
-
-    /** Job 3: the article is recorded in the root, so back (which first closes its find bar) and the bar's back and forward move between it and Discover. */
+    /** Job 3: an article row shows its page, recorded in the root, so back (which first closes its find bar) and the bar's back and forward move between it and Discover. */
     @Test
     fun backFromAnArticleShowsDiscoverAndForwardTheArticle() {
         val activity = AppTestSupport.start()
@@ -95,6 +84,7 @@ class NewsTest {
         titles(list)
         list.getChildAt(0).performClick()
         val article = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? TranslateWebFragment }
+        assertEquals("https://news.example.com/stars", shadowOf(article.requireView().findViewById<WebView>(R.id.web_translate)).lastLoadedUrl)
         val root = article.requireParentFragment()
         fun shown() = root.childFragmentManager.fragments.single { it.isVisible }
         fun back() = activity.onBackPressed().also { AppTestSupport.idle() }
