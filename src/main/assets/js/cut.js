@@ -54,9 +54,6 @@
   window.clearSelection = function () { window.getSelection().removeAllRanges(); };
   document.addEventListener('click', function (e) {
     var t = e.target;
-    if (t && t.className === 'dz-word' && window.dsBridge) {
-      var sentence = t.parentNode ? (t.parentNode.innerText || '') : '';
-      dsBridge.call('searchWord', { word: t.textContent, sentence: sentence });
-    }
+    if (t && t.className === 'dz-word' && window.dsBridge) dsBridge.call('highlightWord', t.textContent);
   });
 })();
