@@ -3,14 +3,18 @@ package cn.dortaza.android
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.dortaza.android.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import cn.dortaza.mpp.model.DebugConfig
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -65,6 +69,20 @@ object AppTestSupport {
         }
         return page
     }
+
+    /** Presses button, which shows a popup menu, and returns the menu's rows, laid out as a screen 1080 wide shows them. */
+    fun popupRows(button: View): List<View> {
+        button.performClick()
+        idle()
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map(list::getChildAt)
+    }
+
+    /** view and every view below it. */
+    fun all(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     /** Runs the main looper until done() holds (the presenters' calls run on other threads), at most timeoutMs. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {

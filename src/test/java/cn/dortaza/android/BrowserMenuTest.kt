@@ -7,11 +7,9 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import com.android.internal.view.menu.MenuBuilder
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import org.json.JSONArray
 import org.json.JSONObject
@@ -86,16 +84,8 @@ class BrowserMenuTest {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
 
         // The root page's menu button shows the browser's menu (its rows); an item is picked by its title.
-        fun menu(): List<View> {
-            page.requireParentFragment().requireView().findViewById<View>(R.id.top_function_container).performClick()
-            AppTestSupport.idle()
-            val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
-        fun title(row: View) = all(row).first { it.id == R.id.view_title }.let { (it as TextView).text.toString() }
+        fun menu() = AppTestSupport.popupRows(page.requireParentFragment().requireView().findViewById(R.id.top_function_container))
+        fun title(row: View) = AppTestSupport.all(row).first { it.id == R.id.view_title }.let { (it as TextView).text.toString() }
         fun pick(title: String) {
             menu().first { title(it) == title }.performClick()
             AppTestSupport.idle()
@@ -200,7 +190,4 @@ class BrowserMenuTest {
     }
 
     private fun JsonObject.str(key: String) = (get(key) as? JsonPrimitive)?.content
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -5,11 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.widget.OcrCropImageView
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
@@ -25,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AudioPlayerHolder
@@ -110,13 +107,8 @@ class DocumentViewerTest {
         assertEquals("RIFF", File(player.currentSource!!).readBytes().copyOfRange(0, 4).toString(Charsets.US_ASCII))
 
         // The bar's "more" button shows the page's menu; a voice picked there reads the lines again with it.
-        panel.findViewById<View>(R.id.img_expand_more).performClick()
-        AppTestSupport.idle()
-        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        menu.layout(0, 0, 1080, menu.measuredHeight)
-        (all(menu).first { it is TextView && it.text == "en-US-GuyNeural" }.parent as View).performClick()
+        val menu = AppTestSupport.popupRows(panel.findViewById(R.id.img_expand_more)).flatMap(AppTestSupport::all)
+        (menu.first { it is TextView && it.text == "en-US-GuyNeural" }.parent as View).performClick()
         assertTrue(AppTestSupport.waitUntil(15_000) { "en-US-GuyNeural" in support.server.speechVoices && player.state == Stage.PLAYING })
         assertEquals("en-US-GuyNeural", page.voice?.name)
     }
@@ -144,7 +136,4 @@ class DocumentViewerTest {
         assertTrue(AppTestSupport.waitUntil(15_000) { chips.childCount == 2 })
         assertEquals(listOf("menu", "lunch"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,10 +1,8 @@
 package cn.dortaza.android
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.AudioPlayerHolder
@@ -58,13 +55,8 @@ class LinePlayTest {
 
         // The menu button shows the page's settings; a pick closes it.
         fun pick(find: (List<View>) -> View) {
-            page.requireParentFragment().requireView().findViewById<View>(R.id.top_function_container).performClick()
-            AppTestSupport.idle()
-            val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
-            menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            menu.layout(0, 0, 1080, menu.measuredHeight)
-            find(all(menu)).performClick()
+            find(AppTestSupport.popupRows(page.requireParentFragment().requireView().findViewById(R.id.top_function_container))
+                .flatMap(AppTestSupport::all)).performClick()
             AppTestSupport.idle()
         }
         pick { views -> views.first { it is RadioButton && it.text == speed } }
@@ -108,7 +100,4 @@ class LinePlayTest {
         assertEquals(0.75f, player.speed)
         assertEquals(0.75f, (player.getMusicPlayer() as MediaMusicPlayer).speed)
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import unnamed.DiscoverFragment
 import unnamed.LinePlayerFragment
 import unnamed.SubjectListFragment
@@ -91,10 +90,7 @@ class NewsTest {
         fun tap(bar: Int) = root.requireView().findViewById<View>(bar).performClick().also { AppTestSupport.idle() }
 
         // With the find bar open (the root's menu, 页内查找), back closes the bar first.
-        tap(R.id.top_function_container)
-        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
-        titles(menu)
-        (0 until menu.childCount).map(menu::getChildAt).first { it.findViewById<TextView>(R.id.view_title).text == "页内查找" }.performClick()
+        AppTestSupport.popupRows(root.requireView().findViewById(R.id.top_function_container)).first { it.findViewById<TextView>(R.id.view_title).text == "页内查找" }.performClick()
         val findBar = article.requireView().findViewById<View>(R.id.ll_lookup)
         assertEquals(View.VISIBLE, findBar.visibility)
         back()

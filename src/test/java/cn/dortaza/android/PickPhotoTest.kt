@@ -3,9 +3,7 @@ package cn.dortaza.android
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import unnamed.BaseFragmentPage
 import unnamed.CropFragment
 import unnamed.HomeFragment
@@ -32,12 +29,7 @@ class PickPhotoTest {
         val home = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? HomeFragment }
 
         // The page's add button shows its menu; the 相册 item starts the picker.
-        home.requireView().findViewById<View>(R.id.home_add).performClick()
-        AppTestSupport.idle()
-        val menu = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_popup)
-        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        menu.layout(0, 0, 1080, menu.measuredHeight)
-        (0 until menu.childCount).map(menu::getChildAt).first { it.findViewById<TextView>(R.id.view_title)?.text == "相册" }.performClick()
+        AppTestSupport.popupRows(home.requireView().findViewById(R.id.home_add)).first { it.findViewById<TextView>(R.id.view_title)?.text == "相册" }.performClick()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo))
