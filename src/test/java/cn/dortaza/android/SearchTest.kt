@@ -1,10 +1,13 @@
 package cn.dortaza.android
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DiscoverFragment
 import unnamed.KeywordHistoryAdapter
 import unnamed.SearchContainerFragment
+import unnamed.TranslateFragment
+import unnamed.TranslateWebFragment
 
 /** Job 5: a keyword submitted in the search page opens its web search, is saved, and is offered again. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,5 +57,38 @@ class SearchTest {
             list?.currentList?.map { it.title }?.takeIf { it.isNotEmpty() }
         }
         assertEquals("gravity waves", offered.first())
+    }
+
+    /** Back from the search page shows the page it was opened from, as it was, and leaves no search page behind. */
+    @Test
+    fun backLeavesTheSearchPageForThePageItWasOpenedFrom() {
+        val activity = AppTestSupport.start()
+        fun searchPages() = activity.supportFragmentManager.fragments.filterIsInstance<SearchContainerFragment>()
+        fun back() = activity.onBackPressed().also { AppTestSupport.idle() }
+        val discover = AppTestSupport.visiblePage(activity) as DiscoverFragment
+        discover.requireView().findViewById<View>(R.id.tvSearch).performClick()
+        AppTestSupport.idle()
+        assertTrue(searchPages().single().isVisible)
+        back()
+        assertSame(discover, AppTestSupport.visiblePage(activity))
+        assertEquals(1, activity.getViewModel().getRootCountList().size)
+        assertTrue(searchPages().isEmpty())
+
+        // A word shared while an article shows in a second page opens the search page with the word.
+        stub.signIn()
+        activity.openRootWeb("https://news.example.com/stars")
+        AppTestSupport.idle()
+        val article = AppTestSupport.visiblePage(activity) as TranslateWebFragment
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cat")
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, share)
+        AppTestSupport.idle()
+        val search = searchPages().single()
+        assertTrue(search.isVisible)
+        AppTestSupport.waitFor { search.childFragmentManager.fragments.filterIsInstance<TranslateFragment>().singleOrNull { it.getWord() == "cat" } }
+        // The word sheet may take the first press.
+        repeat(2) { if (searchPages().isNotEmpty()) back() }
+        assertTrue(searchPages().isEmpty())
+        assertSame(article, AppTestSupport.visiblePage(activity))
+        assertEquals(2, activity.getViewModel().getRootCountList().size)
     }
 }

@@ -662,6 +662,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             // yet, as with text shared into a new start) the search page, which has them, opens.
             if (getNavigator().getCurrentFragment() !is WordFragment) {
                 openSearchContainer()
+                supportFragmentManager.executePendingTransactions()
             }
             val wordFragment = getNavigator().getCurrentFragment() as? WordFragment
             wordFragment?.showWord(selectedText, wordId, word, lineId, docId, isRef, previous)
@@ -831,7 +832,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
      */
     fun openSearchContainer(url: String? = null, title: String? = null) {
         val args = mutableMapOf<String, Any?>("url" to url, "title" to title)
-        getNavigator().navigate("searchContainer", null, args, false)
+        getNavigator().navigate("searchContainer", "mainActivity", args, false)
     }
 
     fun openTermsOfService(url: String) {
