@@ -292,6 +292,8 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
                     if(fromUser){
                         VideoView videoView;
                         if((videoView = this.videoView) != null){
+                            // seekTo is dropped until the player is prepared; it then starts here.
+                            videoView.skipPositionWhenPlay((int) startMs);
                             videoView.seekTo(startMs);
                         }
                     }else {

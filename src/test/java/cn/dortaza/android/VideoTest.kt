@@ -56,6 +56,8 @@ class VideoTest {
         val home = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? HomeFragment }
         AppTestSupport.waitFor { home.requireView().findViewById<RecyclerView>(R.id.home_documents).getChildAt(0) }.performClick()
         val first = videoPageWithSubtitles(activity, url)
+        first.videoView.onPrepared()
+        assertEquals(0L, first.videoView.currentPosition)
 
         // A word's 原文 link, as word.html sends it, opens the video at the word's line.
         val words = AppTestSupport.open(activity, "wordClick") as WordClickFragment
@@ -66,6 +68,11 @@ class VideoTest {
         val page = videoPageWithSubtitles(activity, url)
         assertTrue(page !== first)
         assertEquals(1, page.currentLineIndex)
+        // Once the player is prepared it stands at the line's start, and that position (as the controller reports it) shows the line.
+        page.videoView.onPrepared()
+        assertEquals(2500L, page.videoView.currentPosition)
+        page.getSubtitleView().setProgress(10_000, page.videoView.currentPosition.toInt())
+        assertEquals("How are you today?", page.getSubtitleView().getSubtitle().toString())
         assertTrue(shadowOf(page.lineWebFragment.getWebView()).lastEvaluatedJavascript.contains("[1,false,true]"))
     }
 }
