@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cn.dortaza.android.ui.main.MainActivity
 import org.robolectric.Robolectric
@@ -51,6 +52,13 @@ object AppTestSupport {
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             app.contentResolver.acquireContentProviderClient(it.authority)?.close()
         }
+    }
+
+    /** Shares text to the running app (ACTION_SEND text/plain), as another app's share menu does. */
+    fun share(activity: MainActivity, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
+        idle()
     }
 
     /** Opens page name (a route of AppBridgeImpl.resolvePage) through the activity's navigator, as the pages do. */

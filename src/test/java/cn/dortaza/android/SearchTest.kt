@@ -1,10 +1,8 @@
 package cn.dortaza.android
 
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
 import cn.dortaza.android.ui.search.suggestion.SearchSuggestionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -79,9 +77,7 @@ class SearchTest {
         activity.openRootWeb("https://news.example.com/stars")
         AppTestSupport.idle()
         val article = AppTestSupport.visiblePage(activity) as TranslateWebFragment
-        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "cat")
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, share)
-        AppTestSupport.idle()
+        AppTestSupport.share(activity, "cat")
         val search = searchPages().single()
         assertTrue(search.isVisible)
         AppTestSupport.waitFor { search.childFragmentManager.fragments.filterIsInstance<TranslateFragment>().singleOrNull { it.getWord() == "cat" } }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.test.platform.app.InstrumentationRegistry
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import cn.dortaza.android.ui.main.MainActivity
 import kotlinx.serialization.json.jsonPrimitive
@@ -43,16 +42,10 @@ class WordLookupTest {
         return activity
     }
 
-    private fun share(activity: MainActivity, text: String) {
-        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, intent)
-        AppTestSupport.idle()
-    }
-
     /** Shares word and waits for its new sheet to show the translation. */
     private fun lookUp(activity: MainActivity, word: String): TranslateFragment {
         val before = sheets(activity.supportFragmentManager)
-        share(activity, word)
+        AppTestSupport.share(activity, word)
         return AppTestSupport.waitFor {
             sheets(activity.supportFragmentManager).singleOrNull { it !in before && it.getWord() == word && it.translation != null }
         }
@@ -61,7 +54,7 @@ class WordLookupTest {
     @Test
     fun sharedWordShowsItsTranslationAndIsInMyVocabularyAfterSync() {
         val activity = startOnSearchPage()
-        share(activity, "cat")
+        AppTestSupport.share(activity, "cat")
         val sheet = AppTestSupport.waitFor { sheets(activity.supportFragmentManager).singleOrNull() }
         assertTrue("the translation shows", AppTestSupport.waitUntil { sheet.translation?.translation == "猫" })
         assertEquals("cat", sheet.requireView().findViewById<TextView>(R.id.txt_word).text.toString())
@@ -150,7 +143,7 @@ class WordLookupTest {
         val activity = AppTestSupport.start()
         activity.openSearchContainer()
         AppTestSupport.idle()
-        share(activity, "cat")
+        AppTestSupport.share(activity, "cat")
         assertTrue(AppTestSupport.waitUntil { AppTestSupport.visiblePage(activity) is LoginFragment })
         assertTrue(sheets(activity.supportFragmentManager).isEmpty())
     }
@@ -158,11 +151,11 @@ class WordLookupTest {
     @Test
     fun numberOrPunctuationIsNotLookedUp() {
         val activity = startOnSearchPage()
-        share(activity, "42")
-        share(activity, "，")
-        share(activity, "3.5")
+        AppTestSupport.share(activity, "42")
+        AppTestSupport.share(activity, "，")
+        AppTestSupport.share(activity, "3.5")
         assertTrue(sheets(activity.supportFragmentManager).isEmpty())
-        share(activity, "dog")
+        AppTestSupport.share(activity, "dog")
         assertEquals(1, sheets(activity.supportFragmentManager).size)
     }
 }
