@@ -156,6 +156,8 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
     var bottomListPopupView: BottomListPopupView? = null
 
+    private var backgroundInitStarted = false
+
     fun showLeftPopupMenu(view: View) {
         // A new menu is built on every call; the previous one is not reused.
         fragmentHost = LeftPopupMenu(this)
@@ -250,11 +252,11 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
         val intent = currentIntent
         when (intent.action) {
-            Intent.ACTION_MAIN -> {
-                // A plain relaunch with no extras keeps the existing page stack. Returning here
-                // also skips the mainView assignment and the background setup below.
+            Intent.ACTION_MAIN -> run<Unit> main@{
+                // A plain relaunch with no extras keeps the existing page stack and skips only
+                // the navigation below.
                 if (intent.extras == null && getPageFragments().isNotEmpty()) {
-                    return
+                    return@main
                 }
 
                 // Reopens the root that sorts last. When there are no records, it falls back to
@@ -352,10 +354,12 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             }
         }
 
-        // Assigned after intent routing. A relaunch that returned early does not reach this.
+        // Assigned after intent routing.
         getAppHelper().mainView = this
 
         // 后台初始化各个组件
+        if (backgroundInitStarted) return
+        backgroundInitStarted = true
         runInBackground {
             val activity = this@MainActivity
             // Non-main processes need their own WebView data directory. Android requires the
@@ -435,10 +439,12 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             // The keyboard listener is attached to the first child of android.R.id.content. cs3
             // receives the same listener instance.
             Objects.requireNonNull(activity, "Parameter:activity must not be null")
-            val contentRoot = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            val layoutListener = bs3(activity, contentRoot, keyboardListener)
-            contentRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-            activity.application.registerActivityLifecycleCallbacks(cs3(activity, contentRoot, layoutListener))
+            activity.runOnUiThread {
+                val contentRoot = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
+                val layoutListener = bs3(activity, contentRoot, keyboardListener)
+                contentRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                activity.application.registerActivityLifecycleCallbacks(cs3(activity, contentRoot, layoutListener))
+            }
 
             // 网络请求配置
             val client = d05(d05.a())
@@ -1167,7 +1173,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             val children = curLine?.children
             if (children != null) {
                 // 只在本条线中查找
-                val lastChild = children.filter { it.kind == 0 }.last()
+                val lastChild = children.filter { it.kind == 0 }.lastOrNull() ?: return
                 val child = curFragment.findChildFragment(lastChild.currentPageKey)
                 if (child != null && child is ImageWebFragment && "extractImage" == "extractImage") {
                     child.imageUrl = outLinkContent
@@ -1277,7 +1283,8 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
         }
 
         currentIntent = intent
-        // A new intent goes through the terms check and full initialisation again.
+        // A new intent goes through the terms check and initMain again; the background setup in
+        // initMain runs only once per activity.
         checkTermsAndInit()
     }
 
