@@ -49,11 +49,11 @@ public class HistoryListView extends ExpandableListView implements AbsListView.O
 
                     View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
                     View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
-                    throw null;
+                    return;
                 } else if (this.scrollState == 3) {
                     View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
                     View.MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY);
-                    throw null;
+                    return;
                 }
 
             }
