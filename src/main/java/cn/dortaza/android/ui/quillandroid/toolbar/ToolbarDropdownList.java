@@ -19,13 +19,16 @@ public abstract class ToolbarDropdownList extends AppCompatSpinner {
     private TextFormat format;
     private Object[] whitelistValues = new Object[0];
     private ToolbarToggleButton.OnValueChangeListener listener;
+    private int silentPosition = AdapterView.INVALID_POSITION;
 
     public ToolbarDropdownList(Context context) {
         super(context);
         setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null && position < whitelistValues.length) {
+                boolean silent = position == silentPosition;
+                silentPosition = AdapterView.INVALID_POSITION;
+                if (!silent && listener != null && position < whitelistValues.length) {
                     listener.onValueChanged(format, whitelistValues[position]);
                 }
             }
@@ -56,6 +59,9 @@ public abstract class ToolbarDropdownList extends AppCompatSpinner {
     public void setValue(Object value) {
         int index = Arrays.asList(whitelistValues).indexOf(value);
         if (index >= 0) {
+            if (index != getSelectedItemPosition()) {
+                silentPosition = index;
+            }
             setSelection(index, false);
         }
     }
