@@ -93,6 +93,7 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
   }
 
   override fun showKeyWordHistories(keyWordHistoryList: List<KeyWordHistory>) {
+    keyWordHistories.clear()
     keyWordHistories.addAll(keyWordHistoryList)
     keyWordHistoryAdapter?.notifyDataSetChanged()
 
