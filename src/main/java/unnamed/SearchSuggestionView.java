@@ -11,7 +11,7 @@ public interface SearchSuggestionView extends MvpView {
 
     void onBrowserHistoryLoaded(List<BrowserHistory> browserHistories);
 
-    /** Adds entries to the keyword history list. */
+    /** Replaces the keyword history list with these entries. */
     void appendKeyWordHistory(List<KeyWordHistory> keyWordHistoryList);
 
     void onSearchStateChanged(boolean isExpanded, int strategy);

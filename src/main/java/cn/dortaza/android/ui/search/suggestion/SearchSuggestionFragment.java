@@ -105,8 +105,9 @@ public final class SearchSuggestionFragment
     @Override
     public void appendKeyWordHistory(List<KeyWordHistory> keyWordHistoryList) {
         Intrinsics.checkNotNullParameter(keyWordHistoryList, "keyWordHistoryList");
-        // Appends rather than replaces, so duplicates are kept. Before registerListeners creates
-        // the adapter, entries only collect in the list.
+        // The list is final, so its contents are replaced in place. Before registerListeners
+        // creates the adapter, entries only collect in the list.
+        this.keyWordHistoryList.clear();
         this.keyWordHistoryList.addAll(keyWordHistoryList);
         RecyclerView.Adapter<?> adapter = this.historyAdapter;
         if (adapter != null) {
@@ -304,16 +305,17 @@ public final class SearchSuggestionFragment
         this.isUpdating = new SearchSuggestionFragment$IsUpdatingDelegate(initialValue, this);
         this.keyWordHistoryList = new ArrayList<>();
         this.suggestionList = new ArrayList<>();
-        // G1 passes this keyword to refresh once the menu becomes hidden.
+        // G1 passes this keyword to refresh once the menu becomes visible.
         this.keyWord = "";
     }
 
     @Override
     public void G1(boolean menuVisible) {
         super.G1(menuVisible);
-        // The refresh happens only when the fragment's menu turns invisible, and only once the page
-        // is attached (the pager hides its menu before attaching it).
-        if (!menuVisible && isViewAttached()) {
+        // The refresh happens only when the fragment's menu turns visible, and only once the page
+        // is attached (the pager shows the first page's menu before attaching it; loadInitialData
+        // covers that first showing).
+        if (menuVisible && isViewAttached()) {
             this.getViewModel().refresh(this.keyWord);
         }
 
