@@ -45,7 +45,7 @@ public final class BgConstraintLayout extends ConstraintLayout {
         // allocation are all skipped.
         if (isInEditMode()) return;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleable.BgConstraintLayout);
-        setShowTop(typedArray.getBoolean(0, false));
+        showTop = typedArray.getBoolean(0, false);
         if (getShowTop()) {
             // The original paddings are read first so the status bar height is added on top of any
             // top padding from XML rather than replacing it.
