@@ -126,7 +126,7 @@ public class PointOutBehavior extends BottomSheetBehavior<ViewGroup> implements 
             case MotionEvent.ACTION_CANCEL:
                 if (isHideable()) {
                     if (getState() != STATE_HIDDEN) {
-                        if (!touchInside && getState() == STATE_EXPANDED)
+                        if (!touchInside)
                             setState(STATE_HIDDEN);
                         return true;
                     }
