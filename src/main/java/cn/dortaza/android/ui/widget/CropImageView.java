@@ -46,7 +46,8 @@ public class CropImageView extends SubsamplingScaleImageView {
     public XYPoint[] mCropPoints = new XYPoint[0];
     
     /**
-     * These style fields are copied into the Paint objects only in the constructor.
+     * These style fields are copied into the Paint objects in the constructor. Later, the line
+     * setters update their paints and the mask alpha is applied on each draw.
      */
     public int mPointFillColor = Color.WHITE;
     public int mPointFillAlpha = 75;
@@ -215,7 +216,7 @@ public class CropImageView extends SubsamplingScaleImageView {
     }
     
     public void drawMask(Canvas canvas) {
-        if (mMaskAlpha <= 0) {
+        if (mMaskAlpha <= 0 && !isValidPoints(mCropPoints)) {
             return;
         }
         Path path = null;
@@ -252,7 +253,8 @@ public class CropImageView extends SubsamplingScaleImageView {
             cropPath.close();
             path = cropPath;
         }
-        if (path != null) {
+        if (path != null && mMaskAlpha > 0) {
+            mMaskPaint.setAlpha(mMaskAlpha);
             // The layer is limited to the image rect, so the tint never spills onto the letterbox.
             // mMaskPaint is passed here before the XOR mode is set, so the layer is composited
             // with the plain paint.
@@ -269,7 +271,7 @@ public class CropImageView extends SubsamplingScaleImageView {
     
     public void drawCropPath(@NonNull Canvas canvas) {
         // This strokes the path last built in drawMask. The path stays empty until a valid point
-        // set has been drawn with a positive mask alpha.
+        // set has been drawn.
         if (cropPath != null) {
             canvas.drawPath(cropPath, mPathPaint);
         }
@@ -306,17 +308,17 @@ public class CropImageView extends SubsamplingScaleImageView {
         if (mShowMagnifier && activePoint != null) {
             float activeX = toScreenX(activePoint);
             float activeY = toScreenY(activePoint);
-            // z() is an int, so this is integer division. For example, 1080 gives r = 135 and a
-            // 270 px circle, inset by 1dp on each side.
-            float r = (z() / 8);
+            // getWidth() is an int, so this is integer division. For example, 1080 gives r = 135
+            // and a 270 px circle, inset by 1dp on each side.
+            float r = (getWidth() / 8);
             int wh = (int) (1 * density);
             magnifierDrawable.setBounds(wh, wh, ((int) r * 2) - wh, ((int) r * 2) - wh);
             float cx = r;
             // The magnifier normally sits at the top-left corner. If the finger is within 2.5r of
-            // the view origin (337.5 px for r = 135), it moves so its right edge is at z().
+            // the view origin (337.5 px for r = 135), it moves so its right edge is at getWidth().
             if (r * 2.5 > CommonUtilsKt.getFloatDistance(activeX, activeY, 0, 0)) {// 手指与放大镜位置太近，防止遮挡，手指在左上角时放大镜放到右上角
-                cx = z() - r;
-                magnifierDrawable.setBounds(z() - ((int) r * 2) + wh, wh, z() - wh, ((int) r * 2) - wh);
+                cx = getWidth() - r;
+                magnifierDrawable.setBounds(getWidth() - ((int) r * 2) + wh, wh, getWidth() - wh, ((int) r * 2) - wh);
             }
             float cy = r;
             canvas.drawCircle(cx, cy, r, mMagnifierBackgroundPaint);
@@ -485,6 +487,7 @@ public class CropImageView extends SubsamplingScaleImageView {
                 }
                 handled = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The magnifier snapshot is refreshed so it matches the current zoom and pan.
                 // Clearing activePoint hides the magnifier.
@@ -632,6 +635,8 @@ public class CropImageView extends SubsamplingScaleImageView {
     
     public final void setLineColor(int i) {
         this.mLineColor = i;
+        mLinePaint.setColor(mLineColor);
+        mPathPaint.setColor(mLineColor);
         invalidate();
     }
     
@@ -640,6 +645,8 @@ public class CropImageView extends SubsamplingScaleImageView {
      */
     public final void setLineWidth(int i) {
         this.mLineWidth = i;
+        mLinePaint.setStrokeWidth(mLineWidth);
+        mPathPaint.setStrokeWidth(mLineWidth);
         invalidate();
     }
     
