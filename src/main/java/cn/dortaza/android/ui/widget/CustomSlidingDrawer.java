@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.widget;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -227,7 +228,7 @@ public class CustomSlidingDrawer extends ViewGroup {
 			        deltaOffset = 0- left;
                 }
 				handle.offsetLeftAndRight(deltaOffset);
-				handle.getHitRect(null);
+				handle.getHitRect(new Rect());
 				invalidate();
 				return;
 		}
@@ -333,7 +334,6 @@ public class CustomSlidingDrawer extends ViewGroup {
 		final float x = ev.getX();
 		final float y = ev.getY();
 
-		this.handle.getHitRect(null);
 		// Touches are intercepted only while tracking. Otherwise they reach the children, such as
 		// the handle's click listener.
 		if (!tracking) {
@@ -476,7 +476,7 @@ public class CustomSlidingDrawer extends ViewGroup {
 
 				case MotionEvent.ACTION_UP:
 				case MotionEvent.ACTION_CANCEL: {
-					velocityTracker.computeCurrentVelocity(0);
+					velocityTracker.computeCurrentVelocity(1000);
 
 					float yVelocity = velocityTracker.getYVelocity();
 					float xVelocity = velocityTracker.getXVelocity();
