@@ -88,9 +88,8 @@ public class FitTextView extends AppCompatTextView {
                     Color.argb(0, 0, 0, 0)
             };
             float[] positions = new float[]{0, 2f / 3f, 1f};
-            float middleX = viewWidth * (2.0f / 3.0f);
 
-            gradient = new LinearGradient(middleX, 0, width, 0,
+            gradient = new LinearGradient(0, 0, width, 0,
                 colors, positions, Shader.TileMode.CLAMP);
             paint = getPaint();
             // The original shader is kept so onDraw can restore it when the text fits.
