@@ -72,7 +72,7 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 
 		// 记录是否展示裁剪点
 		showCropPoints = showPoints
-		tempRectBitmapLocation = rectBitmaps[lineIndex].points
+		tempRectBitmapLocation = rectBitmaps.getOrNull(lineIndex)?.points
 		if (animate) {
 			showBlur = false
 
@@ -211,6 +211,8 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 				MotionEvent.ACTION_DOWN -> {
 					val x = event.x
 					val y = event.y
+					lastTouchX = x
+					lastTouchY = y
 
 					onDrawListener?.onPressed()
 				}
@@ -323,7 +325,7 @@ class OcrCropImageView : CropImageView, LineFocusHost {
 	}
 
 	fun commitCropPoints() {
-		if (rectBitmaps.isNotEmpty()) {
+		if (rectBitmaps.isNotEmpty() && rectBitmaps.size > editLineIndex) {
 			val points = rectBitmaps[editLineIndex].points
 			val pointsList = mutableListOf<Float>()
 			cropPoints.forEach {
