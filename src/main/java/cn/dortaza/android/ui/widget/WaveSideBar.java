@@ -87,9 +87,10 @@ public final class WaveSideBar extends View {
         final float evenY = event.getY();
         final float eventX = event.getX();
         lastIndex = selectedIndex;
-        // Splits the full height into equal slices, e.g. y 300 on height 600 with 26 letters gives
-        // index 13. Outside the bar the index can be negative or at least letters.size().
-        touchIndex = (int)(evenY / height * letters.size());
+        // Rows start at topPadding and are letterHeight apart, e.g. y 300 with topPadding 40 and
+        // letterHeight 20 gives index 13. Outside the bar the index can be negative or at least
+        // letters.size().
+        touchIndex = (int)Math.floor((evenY - topPadding) / letterHeight);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 // Only touches near the right edge start the bubble
@@ -231,6 +232,7 @@ public final class WaveSideBar extends View {
         current = this.animator;
         Intrinsics.checkNotNull(current);
 
+        current.removeAllUpdateListeners();
         current.addUpdateListener(new WaveSideBarAnimationListener(this));
         current = this.animator;
         Intrinsics.checkNotNull(current);
