@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.widget.nestedwebview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.view.NestedScrollingChild;
@@ -19,8 +21,12 @@ public class NestedWebView extends DWebView implements NestedScrollingChild {
     public boolean allowChildScroll;
     public int scrollState; //0 无动作，1 头部域名栏+Toolbar 移出，2 头部域名栏 重新显示
 
-    protected NestedWebView() {
-        super(null, null);
+    public NestedWebView(Context context) {
+        super(context, null);
+    }
+
+    public NestedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override

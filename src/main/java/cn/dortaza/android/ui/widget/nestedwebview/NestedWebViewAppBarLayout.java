@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.widget.nestedwebview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,8 +14,8 @@ import com.google.android.material.appbar.AppBarLayout;
 @CoordinatorLayout.DefaultBehavior(NestedWebViewAppBarLayout.Behavior.class)
 public class NestedWebViewAppBarLayout extends AppBarLayout {
 
-    protected NestedWebViewAppBarLayout() {
-        super(null, null);
+    public NestedWebViewAppBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**

@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.widget.qinyu;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.core.view.NestedScrollingChild;
@@ -118,7 +120,7 @@ public class NestedWebView extends DWebView implements NestedScrollingChild {
         super.stopNestedScroll();
     }
 
-    protected NestedWebView() {
-        super(null, null);
+    public NestedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

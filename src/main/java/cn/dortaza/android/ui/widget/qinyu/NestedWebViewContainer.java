@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.widget.qinyu;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -22,8 +24,8 @@ public class NestedWebViewContainer extends NestedScrollView implements ViewTree
 
     public WebView webView;
 
-    protected NestedWebViewContainer() {
-        super(null, null);
+    public NestedWebViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
