@@ -37,8 +37,12 @@ public class NestedWebView extends DWebView implements NestedScrollingChild {
                 int dy = lastY - y;
                 // lastY advances only when a parent takes part. Otherwise later moves measure dy
                 // from the older point, so the unreported distance accumulates.
-                if (dispatchNestedPreScroll(0, dy, null, null)) {
-                    lastY = y;
+                int[] consumed = new int[2];
+                int[] offset = new int[2];
+                if (dispatchNestedPreScroll(0, dy, consumed, offset)) {
+                    dy -= consumed[1];
+                    lastY = y - offset[1];
+                    copy.offsetLocation(0, -offset[1]);
                 }
 
                 final int oldScrollY = getScrollY();
