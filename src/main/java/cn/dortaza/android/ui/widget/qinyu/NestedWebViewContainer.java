@@ -130,9 +130,7 @@ public class NestedWebViewContainer extends NestedScrollView implements ViewTree
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (!heightFixed) {
-            getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        }
+        getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 
     @Override
