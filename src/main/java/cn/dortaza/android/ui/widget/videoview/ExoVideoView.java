@@ -73,7 +73,7 @@ public class ExoVideoView extends VideoView {
   public void setUrl(String paramString, Map<String, String> paramMap) {
     // Reads cacheEnabled at call time, so setCacheEnabled affects only sources built afterwards.
     // This overwrites any source given through setMediaSource.
-    this.mediaSource = this.cacheFactory.createMediaSource(paramString, null, this.cacheEnabled);
+    this.mediaSource = this.cacheFactory.createMediaSource(paramString, paramMap, this.cacheEnabled);
   }
   
   public void setCacheEnabled(boolean paramBoolean) {
