@@ -64,6 +64,7 @@ public class NestedScrollWebView extends DWebView {
         paramMotionEvent.getY();
         break;
       case 1:
+      case 3:
         this.lastTouchX = 0.0F;
         break;
       case 2:
