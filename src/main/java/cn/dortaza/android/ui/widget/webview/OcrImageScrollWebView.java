@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.widget.webview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.ActionMode;
 
 import java.util.List;
@@ -143,6 +145,10 @@ public class OcrImageScrollWebView extends NestedScrollWebView {
   
   protected OcrImageScrollWebView() {
     super(null, null);
+  }
+  
+  public OcrImageScrollWebView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
   
   /**
