@@ -59,14 +59,14 @@ public final class BadResponse {
 		this(code, detail, null, null, 12);
 	}
 
-	// Only the defaults selected by the mask are used; the status and title arguments are ignored.
+	// The defaults selected by the mask replace the status and title arguments; a clear bit keeps the argument.
 	public BadResponse(int code, String detail, String status, String title, int mask) {
-		String resolvedTitle = null;
+		String resolvedTitle = title;
 		String resolvedStatus;
 		if((mask & 4) != 0) {
 			resolvedStatus = "";
 		} else {
-			resolvedStatus = null;
+			resolvedStatus = status;
 		}
 
 		if((mask & 8) != 0) {
@@ -74,7 +74,7 @@ public final class BadResponse {
 		}
 
 		// With mask 12 (bits 2 and 3 set), status and title both become empty strings and pass
-		// these checks; a clear bit leaves a null that the check refuses.
+		// these checks; a clear bit keeps the given argument, which must not be null.
 		Intrinsics.checkNotNullParameter(detail, "detail");
 		Intrinsics.checkNotNullParameter(resolvedStatus, "status");
 		Intrinsics.checkNotNullParameter(resolvedTitle, "title");
