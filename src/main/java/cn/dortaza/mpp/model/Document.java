@@ -424,8 +424,7 @@ public final class Document implements Recordable {
     }
 
     /**
-     * The setters reject null, which keeps these fields non-null for serialize, toString and
-     * hashCode.
+     * The setters reject null, which keeps these fields non-null for serialize and toString.
      */
     public final void setFromUrl(String str) {
         Intrinsics.checkNotNullParameter(str, "<set-?>");
@@ -457,12 +456,11 @@ public final class Document implements Recordable {
     }
 
     /**
-     * Mixes id, image, title, createTime, modifyTime, type and userId with factor 31. lines, local
-     * and the remaining fields do not take part.
+     * Uses id alone, matching equals. The remaining fields do not take part.
      */
     @Override
     public int hashCode() {
-        return this.userId.hashCode() + StringBuilderFactory.mixIntHash(this.type, (Long.hashCode(this.modifyTime) + ((Long.hashCode(this.createTime) + StringBuilderFactory.mixStringHash(this.title, StringBuilderFactory.mixStringHash(this.image, this.id.hashCode() * 31, 31), 31)) * 31)) * 31, 31);
+        return this.id.hashCode();
     }
 
     /**
