@@ -314,7 +314,7 @@ public final class Extractor implements Recordable {
         if ((mask & 0x400) != 0) {
             langValue = "auto";
         } else {
-            langValue = null;
+            langValue = lang;
         }
         // A null id, lineId, word, docId or lang ends construction here, before any field is
         // assigned.
