@@ -117,9 +117,9 @@ public final class LineTranslate implements Recordable {
         }
 
         String tSpeakUrlValue = (defaults & 512) != 0 ? "" : tSpeakUrl;
-        String speakUrlValue = (defaults & 1024) == 0 ? null : "";
+        String speakUrlValue = (defaults & 1024) != 0 ? "" : speakUrl;
         int rankValue = (defaults & 2048) != 0 ? 0 : rank;
-        this.id = null;
+        this.id = (defaults & 1) != 0 ? null : id;
         this.platform = platform;
         this.query = query;
         this.from = from;
