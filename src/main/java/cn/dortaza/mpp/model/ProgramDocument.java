@@ -158,6 +158,11 @@ public final class ProgramDocument {
         return other instanceof ProgramDocument ? Intrinsics.areEqual(this.documentId, ((ProgramDocument) other).documentId) : false;
     }
 
+    @Override
+    public int hashCode() {
+        return this.documentId == null ? 0 : this.documentId.hashCode();
+    }
+
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
         }
