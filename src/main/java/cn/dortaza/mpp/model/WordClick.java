@@ -510,7 +510,7 @@ public final class WordClick implements Recordable {
         if ((mask & 1024) != 0) {
             doc = "";
         } else {
-            doc = null;
+            doc = docId;
         }
         // A null id or word is rejected after the other arguments are resolved but before any
         // field is assigned.
