@@ -96,19 +96,19 @@ public final class WordPageParam {
     if ((mask & 8) != 0) {
       sortValue = "desc";
     } else {
-      sortValue = null;
+      sortValue = sort;
     }
     Intrinsics.checkNotNullParameter(sortValue, "sort");
-    String languageValue = (mask & 2) != 0 ? "all" : null;
+    String languageValue = (mask & 2) != 0 ? "all" : language;
     int prefixBit = mask & 4;
     int selectedDateBit = mask & 0x10;
     int limitValue = (mask & 0x20) != 0 ? 20 : limit;
     int offsetValue = (mask & 0x40) != 0 ? 0 : offset;
     this.lastModifyTime = lastModifyTime;
     this.language = languageValue;
-    this.prefix = null;
+    this.prefix = prefixBit != 0 ? null : prefix;
     this.sort = sortValue;
-    this.selectedDate = null;
+    this.selectedDate = selectedDateBit != 0 ? null : selectedDate;
     this.limit = limitValue;
     this.offset = offsetValue;
   }
