@@ -64,6 +64,9 @@ class ActionModeCallbackWrapper(
       }
     }
     for (index in titles.indices) {
+      if ((0 until menuActionMode.size()).any { i ->
+          menuActionMode.getItem(i).let { it.itemId == Menu.NONE && it.title?.toString() == titles[index].toString() }
+        }) continue
       // 一定要设置intent属性，否则item的可见性会被设置为false
       val intent = Intent().apply {
         component = ComponentName(menuView.context.packageName, "")
