@@ -28,9 +28,12 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public void onActivityDestroyed(Activity activity) {
         this.activities.remove(activity);
-        // The destruction of any activity resets the shared player, not only that of the last
-        // activity. Records are cleared and the config is marked inactive.
+        // Only the destruction of the last activity resets the shared player.
+        // Records are cleared and the config is marked inactive.
         AudioPlayerHolder.getInstance().removeRecord(activity.toString());
+        if (!this.activities.isEmpty()) {
+            return;
+        }
         AudioPlayer audioPlayer = AudioPlayerHolder.getInstance();
         audioPlayer.records.clear();
         PlayerConfig config = audioPlayer.config;
