@@ -68,12 +68,14 @@ public final class AndroidResponseConverter implements ResponseConverter {
                 return bytes;
             }
         }
-        // The source is not closed here, so the caller owns the stream. The body stays open for
-        // the bitmap decode as well.
+        // The source is not closed here, so the caller owns the stream. The bitmap decode closes
+        // the source once it is done.
         if (InputStream.class.equals(type)) {
             return responseBody.source().inputStream();
         } else if (Bitmap.class.equals(type)) {
-            return BitmapFactory.decodeStream(responseBody.source().inputStream());
+            try (BodySource source = responseBody.source()) {
+                return BitmapFactory.decodeStream(source.inputStream());
+            }
         }
 
         String rawBody;
