@@ -31,6 +31,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.StringWriter;
 import java.net.URI;
 import java.net.URL;
@@ -195,7 +196,9 @@ public final class AppBridgeImpl implements OsUtils {
             Checks.checkExpression(country, "country");
             Language language = AppExtensions.resolveLanguage(defaultLanguage, country);
             Properties properties = new Properties();
-            properties.load(this.context.getAssets().open(StringBuilderFactory.start("lang_").append(language.code).append(".properties").toString()));
+            try (InputStream assetStream = this.context.getAssets().open(StringBuilderFactory.start("lang_").append(language.code).append(".properties").toString())) {
+                properties.load(assetStream);
+            }
             // Properties.load stores only String keys and values, so the map can be viewed as
             // Map<String, String>.
             this.translations = (Map<String, String>) (Map) properties;
@@ -657,6 +660,7 @@ public final class AppBridgeImpl implements OsUtils {
 
         // Create and configure ZIP file
         char[] passwordChars = password.toCharArray();
+        new File(zipPath).delete();
         ZipFile zipFile = new ZipFile(zipPath, passwordChars);
         try {
             zipFile.addFiles(fileList, zipParameters);
@@ -943,9 +947,9 @@ public final class AppBridgeImpl implements OsUtils {
                     while (imageIterator.hasNext()) {
                         Node image = (Element) imageIterator.next();
                         String source = image.attr("src");
-                        // An image counts as present when the page has an img with the same src. A
-                        // blank src always counts as new.
-                        if (!StringUtils.isBlank(source) && document.select("img[src=" + source + "]").size() > 0) {
+                        // An image counts as present when the page has an img with the same src
+                        // outside this noscript. A blank src always counts as new.
+                        if (!StringUtils.isBlank(source) && hasOtherImage(document, source, images)) {
                             remainingImages.remove(image);
                         }
                     }
@@ -996,7 +1000,7 @@ public final class AppBridgeImpl implements OsUtils {
                     Node following;
                     for (Node sibling = paragraph.nextSibling(); sibling != null; sibling = following) {
                         if (Checks.areEqual(sibling.nodeName(), "br")) {
-                            Element nextElement = removalCleaner.nextElement(sibling, regEx);
+                            Element nextElement = removalCleaner.nextElement(sibling.nextSibling(), regEx);
                             if (nextElement != null && Checks.areEqual(nextElement.tagName(), "br")) {
                                 break;
                             }
@@ -1194,7 +1198,7 @@ public final class AppBridgeImpl implements OsUtils {
                 for (Object candidate : allElements) {
                     Element element = (Element) candidate;
                     Element parent = element.parent();
-                    if (Checks.areEqual(parent != null ? parent.tagName() : null, element.tagName()) && element.children().size() == 0) {
+                    if (Checks.areEqual(parent != null ? parent.tagName() : null, element.tagName()) && element.children().size() == 0 && !element.hasText()) {
                         redundantElements.add(candidate);
                     }
                 }
@@ -1233,6 +1237,15 @@ public final class AppBridgeImpl implements OsUtils {
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
+    }
+
+    private static boolean hasOtherImage(Document document, String source, List<?> excluded) {
+        for (Element match : document.getElementsByAttributeValue("src", source)) {
+            if (match.tagName().equalsIgnoreCase("img") && !excluded.contains(match)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
