@@ -80,10 +80,10 @@ public final class AudioEffectsKt {
 
     // Formats milliseconds as mm:ss
     public static final String formatTime(int millis) {
-        int minutes = millis / 60000;
+        int minutes = (int) (Math.round(millis / 1000.0) / 60);
         // Seconds are rounded, e.g. 125,400 ms gives 2 minutes and 5 seconds, "02:05". Minutes are
         // not capped, so 6,000,000 ms gives "100:00".
-        long seconds = Math.round(millis % 60000 / 1000.0f);
+        long seconds = Math.round(millis / 1000.0) % 60;
         String prefix = (minutes < 10 ? "0" : "") + minutes + ":";
         return StringBuilderFactory.concat(seconds < 10L ? prefix + "0" : prefix, seconds);
     }
