@@ -140,7 +140,7 @@ class AudioService(val appContext: AppComponent) {
 
         // Check if cached, download if not
         if (!cache.exists(path)) {
-            val audio = ttsApi.downloadAudio(text, from, voice.name, voice.engineType, "text")
+            val audio = ttsApi.downloadAudio(text, language, voice.name, voice.engineType, "text")
             if (audio != null) {
                 cache.write(path, audio)
             }
