@@ -45,6 +45,18 @@ public abstract class BasePopup extends PopupWindow implements PopupWindow.OnDis
     }
 
     @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        ensurePopulated();
+        super.showAsDropDown(anchor, xoff, yoff);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        ensurePopulated();
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
+
+    @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         ensurePopulated();
         super.showAtLocation(parent, gravity, x, y);
