@@ -78,6 +78,7 @@ public final class BrowserHistoryAdapter extends ListAdapter<BrowserHistory, Rec
 		String value = matchResult != null ? matchResult.getValue() : null;
 		// If the URL has no domain, the default bookmark icon is shown and no image load starts.
 		if (value == null) {
+			Glide.with(historyViewHolder.itemView.getContext().getApplicationContext()).clear(historyViewHolder.iconView);
 			historyViewHolder.iconView.setImageResource(R.drawable.table_render_bookmark_ic);
 			return;
 		}

@@ -53,6 +53,7 @@ class DocumentAdapter(
         holder.infoView.text = listOf(kind, time).filter { it.isNotEmpty() }.joinToString("  ")
         val image = document.image?.split(',')?.firstOrNull()?.takeIf { it.isNotBlank() }
         if (image == null) {
+            Glide.with(holder.itemView).clear(holder.imageView)
             holder.imageView.setImageResource(R.drawable.table_render_bookmark_ic)
         } else {
             Glide.with(holder.itemView).load(image).error(R.drawable.table_render_bookmark_ic).into(holder.imageView)

@@ -79,6 +79,7 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 		} else {
 			// Without an icon url the image and background are cleared, so a recycled holder does
 			// not keep the previous item's icon.
+			Glide.with(context.getApplicationContext()).clear(viewHolder.iconView);
 			viewHolder.iconView.setImageBitmap(null);
 			viewHolder.iconView.setBackground(null);
 		}
