@@ -59,7 +59,7 @@ public final class CacheDataSource implements DataSource {
             this.upstreamDataSource = EmptyDataSource.INSTANCE;
             this.cacheWriteDataSource = null;
         }
-        this.eventListener = null;
+        this.eventListener = listener;
     }
 
     @Override
