@@ -50,8 +50,11 @@ public final class CacheMissAction extends LambdaBase<Unit> implements Function0
                     FileUtils.writeText(new File(imagePath + language + ".json"), result, null, 2);
                     Json converter = CommonUtilsKt.createHttpClient();
                     accurate = converter.decodeFromString(Accurate.Companion.serializer(), result);
-                } catch (final je1 error) {
-                    new Handler(Looper.getMainLooper()).post(() -> fragment.showError(error.getMessage()));
+                } catch (final Exception error) {
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        new ResultTask(fragment).invoke();
+                        fragment.showError(String.valueOf(error.getMessage()));
+                    });
                     return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
