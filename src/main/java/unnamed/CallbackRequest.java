@@ -39,21 +39,25 @@ public final class CallbackRequest {
                     connection.setRequestMethod("POST");
                     connection.setDoOutput(true);
                     connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                    OutputStream out = connection.getOutputStream();
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
-                    out.close();
-                    int code = connection.getResponseCode();
-                    InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+                    int code;
                     ByteArrayOutputStream text = new ByteArrayOutputStream();
-                    if (in != null) {
-                        byte[] buffer = new byte[4096];
-                        int n;
-                        while ((n = in.read(buffer)) > 0) {
-                            text.write(buffer, 0, n);
+                    try {
+                        try (OutputStream out = connection.getOutputStream()) {
+                            out.write(json.getBytes(StandardCharsets.UTF_8));
                         }
-                        in.close();
+                        code = connection.getResponseCode();
+                        try (InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+                            if (in != null) {
+                                byte[] buffer = new byte[4096];
+                                int n;
+                                while ((n = in.read(buffer)) > 0) {
+                                    text.write(buffer, 0, n);
+                                }
+                            }
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    connection.disconnect();
                     handler.onResult(code, text.toString("UTF-8"));
                 } catch (Exception e) {
                     handler.onError(e);
