@@ -177,14 +177,15 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
 
     override fun playVoice() {
         // The popup is dismissed in onTextReceived.
-        loadingPopup.show()
         val voice = ocrImageView.voice ?: return
+        loadingPopup.show()
         translateViewModel.playAudio(document, voice.name, voice.engineType())
     }
 
     override fun onResume() {
         super.onResume()
-        // The page loads only on the first resume, so later resumes keep the page and its state.
+        // The page loads on the first resume after each view is created; later resumes keep the page
+        // and its state.
         if (!pageLoaded) {
             webView?.loadUrl(getLogPage(translateViewModel, "document"))
             pageLoaded = true
@@ -231,6 +232,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
      */
     fun notifyClickPosition(selectPosition: Int) {
         if (selectPosition == -1) return
+        lastClickPosition = selectPosition
         webView?.callHandler("clickPosition", arrayOf(selectPosition), ClickCallback())
     }
 
@@ -249,6 +251,7 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
         playlist.lineTexts.clear()
         AudioPlayerHolder.getInstance().stop()
         viewCache.clear()
+        pageLoaded = false
     }
 
     fun setEditMode(editMode: Boolean) {
@@ -343,13 +346,15 @@ class ChatTranslateFragment : BaseFragment(), TranslateView, AudioPlayerAction {
 
     @JavascriptInterface
     fun callScroll(jsArg: Any) {
-        val objectAnimator = ObjectAnimator.ofInt(
-            webView,
-            "scrollY",
-            webView?.scrollY ?: 0,
-            requireContext().dip(jsArg.toString().toFloat()).toInt()
-        )
-        objectAnimator.setDuration(500).start()
+        runOnMain {
+            val objectAnimator = ObjectAnimator.ofInt(
+                webView,
+                "scrollY",
+                webView?.scrollY ?: 0,
+                requireContext().dip(jsArg.toString().toFloat()).toInt()
+            )
+            objectAnimator.setDuration(500).start()
+        }
     }
 
     @JavascriptInterface
