@@ -20,7 +20,7 @@ public class CodeParser  extends BaseRequest{
         for (String param : params) {
             String[] keyValue = param.split("[=]");
             if(keyValue[0].equals("code")){
-                this.code = keyValue[1];
+                this.code = keyValue.length > 1 ? keyValue[1] : "";
             }
         }
     }
