@@ -31,6 +31,7 @@ import unnamed.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.Parameters
+import io.ktor.http.encodeURLParameter
 import io.ktor.http.encodedPath
 import io.ktor.http.takeFrom
 import kotlinx.serialization.encodeToString
@@ -130,12 +131,12 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
     }.let { response -> readServerResponse(response) }
 
     /**
-     * The body is returned as text without a status check, so an error body comes back as if it
-     * were data.
+     * The body is returned as text once the status is 200 OK; any other status is reported as a
+     * BadResponse.
      */
     override suspend fun getDataTags(dataId: String): String = client.get {
         configureRequest("/tag/data?dataId=$dataId")
-    }.let { response -> response.bodyAsText() }
+    }.let { response -> readServerResponse<String>(response) }
 
     override suspend fun closeAccount() {
         client.get {
@@ -202,7 +203,7 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
 
     override suspend fun searchNews(search: String, offset: Int, limit: Int): List<SubjectClass> =
         client.get {
-            configureRequest("/app/news/search?search=$search&offset=$offset&limit=$limit")
+            configureRequest("/app/news/search?search=${search.encodeURLParameter()}&offset=$offset&limit=$limit")
         }.let { response ->
             readServerResponse(response)
         }
