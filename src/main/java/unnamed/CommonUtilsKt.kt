@@ -77,10 +77,11 @@ internal fun getFilePathFromUri(context: Context, imageUri: Uri): String? {
             }
         } else if ("com.android.providers.downloads.documents" == imageUri.authority) {
             val id: String = DocumentsContract.getDocumentId(imageUri)
-            // Long.valueOf throws NumberFormatException on a non-numeric document id.
+            // A non-numeric document id falls back to the raw URI path.
+            val numericId = id.toLongOrNull() ?: return imageUri.path
             val contentUri = ContentUris.withAppendedId(
                 Uri.parse("content://downloads/public_downloads"),
-                java.lang.Long.valueOf(id)
+                numericId
             )
             return getDataColumn(context, contentUri, null, null)
         } else if ("com.android.providers.media.documents" == imageUri.authority) {
@@ -127,7 +128,7 @@ internal fun getFilePathFromUri(context: Context, imageUri: Uri): String? {
                     // outside the cache directory; when it fails, the stream is closed and no path
                     // is produced.
                     if (file.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
-                        input.copyTo(FileOutputStream(file))
+                        input.use { inp -> FileOutputStream(file).use { out -> inp.copyTo(out) } }
                         pathPhoto = file.toString()
                     } else {
                         input.close()
@@ -479,7 +480,7 @@ fun createJson(): Json = Json { ignoreUnknownKeys = true }
 fun readAssetText(context: Context, fileAssetPath: String): String {
     val stream = context.assets.open(fileAssetPath)
     val out = ByteArrayOutputStream()
-    stream.copyTo(out)
+    stream.use { it.copyTo(out) }
     val bytes = out.toByteArray()
     return String(bytes, 0, bytes.size, Charsets.UTF_8)
 }
@@ -545,7 +546,7 @@ fun shareMessage(context: Context, shareMsg: ShareMessage) {
         // throws.
         val uri = FileProvider.getUriForFile(context, "cn.dortaza.android.fileProvider", file)
         fileIntent.flags = 1
-        fileIntent.flags = 2
+        fileIntent.addFlags(2)
         fileIntent.putExtra("android.intent.extra.STREAM", uri)
         fileIntent.type = "application/zip"
         ContextCompat.startActivity(context, fileIntent, Bundle())
@@ -667,11 +668,11 @@ fun languageForLocale(defaultLanguage: String, country: String): Language {
 }
 
 fun querySingleWithDefaults(dao: LocalDao, sql: String, args: Array<Any?>?, mask: Int, marker: Any?): RootCountItem? {
-    return dao.querySingle(sql, null)
+    return dao.querySingle(sql, if ((mask and 2) != 0) null else args)
 }
 
 fun queryListWithDefaults(dao: LocalDao, sql: String?, mask: Int, marker: Any?): List<*> {
-    return dao.queryList(if ((mask and 1) != 0) "select * from cookie" else null)
+    return dao.queryList(if ((mask and 1) != 0) "select * from cookie" else sql)
 }
 
 /**
