@@ -28,10 +28,8 @@ public suspend fun CoroutineScope.copyToBothCoroutine(
                 }
             }
         }
-        // A scope that is itself a channel passes on the cause it was closed with
-        if (this is ByteChannel) {
-            this.closedCause?.let { throw it }
-        }
+        // A source that was closed with a cause passes that cause on
+        source.closedCause?.let { throw it }
     } catch (t: Throwable) {
         firstDestination.close(t)
         secondDestination.close(t)
