@@ -239,13 +239,16 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 // "<md5>_1080x1920.jpg<code>.json".
                 String compressedLanguagePath = pathBuilder.append(language.language).append(".json").toString();
                 File resultFile = new File(compressedLanguagePath);
-                // On a hit, the result is decoded and applied directly from this background
-                // thread. On a miss, the main thread is notified instead.
+                // On a hit, the result is decoded here and applied on the main thread. On a miss,
+                // the main thread is notified instead.
                 if (resultFile.exists()) {
                     kotlinx.serialization.json.Json converter = CommonUtilsKt.createHttpClient();
                     String jsonContent = FileUtils.readText(resultFile, null, 1);
                     Accurate accurateResult = (Accurate) converter.decodeFromString(KotlinExtensions.serializer(converter.getSerializersModule(), kotlin.jvm.internal.Reflection.typeOf(Accurate.class)), jsonContent);
-                    CropFragment.applyAccurateResult(CropFragment.this, accurateResult);
+                    BaseFragmentPage.runOnMain(fragment, null, () -> {
+                        CropFragment.applyAccurateResult(fragment, accurateResult);
+                        return Unit.INSTANCE;
+                    }, 1, null);
                 } else {
                     BaseFragmentPage.runOnMain(fragment, null, new CacheMissAction(fragment), 1, null);
                 }
