@@ -172,7 +172,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
 
     /**
      * Posts to the main thread, so it can be called from the background tasks below. Passing true
-     * lets the refresh return early when there are fewer than two groups.
+     * lets the refresh return early when there are fewer than two groups or the first group is fixed.
      */
     public final void refreshCropRects(boolean shouldRefresh) {
         CropRefreshAction action = new CropRefreshAction(shouldRefresh, this);

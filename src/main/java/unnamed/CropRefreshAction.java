@@ -64,6 +64,9 @@ public final class CropRefreshAction extends LambdaBase implements Function0 {
             }
 
             boolean alreadyFixed = ((OcrRect) CollectionUtils.first(selectedRects)).fixed;
+            if (alreadyFixed) {
+                return Unit.INSTANCE;
+            }
         }
 
         CropFragment owner = fragment;
