@@ -37,8 +37,8 @@ internal class CrudCookiesStorage(
 
         // 已有同名，替换
         for (ck in targets) {
-            // The delete is keyed by the new cookie's domain rather than the stored one's.
-            val sql = "delete from cookie where name = '${sqlText(ck.name)}' and domain = '${sqlText(okCookie.domain)}\'"
+            // The delete is keyed by the stored cookie's own domain.
+            val sql = "delete from cookie where name = '${sqlText(ck.name)}' and domain = '${sqlText(ck.domain)}\'"
             sqlList.add(sql)
         }
 
