@@ -205,11 +205,11 @@ public class DiffAlgorithm {
         }
 
         public int getSpanA() {
-            return this.endB - this.endA;
+            return this.endA - this.startA;
         }
 
         public int getSpanB() {
-            return this.startB - this.startA;
+            return this.endB - this.startB;
         }
     }
 
