@@ -26,15 +26,18 @@ class DocumentBackupService(
       wordService.repository.wordDao.getAllWordClicks()
     }
 
-    val docJson = exporter.toJson(docs)
-    val wordJson = exporter.toJson(word)
-    val docFile = exporter.writeFile("doc.txt", docJson)
-    val wordFile = exporter.writeFile("word.txt", wordJson)
-    exporter.zipFiles(listOf(docFile, wordFile), "c2FkZg==")
-    // The text files are deleted only after zipping; if an earlier step throws, they stay on disk.
-    exporter.deleteFile("doc.txt")
-    exporter.deleteFile("word.txt")
-    exporter.clearTemp()
+    try {
+      val docJson = exporter.toJson(docs)
+      val wordJson = exporter.toJson(word)
+      val docFile = exporter.writeFile("doc.txt", docJson)
+      val wordFile = exporter.writeFile("word.txt", wordJson)
+      exporter.zipFiles(listOf(docFile, wordFile), "c2FkZg==")
+    } finally {
+      // The text files are marked for deletion at exit, also when an earlier step throws.
+      exporter.deleteFile("doc.txt")
+      exporter.deleteFile("word.txt")
+      exporter.clearTemp()
+    }
   }
 }
 
