@@ -74,7 +74,7 @@ public class DownloadTask
 		try {
 			source.close();
 		} catch (CacheException ir) {
-			new CacheException("Error closing source " + source, ir);
+			new CacheException("Error closing source " + source, ir).printStackTrace();
 		}
 	}
 	
