@@ -68,10 +68,13 @@ public final class ExtraFragment extends BaseFragment implements SearchNewsCallb
         Json client = CommonUtilsKt.createJson();
         String json = jsArgs.toString();
         News news = client.decodeFromString(News.Companion.serializer(), json);
-        MainActivity activity = getMainActivity();
-        if (activity != null) {
-            activity.searchText(news.url, false);
-        }
+        BaseFragmentPage.runOnMain$default(this, null, () -> {
+            MainActivity activity = getMainActivity();
+            if (activity != null) {
+                activity.searchText(news.url, false);
+            }
+            return Unit.INSTANCE;
+        }, 1, null);
     }
 
     @JavascriptInterface
