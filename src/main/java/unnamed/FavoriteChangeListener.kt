@@ -19,7 +19,7 @@ class FavoriteChangeListener(private val fragment: TranslateFragment) : Compound
             if (isChecked) {
                 if (saved == null) {
                     val now = getNowEpochMillis()
-                    val click = removed ?: WordClick("", word, now, now, 0, translation.from, translation.to)
+                    val click = removed?.takeIf { it.word == word } ?: WordClick("", word, now, now, 0, translation.from, translation.to)
                     presenter.userDataDao().addWordClick(click)?.let { fragment.wordClicks.add(it) }
                 }
             } else if (saved != null && !saved.id.isNullOrBlank()) {
