@@ -188,8 +188,8 @@ public class FloatParser2 {
             if (exponent > 0) {
                 f *= FLOAT_POWERS_OF_TEN[exponent];
             } else if (exponent < 0) {
-                // The table stops at 1e-38, so smaller scales first take a 1e-20 step in double.
-                if (exponent < -38) {
+                // The table stops at 1e-38, so smaller scales first take 1e-20 steps in double.
+                while (exponent < -38) {
                     f = (float) (((double) f) * 1.0E-20d);
                     exponent += 20;
                 }
