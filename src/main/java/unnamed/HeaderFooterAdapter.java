@@ -197,7 +197,7 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    // Binds the item with the first delegate that accepts it.
+    // Binds the item with the last registered delegate that accepts it, as getItemViewType does.
     public final void bindItem(CachedViewHolder holder, T item, List<? extends Object> payloads) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         DelegateManager<T> delegates = this.delegates;
@@ -205,11 +205,11 @@ public class HeaderFooterAdapter<T> extends RecyclerView.Adapter {
         Objects.requireNonNull(delegates);
         Intrinsics.checkNotNullParameter(holder, "holder");
         int size = delegates.delegateArray.size();
-        int i = 0;
-        while (i < size) {
+        int i = size - 1;
+        while (i >= 0) {
             ItemDelegate<T> delegate = delegates.delegateArray.valueAt(i);
             if (!delegate.isForViewType(item, position)) {
-                i++;
+                i--;
                 continue;
             }
             // An empty payload list counts as no payloads and leads to a full bind.
