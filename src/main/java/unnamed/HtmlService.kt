@@ -12,7 +12,7 @@ class HtmlService(val repository: UserDataDao, val osUtils: OsUtils) {
         }
         val userSetting = repository.loadUserSetting(true)
         val dominantLanguage =
-            lines.filter { it.image.isBlank() }.subList(0, 3).maxOf { detectDominantLanguage(it.words, null, userSetting.from).code }
+            lines.filter { it.image.isBlank() }.take(3).maxOf { detectDominantLanguage(it.words, null, userSetting.from).code }
         val waitTranslate = mutableListOf<Line>()
         lines.forEach {
             it.lang = dominantLanguage
@@ -62,7 +62,7 @@ class HtmlService(val repository: UserDataDao, val osUtils: OsUtils) {
         return Document().apply {
             this.lines = lines
             this.fromUrl = url
-            this.title = lines.last().words
+            this.title = lines.first().words
             this.type = 1
         }
     }
