@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,6 +52,17 @@ public class ImageMatrixTouchListener implements View.OnTouchListener, View.OnLa
     }
 
     public void cancelFling() {
+        throw null;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        throw null;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
         throw null;
     }
 }
