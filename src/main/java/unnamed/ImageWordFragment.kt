@@ -38,7 +38,7 @@ class ImageWordFragment : BaseFragment3(), PageView, BackHandler {
         ImageWordPresenter(this, appStore)
     }
     var isUpdating = false
-    // the editor page is loaded only on the first resume
+    // the editor page is loaded only on the first resume after the view is created
     private var isPageLoaded = false
     var lines: MutableList<Line> = mutableListOf()
     var userLanguages: MutableList<UserLanguage> = mutableListOf()
@@ -53,7 +53,7 @@ class ImageWordFragment : BaseFragment3(), PageView, BackHandler {
 
     override fun onResume() {
         super.onResume()
-        // The page loads once per fragment instance, so later resumes keep whatever state the page
+        // The page loads once per created view, so later resumes keep whatever state the page
         // already has.
         if (!isPageLoaded) {
             web_view.loadUrl(getPresenter().pageUrl("docWord"))
@@ -62,6 +62,7 @@ class ImageWordFragment : BaseFragment3(), PageView, BackHandler {
     }
 
     override fun onViewCreated(savedInstanceState: Bundle?) {
+        isPageLoaded = false
         web_view.setWebViewClient(WordPageClient(false))
         // Exposes this fragment's @JavascriptInterface methods to the page, with no namespace.
         web_view.addJavascriptObject(this, null)
