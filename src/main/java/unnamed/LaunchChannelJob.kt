@@ -5,7 +5,7 @@ public fun <B> CoroutineScope.launchChannelJob(
     channel: ByteChannel,
     block: suspend ChannelScope.() -> B, dispatcher: Dispatcher?
 ): Job {
-    return launch {
+    val job = launch {
         if (parent)
             // The !! always holds, because launch puts a Job in the context.
             channel.attachJob(coroutineContext[Job]!!)
@@ -22,4 +22,6 @@ public fun <B> CoroutineScope.launchChannelJob(
             }
         }
     }
+    job.invokeOnCompletion { channel.close(it) }
+    return job
 }
