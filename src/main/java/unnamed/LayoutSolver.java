@@ -23,7 +23,7 @@ public class LayoutSolver extends WidgetGroup {
     public void measureChild(LayoutWidget child, LayoutWidget.SizeBehavior widthBehavior, int width, LayoutWidget.SizeBehavior heightBehavior, int height) {
         MeasureHelper.Measurer m;
         // If this solver has no measurer, it copies the parent's measurer into its own field and
-        // checks again. The parent must be a WidgetContainer.
+        // checks again. The parent must be a WidgetContainer; if it has none either, m stays null.
         while (true) {
             m = measurer;
             if (m != null) break;
@@ -31,6 +31,7 @@ public class LayoutSolver extends WidgetGroup {
             if (layoutParent == null) break;
             // borrow the measurer of the enclosing container
             measurer = ((WidgetContainer) layoutParent).measurer;
+            if (measurer == null) break;
         }
 
         // One Measurement object is reused for every child, so its results must be copied out
