@@ -153,14 +153,15 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
             WordPlayerComponent2 component = fragment2.playerComponent;
             if (component != null) {
                 Line line3 = fragment2.currentLine;
-                // Throws when no line was resolved, and also when the query argument is missing.
-                Intrinsics.checkNotNull(line3);
+                // Skipped when no line was resolved; a missing query argument is passed as "".
                 String query = (String) LinePlayFragment.this.queryArg.getValue();
-                Intrinsics.checkNotNull(query);
-                component.setLine(line3, query, (String) LinePlayFragment.this.wordIdArg.getValue());
+                if (line3 != null) {
+                    component.setLine(line3, query != null ? query : "", (String) LinePlayFragment.this.wordIdArg.getValue());
+                }
             }
             DWebView dWebView = LinePlayFragment.this.webView;
-            if (dWebView != null) {
+            // With no line there is nothing to encode, so the page is not told of one.
+            if (dWebView != null && LinePlayFragment.this.currentLine != null) {
                 String[] strArr = new String[2];
                 Json createHttpClient = AppUtils.createHttpClient();
                 Line line4 = LinePlayFragment.this.currentLine;
