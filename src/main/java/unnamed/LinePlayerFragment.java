@@ -87,6 +87,13 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        VideoView oldPlayer;
+        if ((oldPlayer = videoView) != null) {
+            oldPlayer.setVideoController(null);
+        }
+        if (controller.isInitialized()) {
+            getVideoController().removeAllControlComponent();
+        }
         getSubtitleView().setVideoProgressChange(null);
         viewCache.clear();
     }
