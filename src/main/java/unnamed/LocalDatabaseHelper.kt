@@ -123,6 +123,7 @@ class LocalDatabaseHelper(
 
             record = action
         }
+        cursor.close()
         return record
     }
 
@@ -356,6 +357,7 @@ class LocalDatabaseHelper(
             record = action
 
         }
+        cursor.close()
         return record
     }
 
@@ -511,6 +513,7 @@ class LocalDatabaseHelper(
             trans.from = fromValue
             translates.add(trans)
         }
+        cursor.close()
         return translates
     }
 
@@ -548,8 +551,10 @@ class LocalDatabaseHelper(
             keyValue.key = cursor.getString(key)
             keyValue.value = cursor.getString(value)
             keyValue.expires = cursor.getLong(expires)
+            cursor.close()
             return keyValue
         }
+        cursor.close()
 
         return null
     }
@@ -635,6 +640,7 @@ class LocalDatabaseHelper(
                 result = cursor.getString(value)
             }
         }
+        cursor.close()
         return result
     }
 
@@ -770,6 +776,7 @@ class LocalDatabaseHelper(
             )
             index++
         }
+        cursor.close()
 
         return translates
     }
@@ -781,6 +788,7 @@ class LocalDatabaseHelper(
         if (cursor.moveToNext()) {
             count = cursor.getInt(0)
         }
+        cursor.close()
         return count
     }
 
