@@ -532,7 +532,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
         val listSize = readLines.size
         val xTo = listSize
         val xIncrement = block
-        for (xRef in xFrom..xTo step xIncrement) {
+        for (xRef in xFrom until xTo step xIncrement) {
             try {
                 builder.append("INSERT INTO Translate (`platform`,`from`,`to`,`query`,`translation`,`explains`,`ukPhonetic`,`usPhonetic`,`wordClass`,`plural`,`thirdPers`,`PAST_SIMPLE`,`presentParticiple`,`pastParticiple`,`comparative`,`superlative`,`rank`) values ")
                 val sublist = if (listSize > (xRef + block)) {
@@ -780,7 +780,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
 
     override fun saveDocuments(documents: List<Document>) {
         val statements = documents.map {
-            it.lineText = it.lines.joinToString(" ") { line -> line.words }.escapeSqlQuotes()
+            it.lineText = it.lines.joinToString(" ") { line -> line.words }
             val sql =
                 "insert or replace into Document (`id`,`image`,`title`,`create_time`,`modify_time`,`type`,`user_id`,`local`,`from_url`,`note_content`,`video_url`,`linetext`) values ('${it.id.toString().escapeSqlQuotes()}','${it.image.toString().escapeSqlQuotes()}','${it.title.escapeSqlQuotes()}',${it.createTime},${it.modifyTime},${it.type},'${it.userId.toString().escapeSqlQuotes()}','${it.local.toString().escapeSqlQuotes()}','${it.fromUrl.toString().escapeSqlQuotes()}','${it.noteContent.escapeSqlQuotes()}','${it.videoUrl.toString().escapeSqlQuotes()}','${it.lineText.escapeSqlQuotes()}')"
             sql
@@ -797,7 +797,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
     }
 
     override fun saveDocument(document: Document) {
-        document.lineText = document.lines.joinToString(" ") { it.words }.escapeSqlQuotes()
+        document.lineText = document.lines.joinToString(" ") { it.words }
         insertRecord(document)
         if (document.lines.isNotEmpty()) {
             document.lines.forEach {
@@ -839,7 +839,7 @@ class LocalStorageRepository(var storageCRUD: LocalDao, var osUtils: OsUtils) :
         ).firstOrNull()
         if (translate == null && query.endsWith("s")) {
             translate = storageCRUD.queryWordTranslates(
-                "select * from Translate where (`to` = '${to.escapeSqlQuotes()}' and `plural` = '${query.escapeSqlQuotes()}' or `plural` = '${query.escapeSqlQuotes()}')",
+                "select * from Translate where (`to` = '${to.escapeSqlQuotes()}' and `plural` = '${query.escapeSqlQuotes()}')",
                 arrayOf()
             ).firstOrNull()
         }
