@@ -54,7 +54,7 @@ public class LocaleHelper {
                     locale = new Locale("ar", "AE");
                     break;
                 case 11:
-                    locale = new Locale("ru", "rRU");
+                    locale = new Locale("ru", "RU");
                     break;
 
 
