@@ -129,7 +129,9 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
      */
     @JavascriptInterface
     fun finishScreen(jsArgs: Any) {
-        getMainActivity()?.onBackPressed()
+        runOnMain {
+            getMainActivity()?.onBackPressed()
+        }
     }
 
     @JavascriptInterface
