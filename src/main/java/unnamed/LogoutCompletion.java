@@ -60,6 +60,9 @@ public final class LogoutCompletion extends LambdaBase implements LazyInitialize
 					break;
 				}
 			}
+			if (index < 0) {
+				return Unit.INSTANCE;
+			}
 			FragmentManager fragmentManager = fragmentScreenNavigator.getFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
