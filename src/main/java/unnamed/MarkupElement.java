@@ -23,9 +23,13 @@ public class MarkupElement {
         StringBuilder sb = new StringBuilder("<").append(name);
         for (Map.Entry<String, String> entry : attributes.entrySet()) {
             if (entry.getValue() != null) {
-                sb.append(' ').append(entry.getKey()).append("=\"").append(entry.getValue()).append('"');
+                sb.append(' ').append(entry.getKey()).append("=\"").append(escape(entry.getValue())).append('"');
             }
         }
-        return sb.append('>').append(text).append("</").append(name).append('>').toString();
+        return sb.append('>').append(escape(text)).append("</").append(name).append('>').toString();
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }
