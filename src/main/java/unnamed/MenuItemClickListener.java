@@ -15,7 +15,7 @@ public final class MenuItemClickListener implements MenuPopupView.OnMenuActionLi
   public void onMenuSelected(String name, String value) {
     if (!value.contains(" ") && android.util.Patterns.WEB_URL.matcher(value).matches()) {
       // 网址支持
-      String url = !value.startsWith("http") ? "https://" + value : value;
+      String url = !(value.startsWith("http://") || value.startsWith("https://")) ? "https://" + value : value;
       owner.getMainActivity().openScreen("RootWeb", java.util.Collections.singletonMap("url", url));
     } else if (value.startsWith("dortaza://add")) {
       // 添加功能入口

@@ -40,7 +40,7 @@ public final class NavSaveClickListener implements View.OnClickListener {
         Objects.requireNonNull(store);
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(value, "value");
-        if (!value.startsWith("http")) {
+        if (!(value.startsWith("http://") || value.startsWith("https://"))) {
             value = "https://" + value;
         }
         List<PopupItem> popupItems = store.getPopupItems();

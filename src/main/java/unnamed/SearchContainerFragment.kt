@@ -211,7 +211,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         val totalString = suggestion
         val address = totalString.parseAsUrl()
         if (address) {
-            if (totalString.startsWith("http")) {
+            if (totalString.startsWith("http://") || totalString.startsWith("https://")) {
                 // With no mainActivity the method returns and nothing opens.
                 (getMainActivity() ?: return).openRootWeb(totalString)
             }else{
