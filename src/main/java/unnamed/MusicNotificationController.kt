@@ -504,7 +504,7 @@ class MusicNotificationController(
             "com.lzx.starrysky.play_or_pause" -> {
                 // Uses the cached playbackState from the listener callbacks, not the player's
                 // isPlaying.
-                if (playbackState == "PLAYING") {
+                if (playbackState == "PLAYING" || playbackState == "BUFFERING") {
                     pauseIfPlaying(musicPlayer)
                 } else {
                     val song = musicPlayer?.getCurrentSong()
