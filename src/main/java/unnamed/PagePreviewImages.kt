@@ -95,7 +95,7 @@ class ImagePreviewTask(private val host: TranslateWebFragment, private val urls:
         engine.load(image, items[index].previewPath ?: urls.getOrNull(index))
         image.setOnClickListener {
             index++
-            if (index >= items.size) dialog.dismiss() else engine.load(image, items[index].previewPath)
+            if (index >= items.size) dialog.dismiss() else engine.load(image, items[index].previewPath ?: urls.getOrNull(index))
         }
         dialog.show()
     }
