@@ -43,7 +43,6 @@ public class PermissionHelper {
                 String[] permissionsNeeded = new String[permissionsNeed.size()];
                 permissionsNeed.toArray(permissionsNeeded);
                 fragment.requestPermissions(permissionsNeeded, 10086);
-                ActivityCompat.requestPermissions(activity, permissionsNeeded, 10086);
             } else {
                 callback.onGranted();
             }
