@@ -86,7 +86,8 @@ public final class PgsSubtitleDecoder extends SimpleSubtitleDecoder {
                                     }
                                     decodeState.bitmapWidth = buffer.readUnsignedShort();
                                     decodeState.bitmapHeight = buffer.readUnsignedShort();
-                                    decodeState.data.setLimit(totalLength - 4);
+                                    byte[] bitmapBytes = decodeState.data.data;
+                                    decodeState.data.reset(bitmapBytes.length < totalLength - 4 ? new byte[totalLength - 4] : bitmapBytes, totalLength - 4);
                                     remaining -= 7;
                                 }
                                 int position = decodeState.data.position;
