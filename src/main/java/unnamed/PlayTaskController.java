@@ -82,7 +82,7 @@ public final class PlayTaskController {
 
   /**
    * Finds the index of the first line whose parentId equals id, matching null to null. The index
-   * is -1 when no line matches.
+   * is -1 when no line matches, and then nothing is played.
    */
   public final void seekToLineId(String id, boolean z) {
     Iterator<Line> iterator = getLines().iterator();
@@ -98,6 +98,9 @@ public final class PlayTaskController {
         i = -1;
         break;
       }
+    }
+    if (i == -1) {
+      return;
     }
     playLine(i, z);
   }
