@@ -24,6 +24,7 @@ class PopupAdapter(
     private val defaultViewType = 2
     private val radioGroupViewType = 3
     private val radioGroupImageViewType = 4
+    private val touchHelpers = HashMap<RecyclerView, ItemTouchHelper>()
 
     companion object {
         /**
@@ -87,6 +88,7 @@ class PopupAdapter(
             }
         } else if (holder is MenuViewHolder) {
             holder.title.text = item.title
+            holder.layoutVoicesContainer.removeAllViews()
             item.optValueText?.forEachIndexed { index, option ->
                 (holder.layoutVoicesContainer.inflateView(R.layout.view_popup_menu_item) as RadioButton)
                     .apply {
@@ -115,6 +117,7 @@ class PopupAdapter(
                 // count, not the adapter's.
                 layoutManager = GridLayoutManager(context, holder.columns)
             }
+            touchHelpers.remove(holder.recyclerView)?.attachToRecyclerView(null)
             ItemTouchHelper(
                 DragItemCallback(
                     holder.recyclerView,
@@ -122,7 +125,7 @@ class PopupAdapter(
                     RadioGroupItemTouchCallback(holder),
                     { UpdatePopupItemAction(holder, item).invoke() }
                 )
-            ).attachToRecyclerView(holder.recyclerView)
+            ).also { touchHelpers[holder.recyclerView] = it }.attachToRecyclerView(holder.recyclerView)
 
             // Hidden options are filtered out, and a null option list binds as an empty grid.
             bindData(
