@@ -50,12 +50,14 @@ public class PopupDialog extends Dialog{
     @Override
     public void onWindowFocusChanged(boolean hasFocus){
         super.onWindowFocusChanged(hasFocus);
-        // Each of these throws NullPointerException when popupView.f is null.
-        Objects.requireNonNull(popupView.f);
-        Objects.requireNonNull(popupView.f);
-        int navigationBarColor=PopupDefaults.navigationBarColor;
-        Objects.requireNonNull(popupView.f);
-        Objects.requireNonNull(popupView.f);
+        // These run only when popupView and popupView.f are set.
+        if(popupView!=null&&popupView.f!=null){
+            Objects.requireNonNull(popupView.f);
+            Objects.requireNonNull(popupView.f);
+            int navigationBarColor=PopupDefaults.navigationBarColor;
+            Objects.requireNonNull(popupView.f);
+            Objects.requireNonNull(popupView.f);
+        }
 
         // Focus is restored only when the window has focus, the popup is in the Show state and n
         // is set.
