@@ -18,7 +18,7 @@ internal suspend fun postOcrResult(
 
     val languageArray = lines.map {
         // Only the first keyword is passed as a hint, and the same one is used for every line.
-        val km = if (keywords != null) keywords.first() else null
+        val km = if (keywords != null) keywords.firstOrNull() else null
         it.words.detectDominantLanguage(km, setting.from)
     }.map { it.code }
 
