@@ -17,8 +17,9 @@ import kotlin.text.StringsKt;
 
 public final class ProgramAdapter extends ListAdapter {
     /**
-     * Items are matched by programId; two null ids also count as the same item. Contents always
-     * compare equal, so an item kept by id is not rebound when only its other fields change.
+     * Items are matched by programId; two null ids also count as the same item. Contents are
+     * compared by identity (Program has no equals), so an item kept by id is rebound when a new
+     * object arrives for it.
      */
     public static final DiffUtil.ItemCallback<Program> Companion = new DiffUtil.ItemCallback() {
         @Override
@@ -27,7 +28,7 @@ public final class ProgramAdapter extends ListAdapter {
             Program program2 = (Program) obj2;
             Intrinsics.checkNotNullParameter(program, "oldItem");
             Intrinsics.checkNotNullParameter(program2, "newItem");
-            return true;
+            return Intrinsics.areEqual(program, program2);
         }
 
         @Override
