@@ -42,9 +42,11 @@ public final class ProgramAdapter2 extends RecyclerView.Adapter {
         Program program = list.get(position);
         holder.titleView.setText(program.title);
         String imageUrl = program.image;
-        // A null image skips loading, so a recycled holder keeps the image it showed before.
+        // A null image skips loading and clears the image a recycled holder showed before.
         if (imageUrl != null) {
             Glide.with(this.context).load(imageUrl).into(holder.imageView);
+        } else {
+            Glide.with(this.context).clear(holder.imageView);
         }
         // The listener is replaced on every bind so a recycled row reports the program now at its
         // position.
