@@ -377,6 +377,10 @@ class RepositoryImpl(
             }
             request.lastModifyTime = mi.docModifyTime
             val ld = local.queryDocumentsByLine(request)
+            if (ld.isEmpty()) {
+                request.lastModifyTime = mi.docModifyTime - 1
+                continue
+            }
             documents.addAll(
                 ld
             )
@@ -804,7 +808,7 @@ class RepositoryImpl(
     }
 
     override fun removeKeyWordsFromHistory(readLines: List<String>) {
-        if (local.getCount() == 0) {
+        if (local.getCount() != 0) {
             local.deleteEntries(readLines)
         }
     }
