@@ -177,11 +177,11 @@ open class RootTabFragment : BaseFragment3(), BackHandler, VisibilityListener, R
                     if (docID == null) return
                     val pageStore = pageRecord.pageKey
                     val source = pageRecord.extra
-                    val pageParams = mutableMapOf(Pair("currentPageKey", pageStore), Pair("DOC_ID", docID), Pair("search", ""), Pair("lineID", ""), Pair("imagePath", ""), Pair("fromUrl", ""), Pair("marginTop", 0.toString()), Pair("marginLeft", 0.toString()), Pair("ocrLanguage", null), Pair("compressImageAppPath", null), Pair("fromCut", false.toString()))
-                    source?.let { this.appStore.appBridge.parseJsonToMap(it) }
+                    val pageParams = mutableMapOf<String, Any?>(Pair("currentPageKey", pageStore), Pair("DOC_ID", docID), Pair("search", ""), Pair("lineID", ""), Pair("imagePath", ""), Pair("fromUrl", ""), Pair("marginTop", 0.toString()), Pair("marginLeft", 0.toString()), Pair("ocrLanguage", null), Pair("compressImageAppPath", null), Pair("fromCut", false.toString()))
+                    source?.let { pageParams.putAll(this.appStore.appBridge.parseJsonToMap(it)) }
                     osRouter.navigateWithParams("OcrImage", null, pageParams)
                 }
-                "UserDocument" -> { osRouter.navigateWithParams(pageRecord.pageKey, getPageKey(), mapOf(Pair("currentPageKey", pageRecord.pageKey))) }
+                "UserDocument" -> { osRouter.navigateWithParams(pageRecord.type, getPageKey(), mapOf(Pair("currentPageKey", pageRecord.pageKey))) }
                 "FoundContainer" -> {
                     val pageParams = mapOf(Pair("currentPageKey", pageRecord.pageKey))
                     osRouter.navigateWithParams(pageRecord.type, getPageKey(), pageParams, true)
