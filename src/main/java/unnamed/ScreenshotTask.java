@@ -21,7 +21,7 @@ public final class ScreenshotTask extends LambdaBase implements LazyInitializer 
 	@Override
 	public Object invoke() {
 		Bitmap bitmap;
-		// Without a web view nothing is written, but the share still runs with the same path.
+		// Without a web view nothing is written or shared.
 		if (this.fragment.webView == null) {
 			bitmap = null;
 		} else {
@@ -39,7 +39,7 @@ public final class ScreenshotTask extends LambdaBase implements LazyInitializer 
 
 		String dir = this.fragment.getAppStore().osUtils.getCacheDir();
 		// Without a cache dir nothing is saved or shared.
-		if (dir != null) {
+		if (dir != null && bitmap != null) {
 			String concat = dir + "/screen.png";
 			if (bitmap != null) {
 				BitmapUtils.compressToFile(bitmap, concat, null, false, 6);
