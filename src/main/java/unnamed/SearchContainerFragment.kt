@@ -268,10 +268,13 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
                 keyword = s.toString()
                 val current = getNowEpochMillis()
                 // A gap of at least 800 ms since lastInputTime resets the delay to zero, so the
-                // next posted search runs on the following main-loop turn instead of waiting.
+                // next posted search runs on the following main-loop turn; a shorter gap waits 800 ms.
                 if (current - lastInputTime >= 800) {
                     debounceDelay = 0
+                } else {
+                    debounceDelay = 800
                 }
+                lastInputTime = current
 
                 if(keyword.isBlank()){
                     searchCancel.text = "取消"
@@ -298,7 +301,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         edit_search.requestFocus()
         KeyboardUtils.h(edit_search, true)
         edit_search.setOnEditorActionListener{ _, actionId, _: KeyEvent? ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_GO) {
                 KeyboardUtils.d(edit_search)
                 val value = edit_search.text.toString()
                 if (value.isBlank()) {
@@ -329,9 +332,9 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
         clipLayout.setOnClickListener {
             val v = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val str = v.primaryClip
-            val item = str?.getItemAt(0)
+            val item = if (str != null && str.itemCount > 0) str.getItemAt(0) else null
             val text: CharSequence? = item?.coerceToText(context)
-            edit_search.setText(text.toString())
+            if (text != null) edit_search.setText(text)
         }
     }
 
