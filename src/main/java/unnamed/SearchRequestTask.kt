@@ -27,7 +27,14 @@ class SearchRequestTask(
 
     private fun request(req: JSONObject): JSONObject {
         val answer = JSONObject()
-        val connection = URL(req.getString("url")).openConnection() as HttpURLConnection
+        val connection = try {
+            URL(req.getString("url")).openConnection() as HttpURLConnection
+        } catch (e: Exception) {
+            // The page gets status 0 and the reason.
+            answer.put("statusCode", 0)
+            answer.put("responseText", e.message ?: "")
+            return answer
+        }
         try {
             connection.requestMethod = req.optString("method", "GET").uppercase()
             connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8")
