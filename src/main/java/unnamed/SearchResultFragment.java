@@ -450,7 +450,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             Pair[] pairs = {new Pair("word", word), new Pair("fragmentIndex", Integer.valueOf(fragmentIndex))};
             searchResultFragment.setArguments(BundleKt.bundleOf(Arrays.copyOf(pairs, 2)));
             searchResultFragment.params = CommonUtilsKt.mapOfPairs(Arrays.copyOf(pairs, 2));
-            searchResultFragment.scrollListener = null;
+            searchResultFragment.scrollListener = scrollListener;
             searchResultFragment.resultPager = pagerController;
             return searchResultFragment;
         }
