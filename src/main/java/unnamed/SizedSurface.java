@@ -13,14 +13,14 @@ public final class SizedSurface extends ForwardingImageProxy {
     super(resource);
     lock2 = new Object();
     // With no size, the fields hold the wrapped height and width swapped, and the getters swap
-    // them back. So getWidth() then matches the wrapped width. With a size given, getWidth()
-    // returns size.getHeight().
+    // them back. So getWidth() then matches the wrapped width. With a size given, the fields
+    // hold size's height and width swapped likewise, so getWidth() returns size.getWidth().
     if (size == null) {
       width = super.getHeight();
       height = super.getWidth();
     } else {
-      width = size.getWidth();
-      height = size.getHeight();
+      width = size.getHeight();
+      height = size.getWidth();
     }
     owner = imageInfo;
   }
