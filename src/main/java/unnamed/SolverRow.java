@@ -175,7 +175,7 @@ public class SolverRow implements LinearSystem.Row {
          return;
       }
       constant = constant / amount;
-      rowVariables.multiplyAll(amount);
+      rowVariables.multiplyAll(1.0f / amount);
    }
 
    public void substituteVariable(LinearSystem system, SolverVariable s, boolean removeReferences) {
