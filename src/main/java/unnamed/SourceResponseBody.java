@@ -56,9 +56,8 @@ public class SourceResponseBody extends RequestBody {
         super();
         Source inputStreamSource = Okio.source(inputStream);
         MediaType type = MediaTypes.DEFAULT;
-        // available() only counts bytes readable without blocking, so this can be less than the
-        // whole stream.
-        long contentLength = inputStream.available();
+        // The full stream size is not known up front, so the length is reported as unknown (-1).
+        long contentLength = -1;
         this.source = inputStreamSource;
         this.contentType = type;
         this.fileName = fileName;
