@@ -138,7 +138,7 @@ class StatusView(builder: Builder) {
     fun showEmpty() {
         buildEmptyView()
         if (!TextUtils.isEmpty(emptyClickText)) {
-            emptyView!!.findViewById<TextView>(R.id.status_empty_text_view)?.let { it.text = "${it.text}\n$emptyClickText" }
+            emptyView!!.findViewById<TextView>(R.id.status_empty_text_view)?.let { if (!it.text.endsWith("\n$emptyClickText")) it.text = "${it.text}\n$emptyClickText" }
             emptyView!!.setOnClickListener { (statusListener as? StatusClickListener)?.onEmptyClick(it) }
         }
     }
