@@ -123,7 +123,7 @@ public final class StickyHeaderHelper {
                         }
                     }
 
-                    reset = delta == -1.0F;
+                    reset = !found;
                     break;
                 }
 
@@ -219,6 +219,7 @@ public final class StickyHeaderHelper {
                 getRecyclerParent().post(new HeaderPostRunnable(this, previousHeaderPosition));
                 currentHeaderPosition = -1;
             } else {
+                final int lastHeaderPosition = currentHeaderPosition;
                 currentHeaderPosition = newHeaderPosition;
 
                 final HeaderBinder.HeaderBinderImpl newHeaderViewHolder
@@ -236,7 +237,7 @@ public final class StickyHeaderHelper {
                 if (headerViewHolder == newHeaderViewHolder.holder) {
                     //reusing the View:
 
-                    final int previousHeaderPosition = currentHeaderPosition;
+                    final int previousHeaderPosition = lastHeaderPosition;
                     if (listener != null) {
                         listener.onHeaderRemoved(headerView, previousHeaderPosition);
                     }
@@ -257,7 +258,7 @@ public final class StickyHeaderHelper {
                 } else {
                     // The old view is detached and its layout listener removed before the new view
                     // is attached and the listener added again.
-                    removeHeader(currentHeaderPosition);
+                    removeHeader(lastHeaderPosition);
                     headerViewHolder = newHeaderViewHolder.holder;
                     recyclerView.getAdapter().l(headerViewHolder, newHeaderPosition);
                     headerView = headerViewHolder.itemView;
