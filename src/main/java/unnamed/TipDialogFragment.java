@@ -207,7 +207,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             }
             Intrinsics.checkNotNullParameter(str, "title");
             TipDialogFragment fragment = new TipDialogFragment();
-            Pair[] pairArr = {new Pair("showTip", Boolean.valueOf(z)), new Pair("title", str), new Pair("negativeString", null), new Pair("positiveString", null)};
+            Pair[] pairArr = {new Pair("showTip", Boolean.valueOf(z)), new Pair("title", str), new Pair("negativeString", str3), new Pair("positiveString", str2)};
             fragment.setArguments(BundleKt.bundleOf((Pair[]) Arrays.copyOf(pairArr, 4)));
             // The same pairs are also stored as a map, but only when the fragment is a
             // BaseFragmentPage.
