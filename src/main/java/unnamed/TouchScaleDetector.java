@@ -104,6 +104,7 @@ public class TouchScaleDetector {
     }
 
     public final boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
         // The mask strips the pointer index, so ACTION_POINTER_UP matches for any finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
