@@ -24,7 +24,9 @@ public final class TouchSimulator implements Runnable {
         TranslateWebFragment host = this.host;
         long uptimeMillis = SystemClock.uptimeMillis();
         TranslateActionWebView webView = host.webView;
-        MotionEvent.obtain(webView != null ? webView.getC() : null);
+        if (webView != null && webView.getC() != null) {
+            MotionEvent.obtain(webView.getC());
+        }
         float downX = x;
         float downY = y;
         // Action 0 is ACTION_DOWN at the given point. downTime equals eventTime, so the gesture
