@@ -265,6 +265,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                 }
             }
             // One page per search engine, in list order
+            pages.clear();
             int index = 0;
             for (SearchEngine searchEngine : namedEngines) {
                 int nextIndex = index + 1;
@@ -405,12 +406,12 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setLang(wordTranslate.from);
                     FitTextView fitTextView = (FitTextView) TranslateFragment.this.getViewById(2131363129);
                     Intrinsics.checkNotNullExpressionValue(fitTextView, "txt_ukPhonetic");
-                    // The phonetic is always wrapped in slashes, so "ab" is shown as "/ab/".
-                    CommonUtilsKt.setTextOrHide(fitTextView, "/" + wordTranslate.ukPhonetic + "/");
+                    // A present phonetic is wrapped in slashes, so "ab" is shown as "/ab/".
+                    CommonUtilsKt.setTextOrHide(fitTextView, wordTranslate.ukPhonetic == null ? "" : "/" + wordTranslate.ukPhonetic + "/");
                     ((FitTextView) TranslateFragment.this.getViewById(2131363129)).setLang(wordTranslate.from);
                     FitTextView fitTextView2 = (FitTextView) TranslateFragment.this.getViewById(2131363131);
                     Intrinsics.checkNotNullExpressionValue(fitTextView2, "txt_usPhonetic");
-                    CommonUtilsKt.setTextOrHide(fitTextView2, "/" + wordTranslate.usPhonetic + "/");
+                    CommonUtilsKt.setTextOrHide(fitTextView2, wordTranslate.usPhonetic == null ? "" : "/" + wordTranslate.usPhonetic + "/");
                     ((FitTextView) TranslateFragment.this.getViewById(2131363131)).setLang(wordTranslate.from);
                     TextView translationView = (FitTextView) TranslateFragment.this.getViewById(2131363127);
                     String source = wordTranslate.translation;
@@ -497,9 +498,9 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                             Intrinsics.checkNotNullExpressionValue(html, "this as java.lang.String).substring(startIndex)");
                         }
                     } else {
-                        html = null;
+                        html = "";
                     }
-                    // With a null translation html stays null and is passed through unchanged.
+                    // With a null translation html is empty, so the view is cleared.
                     translationView.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
                     ((FitTextView) TranslateFragment.this.getViewById(2131363127)).setLang(wordTranslate.to);
                     return Unit.INSTANCE;
