@@ -42,6 +42,7 @@ import cn.dortaza.mpp.model.CutWord
 import cn.dortaza.mpp.model.Document
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.serialization.decodeFromString
 import org.json.JSONArray
 import org.json.JSONException
@@ -218,6 +219,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 progressPassedThird = false
+                scriptsInjected = false
                 if (!appStore.browserConfig().injectAfterLoad()) {
                     // 页面开始加载时，注入js
                     injectScripts()
@@ -351,10 +353,10 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
                     userAgentString = defaultUA
                 }
                 userAgentPlatform == "desktop" -> {
-                    userAgentString = "Mozilla/5.0 (Linux; Android 10; HMA-AL00 Build/HUAWEIHMA-AL00; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/83.0.4103.106 Mobile Safari/537.36"
+                    userAgentString = defaultUA
                 }
                 else -> {
-                    userAgentString = defaultUA
+                    userAgentString = "Mozilla/5.0 (Linux; Android 10; HMA-AL00 Build/HUAWEIHMA-AL00; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/83.0.4103.106 Mobile Safari/537.36"
                 }
             }
             if (initialScale > 0) {
@@ -708,6 +710,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
                     view: WebView, request: WebResourceRequest): Boolean {
                     // 获取新窗口的URL
                     val newUrl = request.url.toString()
+                    mainHandler.post { view.destroy() }
                     // 如果是用户点击触发，打开新页面
                     if (request.hasGesture()) {
                         rootWebKey = WEB_KEY + appBridge.nextIndex()
@@ -721,7 +724,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
                             } else null
                             activity.openLinkInPage(WEB_KEY, newUrl, true, getRootWebTitle() ?: "", isNoResult)
                         }
-                        return false
+                        return true
                     }
                     // 否则在新标签打开
                     else {
@@ -807,7 +810,7 @@ class TranslateWebFragment : BaseFragment(), WebTranslateView, BadResponseHandle
             val avatar = user.headImgUrl
             val nickname = user.userName
             val openid = user.openId
-            val postData = "nickname=$nickname&avatar=$avatar&openid=$openid"
+            val postData = "nickname=${URLEncoder.encode(nickname.toString(), "UTF-8")}&avatar=${URLEncoder.encode(avatar.toString(), "UTF-8")}&openid=${URLEncoder.encode(openid.toString(), "UTF-8")}"
             webView?.postUrl(url, postData.toByteArray())
         } else {
             loadUrlOrScheme(url)
