@@ -21,31 +21,31 @@ public final class UpdateInfo {
         if ((i & 1) != 0) {
             updateTitle2 = ArrayUtils.getString(R.string.installUpgrade);
         } else {
-            updateTitle2 = null;
+            updateTitle2 = updateTitle;
         }
         CharSequence updateContent2;
         if ((i & 2) != 0) {
             updateContent2 = ArrayUtils.getString(R.string.isUpgrading);
         } else {
-            updateContent2 = null;
+            updateContent2 = updateContent;
         }
         String apkUrl2;
         if ((i & 4) != 0) {
             apkUrl2 = "";
         } else {
-            apkUrl2 = null;
+            apkUrl2 = apkUrl;
         }
         UpdateConfig config2;
         if ((i & 8) != 0) {
             config2 = new UpdateConfig(false, false, false, false, false, null, null, 0, false, false, 0, false, false, null, 0, 32767);
         } else {
-            config2 = null;
+            config2 = config;
         }
         UiConfig uiConfig2;
         if ((i & 16) != 0) {
             uiConfig2 = new UiConfig(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 1048575);
         } else {
-            uiConfig2 = null;
+            uiConfig2 = uiConfig;
         }
 
         Intrinsics.checkNotNullParameter(updateTitle2, "updateTitle");
