@@ -187,7 +187,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
                 BaseListAdapter adapter = getTagAdapter();
                 List<UserTag> existingTags = userTags;
                 // The list gets userTags, not the view model's tags, so chips and list can differ.
-                adapter.differ.submitList(existingTags);
+                adapter.differ.submitList(new ArrayList<>(existingTags));
                 return Unit.INSTANCE;
             }
 
