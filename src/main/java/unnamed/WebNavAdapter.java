@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -21,7 +22,7 @@ import cn.dortaza.mpp.model.WebNavItem;
 public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.ViewHolder> {
 
 	/**
-	 * Two items match only when their urls are equal; b() returns true for any pair.
+	 * Two items match only when their urls are equal; contents match when title, edit flag and icon are equal.
 	 */
 	public static final DiffUtil.ItemCallback<WebNavItem> diffCallback = new DiffUtil.ItemCallback<WebNavItem>() {
 		@Override
@@ -35,7 +36,9 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 		public boolean areContentsTheSame(WebNavItem oldItem, WebNavItem newItem) {
 			Intrinsics.checkNotNullParameter(oldItem, "oldItem");
 			Intrinsics.checkNotNullParameter(newItem, "newItem");
-			return true;
+			return Intrinsics.areEqual(oldItem.title, newItem.title)
+					&& Intrinsics.areEqual(oldItem.isEdit, newItem.isEdit)
+					&& Intrinsics.areEqual(oldItem.icon, newItem.icon);
 		}
 	};
 
@@ -84,7 +87,15 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 			viewHolder.iconView.setBackground(null);
 		}
 		// Listeners are recreated on every bind so they refer to the item shown now.
-		viewHolder.deleteView.setOnClickListener(new WebNavDeleteClickListener(this, webNavItem, position));
+		viewHolder.deleteView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				int current = viewHolder.getAdapterPosition();
+				if (current != RecyclerView.NO_POSITION) {
+					new WebNavDeleteClickListener(WebNavAdapter.this, webNavItem, current).onClick(v);
+				}
+			}
+		});
 		holder.itemView.setOnClickListener(new WebNavItemClickListener(this, webNavItem));
 	}
 
