@@ -59,7 +59,7 @@ class WebPlayerFragment : BaseFragment() {
         }
         releasePlayer()
         try {
-            player = MediaPlayer().apply {
+            player = MediaPlayer().also { player = it }.apply {
                 setDataSource(path)
                 setOnCompletionListener { showPlaying(false) }
                 prepare()
@@ -68,6 +68,7 @@ class WebPlayerFragment : BaseFragment() {
             showPlaying(true)
         } catch (e: Exception) {
             e.printStackTrace()
+            releasePlayer()
             Toast.makeText(requireContext(), "朗读失败", Toast.LENGTH_SHORT).show()
         }
     }
@@ -88,9 +89,13 @@ class WebPlayerFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        presenter.cancel()
         releasePlayer()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        presenter.cancel()
+        super.onDestroy()
     }
 
     companion object {
