@@ -48,8 +48,8 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
      * Script handlers from cutWord, keyed by the millisecond time of the request. onCutWordResult
-     * removes the entry with the matching id. Two requests in the same millisecond share a key, so
-     * the later handler replaces the earlier one.
+     * removes the entry with the matching id. A request made in a millisecond that is already a key
+     * takes the next free value instead.
      */
     public final Map<Long, CompletionHandler<Object>> pendingCallbacks = new LinkedHashMap<>();
     /**
@@ -75,8 +75,8 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     /**
-     * Set by the first onPageFinished so the reader HTML is injected once. Loading that HTML
-     * finishes a page again, and the flag makes that second event do nothing.
+     * Set by the first onPageFinished so the reader HTML is injected once per view; D1 clears it.
+     * Loading that HTML finishes a page again, and the flag makes that second event do nothing.
      */
     public boolean pageLoaded;
     /**
@@ -186,6 +186,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     public void D1() {
         super.D1();
         this.viewCache.clear();
+        this.pageLoaded = false;
     }
 
     /**
@@ -277,6 +278,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
         Intrinsics.checkNotNullParameter(handler, "handler");
         long timestamp = CommonUtilsKt.getNowEpochMillis();
+        while (this.pendingCallbacks.containsKey(timestamp)) {
+            timestamp++;
+        }
         this.pendingCallbacks.put(timestamp, handler);
         WebReaderPresenter current = (WebReaderPresenter) this.viewModel$delegate.getValue();
         current.getClass();
