@@ -195,6 +195,8 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       public Object invoke() {
         WordClickFragment fragment = WordClickFragment.this;
 
+        fragment.isLoading = false;
+
         StatusView status_view = fragment.statusLayout;
         // The list shows when words came, the empty view otherwise.
         if (wordClickList.isEmpty()) {
@@ -207,10 +209,9 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       }
     }
 
-    // The list or empty view is posted to the main thread, while isLoading is cleared at once on the
-    // calling thread.
+    // The list or empty view is posted to the main thread, and isLoading is cleared there after any
+    // earlier posted loading action.
     BaseFragmentPage.runOnMain(this, null, new ShowEmpty(), 1, null);
-    this.isLoading = false;
 
     DWebView page = this.webView;
     if (page != null) {
