@@ -90,10 +90,10 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
             // up last in both lists.
             if (exists != null) {
                 transaction.remove(exists)
-                // Both lists are removed from at the same index, so their entries are expected to
-                // line up one for one.
-                val index = addedWordKeys.indexOf(wordKey)
-                pointOutBehaviorList.removeAt(index)
+                // The behavior is removed by identity, since it may never have joined
+                // pointOutBehaviorList.
+                val oldBehavior = (exists as? TranslateFragment)?.pointOutBehavior
+                pointOutBehaviorList.removeAll { it === oldBehavior }
                 addedWordKeys.remove(wordKey)
             }
             val behaviorRef = PointOutBehavior().apply {
