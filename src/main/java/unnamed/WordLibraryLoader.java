@@ -37,20 +37,34 @@ public final class WordLibraryLoader implements Runnable {
                 // A previously saved file is reused; only a missing file triggers the download.
                 if (!pathName.exists()) {
                     InputStream stream = new URL("https://files.example/dict/wordlibrary.txt").openStream();
-                    Intrinsics.checkNotNullExpressionValue(stream, "URL(\"https://files.example/\u2026ibrary.txt\").openStream()");
-                    Intrinsics.checkNotNullParameter(stream, "<this>");
-                    // Initial capacity is 8192 bytes, or the stream's available estimate if that
-                    // is larger; the buffer grows past this as needed.
-                    int bufferSize = Math.max(8192, stream.available());
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
-                    CollectionUtils.copyStream(stream, buffer, 0, 2);
-                    byte[] bytes = buffer.toByteArray();
+                    byte[] bytes;
+                    try {
+                        Intrinsics.checkNotNullExpressionValue(stream, "URL(\"https://files.example/\u2026ibrary.txt\").openStream()");
+                        Intrinsics.checkNotNullParameter(stream, "<this>");
+                        // Initial capacity is 8192 bytes, or the stream's available estimate if that
+                        // is larger; the buffer grows past this as needed.
+                        int bufferSize = Math.max(8192, stream.available());
+                        ByteArrayOutputStream buffer = new ByteArrayOutputStream(bufferSize);
+                        CollectionUtils.copyStream(stream, buffer, 0, 2);
+                        bytes = buffer.toByteArray();
+                    } finally {
+                        stream.close();
+                    }
                     Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
                     // The whole download is held in memory and written in one call, then read back
                     // below.
                     FileOutputStream output = new FileOutputStream(pathName);
-                    output.write(bytes);
-                    output.close();
+                    try {
+                        output.write(bytes);
+                        output.close();
+                    } catch (Throwable e) {
+                        try {
+                            output.close();
+                        } finally {
+                            pathName.delete();
+                        }
+                        throw e;
+                    }
                 }
                 Charset charset = Charsets.UTF_8;
                 Intrinsics.checkNotNullParameter(pathName, "<this>");
