@@ -93,6 +93,16 @@ class DocumentViewerTest {
     }
 
     @Test
+    fun linesPanelLoadsItsPageAgainWhenItsViewIsMadeAnew() {
+        val panel = openPhotoDocument().translateFragment!!
+        // The panel's view is destroyed and created again, as when its page comes back.
+        panel.parentFragmentManager.beginTransaction().detach(panel).commitNow()
+        panel.parentFragmentManager.beginTransaction().attach(panel).commitNow()
+        AppTestSupport.idle()
+        assertEquals("file:///android_asset/web/document.html", shadowOf(panel.webView as WebView).lastLoadedUrl)
+    }
+
+    @Test
     fun playReadsTheLinesWithTheVoiceChosenInTheMenu() {
         // Robolectric's MediaPlayer plays any file it is given, for a second.
         ShadowMediaPlayer.setMediaInfoProvider { _: DataSource -> ShadowMediaPlayer.MediaInfo(1000, 0) }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -99,5 +100,18 @@ class LinePlayTest {
         assertTrue(File(player.currentSource!!).length() != speech.length())
         assertEquals(0.75f, player.speed)
         assertEquals(0.75f, (player.getMusicPlayer() as MediaMusicPlayer).speed)
+    }
+
+    @Test
+    fun aLineThatIsNotStoredOpensAnEmptyPlayer() {
+        val activity = AppTestSupport.start()
+        activity.openLinePlay("no-such-line", "cat", null)
+        AppTestSupport.idle()
+        val page = AppTestSupport.visiblePage(activity) as LinePlayFragment
+        val web = page.webView!!
+        // The page finishes loading with no line to show.
+        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        AppTestSupport.idle()
+        assertNull(page.currentLine)
     }
 }

@@ -13,17 +13,17 @@ import unnamed.WebReaderFragment
 @RunWith(RobolectricTestRunner::class)
 class ReadingModeTest {
 
-    @Test
-    fun articlePageGivesItsReadingModeText() {
+    private val paragraph = "The river rose slowly through the night, and by morning the old bridge was gone. " +
+        "Farmers along the valley said they had never seen the water climb so fast, nor stay so high for so long."
+
+    /** Hands a page with this article to reading mode, as the browser's outHtml does (BgHtmlTask), and gives what it shows. */
+    private fun readingModeOf(article: String): String {
         val activity = AppTestSupport.start()
-        val paragraph = "The river rose slowly through the night, and by morning the old bridge was gone. " +
-            "Farmers along the valley said they had never seen the water climb so fast, nor stay so high for so long."
         val html = """<html><head><title>Flood</title></head><body>
             <div class="sidebar"><a href="/shop">Buy shoes now</a><a href="/sale">Summer sale</a></div>
             <article><h1>Flood in the valley</h1>
-            <p>$paragraph</p><p>$paragraph</p><p>$paragraph</p></article>
+            $article</article>
             <div class="footer">Copyright footer links</div></body></html>"""
-        // As the browser's outHtml hands the page on (BgHtmlTask).
         val page = AppTestSupport.open(activity, "webReader",
             mapOf("url" to "https://news.example.com/flood", "title" to "Flood", "content" to html)) as WebReaderFragment
         val web = page.requireView().findViewById<WebView>(R.id.webview)
@@ -32,7 +32,19 @@ class ReadingModeTest {
 
         val shown = { shadowOf(web).lastLoadDataWithBaseURL?.data ?: "" }
         AppTestSupport.waitUntil { shown().contains("river rose") }
-        assertTrue(shown(), shown().contains("The river rose slowly"))
-        assertFalse(shown(), shown().contains("Buy shoes now"))
+        return shown()
+    }
+
+    @Test
+    fun articlePageGivesItsReadingModeText() {
+        val shown = readingModeOf("<p>$paragraph</p><p>$paragraph</p><p>$paragraph</p>")
+        assertTrue(shown, shown.contains("The river rose slowly"))
+        assertFalse(shown, shown.contains("Buy shoes now"))
+    }
+
+    @Test
+    fun textInNestedSpansStaysInTheArticle() {
+        val shown = readingModeOf("<p><span><span>$paragraph</span></span></p>".repeat(3))
+        assertTrue(shown, shown.contains("The river rose slowly"))
     }
 }

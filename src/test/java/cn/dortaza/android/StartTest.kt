@@ -6,6 +6,7 @@ import android.widget.Button
 import cn.dortaza.android.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.RootTabFragment
 import unnamed.TermFragment
+import unnamed.mainView
 
 /** Job 1: the terms page on the first start; accepting it opens the main page; later starts go straight there. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +50,17 @@ class StartTest {
         val second = start()
         assertNull(second.supportFragmentManager.findFragmentByTag("term"))
         assertEquals(RootTabFragment::class.java, visiblePage(second)?.javaClass)
+    }
+
+    @Test
+    fun activityMadeAgainWithItsPagesIsTheOneTheAppCallsBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().findViewById<Button>(R.id.btn_term_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A rotation: the activity is made again and its pages are restored.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(controller.get(), controller.get().getAppHelper().mainView)
     }
 }

@@ -1,5 +1,6 @@
 package cn.dortaza.android
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.mpp.model.Document
 import cn.dortaza.mpp.model.Line
@@ -53,5 +54,19 @@ class UserDocumentTest {
         AppTestSupport.waitFor { list.getChildAt(0) }.performClick()
         val web = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? TranslateWebFragment }
         assertEquals("https://example.com/park", web.getStringParam("url"))
+    }
+
+    @Test
+    fun untitledDocumentShowsItsLineTextAsWritten() {
+        val activity = AppTestSupport.start()
+        runBlocking { support.container.userDataDao.saveDocument(Document().also {
+            it.type = 1
+            it.lines = listOf(Line().also { line -> line.words = "It's late"; line.sort = 1.0 })
+        }) }
+        activity.openScreen("UserDocument", null)
+        val page = AppTestSupport.waitFor { AppTestSupport.visiblePage(activity) as? HomeFragment }
+        val list = page.requireView().findViewById<RecyclerView>(R.id.home_documents)
+        val row = AppTestSupport.waitFor { list.getChildAt(0) }
+        assertEquals("It's late", row.findViewById<TextView>(R.id.document_title).text.toString())
     }
 }

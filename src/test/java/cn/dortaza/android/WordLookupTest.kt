@@ -158,4 +158,16 @@ class WordLookupTest {
         AppTestSupport.share(activity, "dog")
         assertEquals(1, sheets(activity.supportFragmentManager).size)
     }
+
+    @Test
+    fun sheetMadeAnewKeepsOnePagePerEngine() {
+        val activity = startOnSearchPage()
+        val sheet = lookUp(activity, "cat")
+        val pages = sheet.pages.size
+        // The sheet's view is destroyed and created again, as when its page comes back.
+        sheet.parentFragmentManager.beginTransaction().detach(sheet).commitNow()
+        sheet.parentFragmentManager.beginTransaction().attach(sheet).commitNow()
+        AppTestSupport.idle()
+        assertEquals(pages, sheet.pages.size)
+    }
 }
