@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppExtensions
 import java.io.File
 
-/** Job 23: the settings' backup writes the user's saved documents to the password zip and opens the share sheet with it. */
+/** The settings' backup writes the user's saved documents to the password zip and opens the share sheet with it. */
 @RunWith(RobolectricTestRunner::class)
 class BackupExportTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.TranslateWebFragment
 
-/** Job 4: the page's script calls the browser's cutWord through the bridge; the server's words come back to it. */
+/** The page's script calls the browser's cutWord through the bridge; the server's words come back to it. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserBridgeTest {
 

@@ -142,7 +142,7 @@ class BrowserMenuTest {
     }
 
     /**
-     * Job 8 from the reader: a word picked in a sentence (翻译文字 in the selection menu) is saved with the sentence,
+     * From the reader: a word picked in a sentence (翻译文字 in the selection menu) is saved with the sentence,
      * its translation and the article's url as a type-4 document; My vocabulary's 原文 link opens the article.
      */
     @Test

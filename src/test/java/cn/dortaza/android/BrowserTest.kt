@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.RepositoryImpl
 import unnamed.TranslateWebFragment
 
-/** Job 4: the browser page RootWeb, opened by a shared link or a search. */
+/** The browser page RootWeb, opened by a shared link or a search. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserTest {
 

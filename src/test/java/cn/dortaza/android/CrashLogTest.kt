@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.CrashGuardHandler
 import java.io.File
 
-/** Job 27: after the start, a crash of a background thread is written to a crash log in the app's cache folder. */
+/** After the start, a crash of a background thread is written to a crash log in the app's cache folder. */
 @RunWith(RobolectricTestRunner::class)
 class CrashLogTest {
 

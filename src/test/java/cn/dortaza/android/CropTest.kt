@@ -32,7 +32,7 @@ import unnamed.PlayerFragment
 import java.io.File
 
 /**
- * Job 11: an image shared in is read on the crop page (tesseract, in the page's OCR language); its lines are
+ * An image shared in is read on the crop page (tesseract, in the page's OCR language); its lines are
  * saved as a translated type-0 document, and its image is uploaded to the stand-in and shown from there.
  */
 @RunWith(RobolectricTestRunner::class)

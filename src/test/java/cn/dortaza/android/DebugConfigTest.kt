@@ -22,7 +22,7 @@ import java.net.InetSocketAddress
 import java.net.URL
 
 /**
- * Job 24: the API base URL typed on page `Debug` and saved is the one the app's next call goes to; the upload host
+ * The API base URL typed on page `Debug` and saved is the one the app's next call goes to; the upload host
  * is kept too; a page ticked there loads from the dev-page host (the setting app.devPageHost).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import unnamed.ProgramFragment
 import unnamed.RootTabFragment
 import unnamed.SubjectListFragment
 
-/** Job 2: Discover on the main page shows the server's programs as tabs, and a program's subject list. */
+/** Discover on the main page shows the server's programs as tabs, and a program's subject list. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTest {
 

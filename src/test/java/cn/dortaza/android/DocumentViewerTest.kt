@@ -31,7 +31,7 @@ import unnamed.Stage
 import unnamed.UserTagEditorFragment
 import java.io.File
 
-/** Job 12, page OcrImage: a photo document's image with a box per line, its lines panel, play from the menu, tags. */
+/** Page OcrImage: a photo document's image with a box per line, its lines panel, play from the menu, tags. */
 @RunWith(RobolectricTestRunner::class)
 class DocumentViewerTest {
     @get:Rule

@@ -25,7 +25,7 @@ import unnamed.MediaMusicPlayer
 import unnamed.Stage
 import java.io.File
 
-/** Job 10: the sentence player plays a line with the voice and speed chosen in its settings; the next line plays its own. */
+/** The sentence player plays a line with the voice and speed chosen in its settings; the next line plays its own. */
 @RunWith(RobolectricTestRunner::class)
 class LinePlayTest {
     @get:Rule val server = SignedInServer()

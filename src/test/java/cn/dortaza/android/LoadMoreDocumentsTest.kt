@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.HomeFragment
 
-/** Job 13, load more: at the end of "my documents" the next page adds the older documents, each once. */
+/** Load more: at the end of "my documents" the next page adds the older documents, each once. */
 @RunWith(RobolectricTestRunner::class)
 class LoadMoreDocumentsTest {
     @get:Rule

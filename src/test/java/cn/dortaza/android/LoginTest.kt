@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import unnamed.LoginFragment
 
-/** Job 17: on page `login` a user asks for a code, registers with it and signs in on its form; the page then closes. */
+/** On page `login` a user asks for a code, registers with it and signs in on its form; the page then closes. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -29,7 +29,7 @@ import unnamed.TranslateWebFragment
 import java.io.File
 import java.time.Duration
 
-/** Job 2: Discover's news lists: a pull brings newer news to the top; a row opens its document as its type says. */
+/** Discover's news lists: a pull brings newer news to the top; a row opens its document as its type says. */
 @RunWith(RobolectricTestRunner::class)
 class NewsTest {
     @get:Rule val stub = SignedInServer()
@@ -75,7 +75,7 @@ class NewsTest {
         assertEquals(listOf("A comet comes back", "Stars over the sea"), titles(list))
     }
 
-    /** Job 3: an article row shows its page, recorded in the root, so back (which first closes its find bar) and the bar's back and forward move between it and Discover. */
+    /** An article row shows its page, recorded in the root, so back (which first closes its find bar) and the bar's back and forward move between it and Discover. */
     @Test
     fun backFromAnArticleShowsDiscoverAndForwardTheArticle() {
         val activity = AppTestSupport.start()

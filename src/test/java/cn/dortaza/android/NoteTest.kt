@@ -14,7 +14,7 @@ import unnamed.HomeFragment
 import unnamed.NoteFragment
 
 /**
- * Job 15: a note written in the note page (ACTION_VIEW "note") and saved is listed in "my documents" after
+ * A note written in the note page (ACTION_VIEW "note") and saved is listed in "my documents" after
  * its sync (which reads the note's Quill ops) and opens again from there with its text.
  */
 @RunWith(RobolectricTestRunner::class)

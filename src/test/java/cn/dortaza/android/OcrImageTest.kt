@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.PlayerFragment
 import wendu.dsbridge.CompletionHandler
 
-/** Job 12: a document opens in page OcrImage with its lines; a line edited and saved (POST /line/update) comes back changed. */
+/** A document opens in page OcrImage with its lines; a line edited and saved (POST /line/update) comes back changed. */
 @RunWith(RobolectricTestRunner::class)
 class OcrImageTest {
     @get:Rule

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.DiscoverFragment
 import unnamed.RootTabFragment
 
-/** Job 3: the open pages (roots): a new one from the list, one closed there (its page goes, the count drops), the other restored at the next start. */
+/** The open pages (roots): a new one from the list, one closed there (its page goes, the count drops), the other restored at the next start. */
 @RunWith(RobolectricTestRunner::class)
 class OpenPagesTest {
 

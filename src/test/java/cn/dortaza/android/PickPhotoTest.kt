@@ -16,7 +16,7 @@ import unnamed.CropFragment
 import unnamed.HomeFragment
 import java.io.File
 
-/** Job 11: a photo picked from the gallery on "my documents" opens the crop page with a copy of it. */
+/** A photo picked from the gallery on "my documents" opens the crop page with a copy of it. */
 @RunWith(RobolectricTestRunner::class)
 class PickPhotoTest {
 

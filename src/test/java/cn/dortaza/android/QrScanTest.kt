@@ -24,7 +24,7 @@ import unnamed.TranslateWebFragment
 import java.io.FileOutputStream
 
 /**
- * Job 16: page `qrcode` reads the camera's frames with zxing (the camera sees the image that
+ * Page `qrcode` reads the camera's frames with zxing (the camera sees the image that
  * camera.image names): a URL opens in RootWeb, plain text opens a search, no code keeps the page open.
  */
 @RunWith(RobolectricTestRunner::class)

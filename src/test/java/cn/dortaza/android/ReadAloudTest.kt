@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import unnamed.WebPlayerFragment
 
-/** Job 7: page WebPlayer reads the page's paragraphs aloud with speech from POST /document/media. */
+/** Page WebPlayer reads the page's paragraphs aloud with speech from POST /document/media. */
 @RunWith(RobolectricTestRunner::class)
 class ReadAloudTest {
 

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.WebReaderFragment
 
-/** Job 6: reading mode shows the article of the page the browser sent, without the page's side parts. */
+/** Reading mode shows the article of the page the browser sent, without the page's side parts. */
 @RunWith(RobolectricTestRunner::class)
 class ReadingModeTest {
 

@@ -23,7 +23,7 @@ import unnamed.SearchResultFragment
 import unnamed.TipDialogFragment
 import unnamed.TranslateWebFragment
 
-/** Job 5, the search page's tabs: my documents (a local full-text search) and the browser history. */
+/** The search page's tabs: my documents (a local full-text search) and the browser history. */
 @RunWith(RobolectricTestRunner::class)
 class SearchDocumentsTest {
     @get:Rule val server = SignedInServer()

@@ -15,7 +15,7 @@ import unnamed.SearchEngineFragment
 import unnamed.SearchEngineNavFragment
 import unnamed.TranslateWebFragment
 
-/** Job 22: the web search engine chosen on page SearchEngine is the one a search goes to. */
+/** The web search engine chosen on page SearchEngine is the one a search goes to. */
 @RunWith(RobolectricTestRunner::class)
 class SearchEngineTest {
 

@@ -17,7 +17,7 @@ import unnamed.SearchContainerFragment
 import unnamed.TranslateFragment
 import unnamed.TranslateWebFragment
 
-/** Job 5: a keyword submitted in the search page opens its web search, is saved, and is offered again. */
+/** A keyword submitted in the search page opens its web search, is saved, and is offered again. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -24,7 +24,7 @@ import unnamed.LoginPresenter
 import unnamed.PresenterHost
 
 /**
- * Issue 4: the app's server calls (CommonRemoteDataSource through RepositoryImpl) against the
+ * The app's server calls (CommonRemoteDataSource through RepositoryImpl) against the
  * server's stand-in on this machine, which the debug config's url points the app at.
  */
 @RunWith(RobolectricTestRunner::class)

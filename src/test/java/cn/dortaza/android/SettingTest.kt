@@ -18,7 +18,7 @@ import unnamed.TipDialogFragment
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Job 18: page `setting` shows the signed-in user and saves the learning language picked by name; the profile signs out. */
+/** Page `setting` shows the signed-in user and saves the learning language picked by name; the profile signs out. */
 @RunWith(RobolectricTestRunner::class)
 class SettingTest {
     @get:Rule val server = SignedInServer()

@@ -14,7 +14,7 @@ import unnamed.CropFragment
 import java.io.File
 import java.io.FileNotFoundException
 
-/** Job 26: images shared in together (ACTION_SEND_MULTIPLE) open the crop page with the first one that can be read. */
+/** Images shared in together (ACTION_SEND_MULTIPLE) open the crop page with the first one that can be read. */
 @RunWith(RobolectricTestRunner::class)
 class ShareMultipleTest {
     private val resolver by lazy { shadowOf(RuntimeEnvironment.getApplication().contentResolver) }

@@ -18,7 +18,7 @@ import unnamed.RootTabFragment
 import unnamed.TermFragment
 import unnamed.mainView
 
-/** Job 1: the terms page on the first start; accepting it opens the main page; later starts go straight there. */
+/** The terms page on the first start; accepting it opens the main page; later starts go straight there. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 

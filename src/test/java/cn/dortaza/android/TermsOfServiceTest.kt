@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.TermsOfServiceFragment
 
-/** Job 19: page `TermsOfService` loads the URL it is given; after a load error its retry button loads it again. */
+/** Page `TermsOfService` loads the URL it is given; after a load error its retry button loads it again. */
 @RunWith(RobolectricTestRunner::class)
 class TermsOfServiceTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import ui.UpdateAppActivity
 
 /**
- * Job 20: the start's version check (/app/checkVersion): the same version offers nothing (asked from
+ * The start's version check (/app/checkVersion): the same version offers nothing (asked from
  * the settings' version row it says so); a newer one opens the update dialog, which downloads its file.
  */
 @RunWith(RobolectricTestRunner::class)

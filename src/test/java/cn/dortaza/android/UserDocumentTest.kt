@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import unnamed.HomeFragment
 import unnamed.TranslateWebFragment
 
-/** Job 13: "my documents" (page UserDocument) lists the user's documents after a sync; a deleted one goes; a tap opens one by its type. */
+/** "my documents" (page UserDocument) lists the user's documents after a sync; a deleted one goes; a tap opens one by its type. */
 @RunWith(RobolectricTestRunner::class)
 class UserDocumentTest {
     @get:Rule

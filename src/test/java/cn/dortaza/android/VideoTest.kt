@@ -23,7 +23,7 @@ import unnamed.LinePlayerFragment
 import unnamed.WordClickFragment
 import java.io.File
 
-/** Job 14: a video shared in (ACTION_VIEW video/mp4) opens page `video` with its source set; a user's video document plays with its lines (a news video: NewsTest). */
+/** A video shared in (ACTION_VIEW video/mp4) opens page `video` with its source set; a user's video document plays with its lines (a news video: NewsTest). */
 @RunWith(RobolectricTestRunner::class)
 class VideoTest {
     @get:Rule val support = SignedInServer()

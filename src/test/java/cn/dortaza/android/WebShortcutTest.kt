@@ -16,7 +16,7 @@ import unnamed.AddWebNavFragment
 import unnamed.TranslateWebFragment
 import unnamed.WebNavFragment
 
-/** Job 21: a web shortcut added on page AddWebNav shows in page WebNav and opens its site. */
+/** A web shortcut added on page AddWebNav shows in page WebNav and opens its site. */
 @RunWith(RobolectricTestRunner::class)
 class WebShortcutTest {
 

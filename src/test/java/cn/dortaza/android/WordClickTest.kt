@@ -26,7 +26,7 @@ import unnamed.TranslateFragment
 import unnamed.WordClickFragment
 
 /**
- * Job 9: My vocabulary (page wordClick) pulls the user's saved words from the server on a refresh and lists
+ * My vocabulary (page wordClick) pulls the user's saved words from the server on a refresh and lists
  * them; a word opens its detail, and its line's 原文 link opens the document at that line.
  */
 @RunWith(RobolectricTestRunner::class)

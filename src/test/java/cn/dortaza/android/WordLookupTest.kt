@@ -21,7 +21,7 @@ import unnamed.Stage
 import unnamed.TranslateFragment
 
 /**
- * Job 8: a word shared as text (ACTION_SEND) opens the word sheet of the page that shows (the search page when the
+ * A word shared as text (ACTION_SEND) opens the word sheet of the page that shows (the search page when the
  * page has no sheets, or on a new start), with its translation and phonetics from the server; a sentence is translated
  * too. It is saved, and My vocabulary has it after a sync, once a day however often it is looked up. A number or
  * punctuation is not looked up.

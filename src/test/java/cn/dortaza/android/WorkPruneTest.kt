@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
-/** Job 27: each start of the main page prunes finished background work from WorkManager's store. */
+/** Each start of the main page prunes finished background work from WorkManager's store. */
 @RunWith(RobolectricTestRunner::class)
 class WorkPruneTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import org.junit.Assert.assertTrue
 
-/** Job 25: WXPayEntryActivity, started by WeChat with a pay response, shows its result code. */
+/** WXPayEntryActivity, started by WeChat with a pay response, shows its result code. */
 @RunWith(RobolectricTestRunner::class)
 class WxPayResultTest {
 
