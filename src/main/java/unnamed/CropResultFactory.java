@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Route factory for "cropResult"; every invoke returns a new CropResultFragment instance.
+ * Route factory for "cropResult"; every invoke returns a new CropFragment, the page whose key is "cropResult".
  */
 public final class CropResultFactory extends LambdaBase implements LazyInitializer {
     public static final CropResultFactory INSTANCE = new CropResultFactory();
