@@ -546,7 +546,7 @@ fun shareMessage(context: Context, shareMsg: ShareMessage) {
         // throws.
         val uri = FileProvider.getUriForFile(context, "cn.dortaza.android.fileProvider", file)
         fileIntent.flags = 1
-        fileIntent.addFlags(2)
+        fileIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         fileIntent.putExtra("android.intent.extra.STREAM", uri)
         fileIntent.type = "application/zip"
         ContextCompat.startActivity(context, fileIntent, Bundle())

@@ -23,7 +23,7 @@ class App : Application(), AppContextProvider {
         getDatabasePath("jm003.db").let { file ->
             file.parentFile.mkdirs()
             // 0x10000000: create the database file if it does not exist yet
-            SQLiteDatabase.openDatabase(file.path, null, null, null, 0x10000000, null, 0).close()
+            SQLiteDatabase.openDatabase(file.path, null, null, null, SQLiteDatabase.CREATE_IF_NECESSARY, null, 0).close()
         }
         LocalDatabaseHelper(applicationContext, "jm003.db", 10260)
     }

@@ -59,15 +59,15 @@ public class NestedScrollWebView extends DWebView {
   @Override
   public boolean onTouchEvent(MotionEvent paramMotionEvent) {
     switch (paramMotionEvent.getAction()) {
-      case 0:
+      case MotionEvent.ACTION_DOWN:
         this.lastTouchX = paramMotionEvent.getX();
         paramMotionEvent.getY();
         break;
-      case 1:
-      case 3:
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
         this.lastTouchX = 0.0F;
         break;
-      case 2:
+      case MotionEvent.ACTION_MOVE:
         this.lastTouchX = paramMotionEvent.getX();
         paramMotionEvent.getY();
         break;
