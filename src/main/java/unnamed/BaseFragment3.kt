@@ -14,7 +14,7 @@ abstract class BaseFragment3 : BaseFragmentPage() {
 
     /** The app container, as the pages hand it to their presenters. */
     val appStore: AppContext
-        get() = (Z1().applicationContext as App).getAppContext()
+        get() = (requireContext().applicationContext as App).getAppContext()
 
     /** The Android helpers (JSON, files, threads). */
     val taskRunner: AppBridgeImpl

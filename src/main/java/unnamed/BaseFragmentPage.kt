@@ -49,12 +49,12 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
     }
 
     val repository: AppBridgeImpl by lazy {
-        (Z1().applicationContext as App).getRepository()
+        (requireContext().applicationContext as App).getRepository()
     }
     val appComponent: AppComponent by lazy { 
-        (Z1().applicationContext as App).container
+        (requireContext().applicationContext as App).container
     }
-    val mainHandler: Handler by lazy { Handler(Z1().mainLooper) }
+    val mainHandler: Handler by lazy { Handler(requireContext().mainLooper) }
     @JvmField
     var params: MutableMap<String, Any?>? = mutableMapOf()
 
@@ -129,7 +129,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
     }
 
     fun getMainActivity(): MainActivity? {
-        return if (isViewAttached()) Y0() as MainActivity else null
+        return if (isViewAttached()) activity as MainActivity else null
     }
 
     fun getNavigator(): NavigationHost? {
@@ -174,7 +174,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
     fun showMenuPopup(pageData: BaseFragmentPage) {
         pageData.getPopupData()?.apply {
             val popupMenus = popupItemList
-            val context = Z1()
+            val context = requireContext()
             val popup = MenuPopupView(context)
             popup.menuPopupListener = (object : MenuPopupView.OnMenuActionListener {
                 override fun onMenuSelected(name: String, value: String) {
@@ -183,7 +183,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
                 }
             })
             popup.popupMenuList = popupMenus
-            Z1()
+            requireContext()
             val popupInfo = xm3()
             popupInfo.b = true
             popupInfo.j = true
@@ -194,7 +194,7 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
 
     fun runWithContext(impl: Int) {
         if (isViewAttached()) {
-            a1()?.let { ctx ->
+            context?.let { ctx ->
                 runOnUiThread2(ctx, ContextBlock(ctx, impl))
             }
         }
@@ -202,13 +202,13 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
 
     fun showError(message: String) {
         if (isViewAttached()) {
-            a1()?.let { ctx ->
+            context?.let { ctx ->
                 showToast(ctx, message)
             }
         }
     }
 
-    fun isViewAttached(): Boolean = p1() && !F && !r
+    fun isViewAttached(): Boolean = isAdded && !isDetached && !isRemoving
 
     fun runInBackground(function: () -> Unit) {
         if (isViewAttached()) {

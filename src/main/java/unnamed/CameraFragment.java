@@ -98,7 +98,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         boolean granted = false;
         if (this.cameraController != null) {
             // 0 is PERMISSION_GRANTED.
-            if (ContextCompat.checkSelfPermission(Z1(), "android.permission.CAMERA") == 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.CAMERA") == 0) {
                 granted = true;
             }
             if (granted) {
@@ -141,7 +141,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
             }
             CameraLog.warn("checkPermissionResult != PERMISSION_GRANTED");
             // The code 134 must match the check in N1.
-            X1(new String[]{"android.permission.CAMERA"}, 134);
+            requestPermissions(new String[]{"android.permission.CAMERA"}, 134);
         }
     }
 
@@ -230,7 +230,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
 
             @Override
             public Object invoke() {
-                View view = CameraFragment.this.a2();
+                View view = CameraFragment.this.requireView();
                 return view;
 
             }

@@ -130,8 +130,8 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     }
 
     /**
-     * Only successful lookups are cached. While K is null, or the id is absent, null is returned
-     * and the next call looks again.
+     * Only successful lookups are cached. While the view is null, or the id is absent, null is
+     * returned and the next call looks again.
      */
     /** findCachedView under the name the crop actions use. */
     public View findViewCached(int id) {
@@ -154,7 +154,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         Map<Integer, View> views = viewCache;
         View result = views.get(id);
         if (result == null) {
-            View fragmentView = K;
+            View fragmentView = getView();
             if (fragmentView != null) {
                 View view = fragmentView.findViewById(id);
                 if (view != null) {
@@ -511,7 +511,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // map to the same files.
         String shapeKey = CollectionUtils.joinToString(shape, ",", null, null, 0, null, null, 62);
 
-        Context context = this.Z1();
+        Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         String saveName = CommonUtilsKt.toFileName(shapeKey);
         OcrCropImageView imageView = (OcrCropImageView) this.findCachedView(R.id.crop_image);
@@ -519,7 +519,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // Two images are rendered from each shape: a crop image, and a mask saved under the same
         // name plus "selected".
         Bitmap shapeBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(context, saveName, shape, true, BitmapUtils.createCropPaint(imageView)));
-        Context maskContext = this.Z1();
+        Context maskContext = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(maskContext, "requireContext()");
         Bitmap maskBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(maskContext, CommonUtilsKt.toFileName(shapeKey) + "selected", shape, true, BitmapUtils.createMaskPaint()));
         String taskId = this.getTaskRunner().nextId();
@@ -533,7 +533,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         while (groupIterator.hasNext()) {
             for (OcrRect currentRect : (List<OcrRect>) groupIterator.next()) {
                 String saveName2 = CollectionUtils.joinToString(currentRect.location, ",", null, null, 0, null, null, 62);
-                Context context2 = this.Z1();
+                Context context2 = this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context2, "requireContext()");
                 String taskId2 = CommonUtilsKt.toFileName(saveName2);
                 List<Float> location2 = currentRect.location;
@@ -541,7 +541,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                 Intrinsics.checkNotNullExpressionValue(cropImage, "crop_image");
                 Bitmap rectShapeBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(context2, taskId2, location2, true, BitmapUtils.createCropPaint(cropImage)));
 
-                Context context3 = this.Z1();
+                Context context3 = this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "requireContext()");
                 String taskId3 = CommonUtilsKt.toFileName(saveName2) + "selected";
                 Bitmap rectMaskBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(context3, taskId3, currentRect.location, true, BitmapUtils.createMaskPaint()));
@@ -608,14 +608,14 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                     shape.add(Float.valueOf(it.intValue()));
                 }
 
-                Context context = fragment.Z1();
+                Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String saveName = CommonUtilsKt.toFileName(points);
                 OcrCropImageView imageView = (OcrCropImageView) fragment.findCachedView(R.id.crop_image);
                 Intrinsics.checkNotNullExpressionValue(imageView, "crop_image");
                 Bitmap bitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(context, saveName, shape, true, BitmapUtils.createCropPaint(imageView)));
 
-                Context rectContext = fragment.Z1();
+                Context rectContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(rectContext, "requireContext()");
                 Bitmap selectedBitmap = BitmapFactory.decodeFile(BitmapUtils.saveShapeBitmap(rectContext, CommonUtilsKt.toFileName(points) + "selected", shape, true, BitmapUtils.createMaskPaint()));
 
@@ -729,7 +729,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         final class LoadingPopupInit extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
-                Context context = CropFragment.this.a1();
+                Context context = CropFragment.this.getContext();
                 LoadingPopupConfig config = new LoadingPopupConfig();
                 // The loading popup cannot be dismissed by touching outside it.
                 config.dismissOnTouchOutside = false;
@@ -794,7 +794,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         final class CompressDirInit extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
-                Context context = CropFragment.this.Z1();
+                Context context = CropFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Intrinsics.checkNotNullParameter(context, "<this>");
                 // Compressed images live in the "compress" folder under the app directory.
@@ -882,7 +882,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // uninitialized-property exception is thrown.
         this.currentOcrLanguage = getUserLanguages().get(this.languageIndex);
 
-        ListPopup languagePopup = new ListPopup(Z1(), null, 2130969533, 0);
+        ListPopup languagePopup = new ListPopup(requireContext(), null, 2130969533, 0);
         languagePopup.anchorView = (MaterialButton) this.findCachedView(R.id.language_select);
         languagePopup.setModal(true);
         Iterable languageList = this.getUserLanguages();
@@ -897,7 +897,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             throw null;
         }
         languageButton.setText(current.local);
-        languagePopup.setAdapter(new ArrayAdapter<>(Z1(), 2131558709, languageNames));
+        languagePopup.setAdapter(new ArrayAdapter<>(requireContext(), 2131558709, languageNames));
         languagePopup.itemClickListener = new LanguageItemClickListener(this, languageNames, languagePopup);
 
         ((MaterialButton) this.findCachedView(R.id.language_select)).setOnClickListener(new LanguageButtonClickListener(languagePopup));
@@ -913,7 +913,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
                     // background task.
                     File file;
                     try {
-                        file = (File) ((com.bumptech.glide.request.FutureTarget) com.bumptech.glide.Glide.with(CropFragment.this.Z1().getApplicationContext()).downloadOnly().load(CropFragment.this.imagePath).submit()).get();
+                        file = (File) ((com.bumptech.glide.request.FutureTarget) com.bumptech.glide.Glide.with(CropFragment.this.requireContext().getApplicationContext()).downloadOnly().load(CropFragment.this.imagePath).submit()).get();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

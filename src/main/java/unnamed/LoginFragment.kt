@@ -58,7 +58,7 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
     fun findViewCached(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
-            view = K?.findViewById(id) ?: return null
+            view = this.view?.findViewById(id) ?: return null
             viewCache[id] = view
         }
         return view

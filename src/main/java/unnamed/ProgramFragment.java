@@ -143,8 +143,8 @@ public final class ProgramFragment
     }
 
     /**
-     * Looks up a view by id once and caches it. When K is null or the id is absent, it returns
-     * null and caches nothing, so a later call tries again.
+     * Looks up a view by id once and caches it. When the view is null or the id is absent, it
+     * returns null and caches nothing, so a later call tries again.
      */
     public View getCachedView(int i) {
         View findViewById;

@@ -165,7 +165,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
     }
 
     /**
-     * Looks a view up under the root K and caches hits only. A miss, including a null root,
+     * Looks a view up under the root view and caches hits only. A miss, including a null root,
      * returns null and is retried on the next call. clearCache or D1 must therefore run whenever
      * the root view changes.
      */
@@ -174,7 +174,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         Map<Integer, View> map = viewCache;
         View view = map.get(Integer.valueOf(i));
         if (view == null) {
-            view = K;
+            view = getView();
             if (view != null && (findViewById = view.findViewById(i)) != null) {
                 map.put(Integer.valueOf(i), findViewById);
                 return findViewById;

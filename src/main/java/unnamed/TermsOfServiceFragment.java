@@ -39,13 +39,13 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
 
     /**
      * Views are cached by id only when found. A miss is not cached, so a later call retries once
-     * the root view K exists. Returns null when nothing is found.
+     * the root view exists. Returns null when nothing is found.
      */
     public View findCachedView(int n) {
         Map<Integer, View> map = this.viewCache3;
         View castedView = map.get(n);
         if (castedView == null) {
-            View view = this.K;
+            View view = this.getView();
             if (view != null && ((castedView = view.findViewById(n)) != null)) {
                 map.put(n, castedView);
             } else {

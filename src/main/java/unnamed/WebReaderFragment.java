@@ -190,7 +190,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     /**
-     * Returns the cached view, or finds it under the root view K and caches it. Returns null when
+     * Returns the cached view, or finds it under the root view and caches it. Returns null when
      * there is no root or no match. Nulls are not cached, so a later call looks again.
      */
     public View findViewCached(int id) {
@@ -223,10 +223,10 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         Intrinsics.checkNotNullParameter(html, "content");
         callbackUrl = callback;
         RenderedPage content = getPageRenderer().render((String) this.url$delegate.getValue(), html);
-        String js = CommonUtilsKt.readAssetText(Z1(), "js/cut.js");
-        String dsbridge = CommonUtilsKt.readAssetText(Z1(), "js/dsbridge.js");
-        String websdk = CommonUtilsKt.readAssetText(Z1(), "js/web.note.min.js");
-        final String readerParse = CommonUtilsKt.readAssetText(Z1(), "script/readHtmlText.js");
+        String js = CommonUtilsKt.readAssetText(requireContext(), "js/cut.js");
+        String dsbridge = CommonUtilsKt.readAssetText(requireContext(), "js/dsbridge.js");
+        String websdk = CommonUtilsKt.readAssetText(requireContext(), "js/web.note.min.js");
+        final String readerParse = CommonUtilsKt.readAssetText(requireContext(), "script/readHtmlText.js");
         // Replaces the closing head tag with a viewport meta tag, a body style, an onload script
         // and the scripts cut.js, dsbridge.js, readHtmlText.js and web.note.min.js, in that order.
         // On load, images and videos wider than the screen are set to 96% width, then handleLoad

@@ -1,12 +1,10 @@
 package unnamed
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 
 /**
  * androidx Fragment under the short names the page classes override and call
@@ -18,16 +16,6 @@ abstract class m10 : Fragment() {
     /** Set by the overrides that do not call super, as Fragment's own "called" flag. */
     @JvmField
     var I = false
-
-    /** The root view while it exists (Fragment's own view field). */
-    @JvmField
-    var K: View? = null
-
-    val F: Boolean
-        get() = isDetached
-
-    val r: Boolean
-        get() = isRemoving
 
     open fun B1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
 
@@ -45,20 +33,11 @@ abstract class m10 : Fragment() {
 
     open fun O1() {}
 
-    fun Z1(): Context = requireContext()
-
-    fun Y0(): FragmentActivity? = activity
-
-    fun a1(): Context? = context
-
-    fun p1(): Boolean = isAdded
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         B1(inflater, container, savedInstanceState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        K = view
         S1(view, savedInstanceState)
     }
 
@@ -80,7 +59,6 @@ abstract class m10 : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         D1()
-        K = null
     }
 
     override fun onDestroy() {
@@ -92,12 +70,6 @@ abstract class m10 : Fragment() {
         super.setMenuVisibility(menuVisible)
         G1(menuVisible)
     }
-
-    /** requestPermissions under its short name; the answer comes to N1. */
-    fun X1(permissions: Array<String>, requestCode: Int) = requestPermissions(permissions, requestCode)
-
-    /** requireView under its short name. */
-    fun a2(): View = requireView()
 
     /** onRequestPermissionsResult under its short name. */
     open fun N1(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {}

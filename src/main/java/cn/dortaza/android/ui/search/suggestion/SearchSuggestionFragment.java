@@ -220,11 +220,11 @@ public final class SearchSuggestionFragment
 
         Function2 listener = new HistoryClickListener();
         AppBridgeImpl taskRunner = this.getTaskRunner();
-        Context context = this.Z1();
+        Context context = this.requireContext();
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "requireContext().applicationContext");
         this.historyAdapter = new KeywordHistoryAdapter(taskRunner, applicationContext, listener);
-        Context layoutContext = this.Z1();
+        Context layoutContext = this.requireContext();
         // This manager shows at most 4 flex lines of history.
         FlexboxLayoutManager layoutManager = new SearchSuggestionFragment$registerListeners$layoutManager$1(layoutContext);
         layoutManager.setFlexWrap(1);
@@ -239,7 +239,7 @@ public final class SearchSuggestionFragment
         }
 
 
-        Context suggestionLayoutContext = this.Z1();
+        Context suggestionLayoutContext = this.requireContext();
         // Suggestions are likewise capped at 4 flex lines.
         FlexboxLayoutManager suggestionLayoutManager = new SearchSuggestionFragment$registerListeners$suggestionLayoutManager$1(suggestionLayoutContext);
         suggestionLayoutManager.setFlexWrap(1);
@@ -269,7 +269,7 @@ public final class SearchSuggestionFragment
 
         Function2 listener2 = new SuggestionClickListener();
         AppBridgeImpl suggestionTaskRunner = this.getTaskRunner();
-        context = this.Z1();
+        context = this.requireContext();
         Context suggestionApplicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(suggestionApplicationContext, "requireContext().applicationContext");
         this.suggestionAdapter = new SuggestionAdapter(suggestionTaskRunner, suggestionApplicationContext, listener2);
