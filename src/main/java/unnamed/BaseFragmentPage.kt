@@ -5,6 +5,7 @@ import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import cn.dortaza.android.App
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.popup.MenuPopupView
@@ -12,7 +13,7 @@ import cn.dortaza.mpp.model.BadResponse
 import com.tencent.bugly.crashreport.CrashReport
 import com.lxj.xpopup.core.PopupInfo as xm3
 
-abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
+abstract class BaseFragmentPage : Fragment(), BadResponseHandler, PageHost {
 
     companion object {
         const val DEFAULT_FLAG = 0
@@ -85,12 +86,13 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
     var resultCallback: PopupResultCallback? = null
     lateinit var menuPopupListener: MenuPopupView.OnMenuActionListener
 
-    override fun B1(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // With a null parent, the layout root's own layout params are not applied.
         return inflater.inflate(getLayoutId(), null)
     }
 
-    override fun S1(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initData(savedInstanceState)
         // Nothing here runs if the page is not attached, including the empty-map result callback.
         runDelayed {
@@ -99,16 +101,17 @@ abstract class BaseFragmentPage : m10(), BadResponseHandler, PageHost {
         }
     }
 
-    override fun y1(outState: Bundle?) {
-        super.y1(outState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
     }
 
-    override fun D1() {
-        I = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         listeners.forEach { it.refresh() }
     }
 
-    override fun G1(visible: Boolean) {
+    override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
         listeners.forEach { it.setActive(visible) }
     }
 

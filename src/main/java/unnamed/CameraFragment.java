@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Camera preview page. The CAMERA permission is requested with code 134, and the grant result is
- * handled in N1.
+ * handled in onRequestPermissionsResult.
  */
 public final class CameraFragment extends BaseFragmentPage implements CameraUi.PermissionListener {
     public int layoutId = R.layout.camera_fragment;
@@ -36,14 +36,14 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
     public final kotlin.Lazy overlayView;
 
     @Override
-    public void C1() {
+    public void onDestroy() {
         releaseCamera();
-        this.I = true;
+        super.onDestroy();
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
     }
 
@@ -91,7 +91,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
 
     /**
      * Does nothing when there is no controller. Without the permission it requests it and returns,
-     * and N1 calls back here once it is granted.
+     * and onRequestPermissionsResult calls back here once it is granted.
      */
     public final void startCamera() {
         ListenableFuture providerFuture;
@@ -140,7 +140,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
                 return;
             }
             CameraLog.warn("checkPermissionResult != PERMISSION_GRANTED");
-            // The code 134 must match the check in N1.
+            // The code 134 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{"android.permission.CAMERA"}, 134);
         }
     }
@@ -163,8 +163,8 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
     }
 
     @Override
-    public void N1(int i, String[] strArr, int[] iArr) {
-
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
         Intrinsics.checkNotNullParameter(strArr, "permissions");
         Intrinsics.checkNotNullParameter(iArr, "grantResults");
         // Other request codes are ignored. i2 ends as 1 only if CAMERA is listed with a grant

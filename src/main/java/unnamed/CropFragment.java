@@ -78,23 +78,23 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     }
 
     @Override
-    public void C1() {
-        this.I = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Pairs with the register call at the start of initData.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void K1() {
-        this.I = true;
+    public void onResume() {
+        super.onResume();
         if (getMainActivity() != null) {
             Intrinsics.checkNotNullParameter("CropResult", "pageName");
         }
     }
 
     @Override
-    public void O1() {
-        this.I = true;
+    public void onStart() {
+        super.onStart();
         if (getMainActivity() != null) {
             Intrinsics.checkNotNullParameter("CropResult", "pageName");
         }
@@ -105,8 +105,8 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
      * here can reach them to recycle.
      */
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         Bitmap bitmap = this.sourceBitmap;
         if (bitmap != null) {
             bitmap.recycle();
@@ -868,7 +868,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Registered before the early return, so C1 always has a registration to undo.
+        // Registered before the early return, so onDestroy always has a registration to undo.
         EventBus.getDefault().register(this);
         String savePath = this.getStringParam("cropFileSavePath");
         // Without a save path, neither the language picker nor the image loading is set up.

@@ -92,8 +92,8 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
         }
     }
 
-    override fun C1() {
-        super.C1()
+    override fun onDestroy() {
+        super.onDestroy()
         appStore.requestCounter = 0L
     }
 
@@ -198,8 +198,8 @@ class LoginFragment : BaseFragment(), PresenterHost, BackHandler {
 
     override fun onKeyboardChange(isShow: Boolean, height: Int) {}
 
-    override fun D1() {
-        super.D1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewCache.clear()
     }
 

@@ -122,14 +122,14 @@ public final class ProgramFragment
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     @Override
-    public void G1(boolean z) {
-        super.G1(z);
+    public void setMenuVisibility(boolean z) {
+        super.setMenuVisibility(z);
     }
 
     @Override
@@ -173,8 +173,8 @@ public final class ProgramFragment
     }
 
     @Override
-    public void O1() {
-        I = true;
+    public void onStart() {
+        super.onStart();
         ProgramPresenter presenter = (ProgramPresenter) viewModel.getValue();
         // Holds an empty string when the arguments lack "id".
         String id = (String) programId.getValue();

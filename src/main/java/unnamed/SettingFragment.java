@@ -83,13 +83,14 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
     public void onViewCreated(Bundle bundle) {
         SettingViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
-        // Starts loading settings when the view is created; G1 repeats this same call.
+        // Starts loading settings when the view is created; setMenuVisibility repeats this same
+        // call.
         BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSettingsAction(viewModel, null));
     }
 
     @Override
-    public void G1(boolean z) {
-        super.G1(z);
+    public void setMenuVisibility(boolean z) {
+        super.setMenuVisibility(z);
         // Reloads only when z is false and the page is still attached, using the same load as
         // onViewCreated.
         if (!z && isViewAttached()) {
@@ -100,8 +101,8 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the old view tree. Dropping them here keeps findViewCached from
         // returning views that were detached.
         viewCache.clear();
@@ -166,8 +167,8 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
 
     /**
      * Looks a view up under the root view and caches hits only. A miss, including a null root,
-     * returns null and is retried on the next call. clearCache or D1 must therefore run whenever
-     * the root view changes.
+     * returns null and is retried on the next call. clearCache or onDestroyView must therefore run
+     * whenever the root view changes.
      */
     public View findViewCached(int i) {
         View findViewById;

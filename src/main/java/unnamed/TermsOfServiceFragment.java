@@ -32,8 +32,8 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
      * Cached views are dropped after the superclass step runs.
      */
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache3.clear();
     }
 

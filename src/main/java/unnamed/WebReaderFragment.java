@@ -42,8 +42,8 @@ import wendu.dsbridge.DWebView;
  */
 public final class WebReaderFragment extends BaseFragment implements CutWordView {
     /**
-     * Views found by id, filled lazily by findViewCached. D1 and clearViewCache empty it so views
-     * from an old layout are not returned.
+     * Views found by id, filled lazily by findViewCached. onDestroyView and clearViewCache empty it
+     * so views from an old layout are not returned.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     /**
@@ -75,8 +75,9 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     /**
-     * Set by the first onPageFinished so the reader HTML is injected once per view; D1 clears it.
-     * Loading that HTML finishes a page again, and the flag makes that second event do nothing.
+     * Set by the first onPageFinished so the reader HTML is injected once per view; onDestroyView
+     * clears it. Loading that HTML finishes a page again, and the flag makes that second event do
+     * nothing.
      */
     public boolean pageLoaded;
     /**
@@ -183,8 +184,8 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
     }
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.viewCache.clear();
         this.pageLoaded = false;
     }

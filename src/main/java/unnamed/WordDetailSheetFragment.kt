@@ -161,8 +161,8 @@ abstract class WordDetailSheetFragment : BottomSheetFragment(), WordDetailHost, 
         return false
     }
 
-    override fun D1() {
-        super.D1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViews()
     }
 

@@ -73,8 +73,8 @@ public final class SearchSuggestionFragment
     public int layoutResId;
 
     @Override
-    public void D1() {
-        super.D1();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so a later hierarchy is looked up afresh.
         viewCache.clear();
     }
@@ -305,13 +305,13 @@ public final class SearchSuggestionFragment
         this.isUpdating = new SearchSuggestionFragment$IsUpdatingDelegate(initialValue, this);
         this.keyWordHistoryList = new ArrayList<>();
         this.suggestionList = new ArrayList<>();
-        // G1 passes this keyword to refresh once the menu becomes visible.
+        // setMenuVisibility passes this keyword to refresh once the menu becomes visible.
         this.keyWord = "";
     }
 
     @Override
-    public void G1(boolean menuVisible) {
-        super.G1(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         // The refresh happens only when the fragment's menu turns visible, and only once the page
         // is attached (the pager shows the first page's menu before attaching it; loadInitialData
         // covers that first showing).
