@@ -247,7 +247,7 @@ public final class BottomListPopupView extends BottomPopupView {
                     defaultPage = rootCount_;
                 }
 
-                TextView tv_title = (TextView)holder_.getView(2131363125);
+                TextView tv_title = (TextView)holder_.getView(R.id.tv_title);
                 String str;
                 // Both branches set the bold flag explicitly because row views are reused and
                 // would otherwise keep the previous row's flag. A null title shows as empty text.

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.BrowserHistory;
 import cn.dortaza.mpp.model.KeyWordHistory;
 
@@ -126,9 +127,9 @@ public final class SearchSuggestionFragment
         // One container is always hidden; the other is shown only for a non-empty list, so an
         // empty list hides both.
         Intrinsics.checkNotNullParameter(suggestionList, "suggestionList");
-        ((LinearLayout)this.findViewCached(2131362492)).setVisibility(View.GONE);
+        ((LinearLayout)this.findViewCached(R.id.keyword_history_layout)).setVisibility(View.GONE);
 
-        ((LinearLayout)this.findViewCached(2131362516)).setVisibility(suggestionList.isEmpty() ? View.GONE : View.VISIBLE);
+        ((LinearLayout)this.findViewCached(R.id.suggestion_layout)).setVisibility(suggestionList.isEmpty() ? View.GONE : View.VISIBLE);
 
         // The list is final, so its contents are replaced in place.
         this.suggestionList.clear();
@@ -199,7 +200,7 @@ public final class SearchSuggestionFragment
      */
     @Override
     public void registerListeners() {
-        ((ImageView)this.findViewCached(2131362389)).setOnClickListener(new SearchSuggestionClickListener(this));
+        ((ImageView)this.findViewCached(R.id.iv_delete_history)).setOnClickListener(new SearchSuggestionClickListener(this));
         class HistoryClickListener extends Lambda implements Function2 {
             public HistoryClickListener() {
                 super(2);
@@ -231,8 +232,8 @@ public final class SearchSuggestionFragment
         layoutManager.setFlexDirection(0);
         layoutManager.setJustifyContent(0);
         layoutManager.setAlignItems(0);
-        ((RecyclerView)this.findViewCached(2131362491)).setLayoutManager(layoutManager);
-        ((RecyclerView)this.findViewCached(2131362491)).setAdapter(historyAdapter);
+        ((RecyclerView)this.findViewCached(R.id.keyword_history_rv)).setLayoutManager(layoutManager);
+        ((RecyclerView)this.findViewCached(R.id.keyword_history_rv)).setAdapter(historyAdapter);
         KeywordHistoryAdapter currentHistoryAdapter = this.historyAdapter;
         if (currentHistoryAdapter != null) {
             currentHistoryAdapter.submitList(this.keyWordHistoryList);
@@ -246,7 +247,7 @@ public final class SearchSuggestionFragment
         suggestionLayoutManager.setFlexDirection(0);
         suggestionLayoutManager.setJustifyContent(0);
         suggestionLayoutManager.setAlignItems(0);
-        ((RecyclerView)this.findViewCached(2131362804)).setLayoutManager(suggestionLayoutManager);
+        ((RecyclerView)this.findViewCached(R.id.suggestion_rv)).setLayoutManager(suggestionLayoutManager);
 
         class SuggestionClickListener extends Lambda implements Function2 {
 
@@ -273,7 +274,7 @@ public final class SearchSuggestionFragment
         Context suggestionApplicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(suggestionApplicationContext, "requireContext().applicationContext");
         this.suggestionAdapter = new SuggestionAdapter(suggestionTaskRunner, suggestionApplicationContext, listener2);
-        ((RecyclerView)this.findViewCached(2131362804)).setAdapter(suggestionAdapter);
+        ((RecyclerView)this.findViewCached(R.id.suggestion_rv)).setAdapter(suggestionAdapter);
         SuggestionAdapter currentSuggestionAdapter = this.suggestionAdapter;
         if (currentSuggestionAdapter != null) {
             currentSuggestionAdapter.submitList(this.suggestionList);
@@ -285,7 +286,7 @@ public final class SearchSuggestionFragment
         super();
         Intrinsics.checkNotNullParameter(searchResultView, "searchResultView");
         this.searchResultView = searchResultView;
-        this.layoutResId = 2131558592;
+        this.layoutResId = R.layout.fragment_search_suggestion;
         class ViewModelFactory extends Lambda implements Function0 {
             public ViewModelFactory() {
                 super(0);

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.dortaza.android.R;
+
 import unnamed.ContextUtils;
 import unnamed.ControlLayer;
 import unnamed.PlayerActivityHost;
@@ -41,9 +43,9 @@ public class TitleView extends FrameLayout implements ControlLayer {
         // Starts hidden. setVisibleAnimated only shows the bar from GONE, so this is what lets the
         // first show request take effect.
         setVisibility(View.GONE);
-        LayoutInflater.from(getContext()).inflate(2131558700, this, true);
-        contentLayout = findViewById(2131363017);
-        ImageView backButton = findViewById(2131361951);
+        LayoutInflater.from(getContext()).inflate(R.layout.h6_video_title_view, this, true);
+        contentLayout = findViewById(R.id.h6_title_container);
+        ImageView backButton = findViewById(R.id.h6_title_back);
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +60,7 @@ public class TitleView extends FrameLayout implements ControlLayer {
                 }
             }
         });
-        titleText = findViewById(2131363013);
+        titleText = findViewById(R.id.h6_title_text);
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class ExoSubtitleView extends FrameLayout implements ControlLayer {
   
   public ExoSubtitleView(Context paramContext) {
     super(paramContext);
-    LayoutInflater.from(getContext()).inflate(2131558659, this, true);
+    LayoutInflater.from(getContext()).inflate(cn.dortaza.android.R.layout.h6_video_subtitle_view, this, true);
   }
   
   @Override

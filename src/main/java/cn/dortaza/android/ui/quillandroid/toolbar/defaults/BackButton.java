@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.quillandroid.toolbar.defaults;
 
 import android.content.Context;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.quillandroid.toolbar.ToolbarToggleButton;
 
 import unnamed.TextFormat;
@@ -13,8 +14,8 @@ public class BackButton
         setFormat(TextFormat.BOLD);
         setWhitelistValues(new Object[] { Boolean.TRUE, Boolean.FALSE });
 
-        setNormalState(2131231255);
-        setCheckedState(2131231254);
+        setNormalState(R.drawable.ql_back);
+        setCheckedState(R.drawable.ql_back_checked);
     }
 
     @Override

@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.quillandroid.toolbar.defaults;
 
 import android.content.Context;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.quillandroid.toolbar.ToolbarToggleButton;
 
 import unnamed.TextFormat;
@@ -14,8 +15,8 @@ public class BoldButton extends ToolbarToggleButton {
         // clear and toggle only ever set TRUE or FALSE, matching this whitelist.
         setWhitelistValues(new Object[] { Boolean.TRUE, Boolean.FALSE });
 
-        setNormalState(2131231234);
-        setCheckedState(2131231235);
+        setNormalState(R.drawable.ql_bold);
+        setCheckedState(R.drawable.ql_bold_checked);
     }
 
     @Override

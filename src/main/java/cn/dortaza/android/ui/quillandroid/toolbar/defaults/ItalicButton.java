@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.quillandroid.toolbar.defaults;
 
 import android.content.Context;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.quillandroid.toolbar.ToolbarToggleButton;
 
 import unnamed.TextFormat;
@@ -14,8 +15,8 @@ public class ItalicButton
         // clear and toggle only ever set TRUE or FALSE, the two whitelisted values.
         setWhitelistValues(new Object[] { Boolean.TRUE, Boolean.FALSE });
 
-        setNormalState(2131231236);
-        setCheckedState(2131231237);
+        setNormalState(R.drawable.ql_italic);
+        setCheckedState(R.drawable.ql_italic_checked);
     }
 
     @Override

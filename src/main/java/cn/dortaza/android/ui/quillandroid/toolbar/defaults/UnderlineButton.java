@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.quillandroid.toolbar.defaults;
 
 import android.content.Context;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.quillandroid.toolbar.ToolbarToggleButton;
 
 import unnamed.TextFormat;
@@ -11,7 +12,7 @@ public class UnderlineButton extends  ToolbarToggleButton {
         super(context);
         setFormat(TextFormat.UNDERLINE);
         setWhitelistValues(new Object[] { Boolean.TRUE, Boolean.FALSE });
-        setNormalState(2131231231);
+        setNormalState(R.drawable.ql_underline);
         // No checked image is set; the checked look is a color filter of 0xFF0000FF, opaque blue.
         setCheckedColorFilter(-16776961);
     }
