@@ -37,7 +37,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
      */
     public final Lazy viewModel = LazyKt.lazy(new ViewModelFactory());
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
-    public int layoutId = 2131558595;
+    public int layoutId = cn.dortaza.android.R.layout.fragment_setting;
     /**
      * Placeholder with empty fields until bindUserSetting replaces it.
      */
@@ -60,23 +60,23 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
 
     @Override
     public void bindClickListeners() {
-        ((ImageView) findViewCached(2131362382)).setOnClickListener(new BackClickListener(this));
-        ((ImageView) findViewCached(2131362410)).setOnClickListener(new HelpClickListener(this));
-        ((RelativeLayout) findViewCached(2131362496)).setOnClickListener(new AccountClickListener(this));
-        ((RelativeLayout) findViewCached(2131362521)).setOnClickListener(new LanguagePickerClickListener(this));
-        ((RelativeLayout) findViewCached(2131362517)).setOnClickListener(new BottomSheetClickListener(this));
-        ((RelativeLayout) findViewCached(2131362475)).setOnClickListener(new CacheClickListener(this));
+        ((ImageView) findViewCached(cn.dortaza.android.R.id.iv_back)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) findViewCached(cn.dortaza.android.R.id.iv_help)).setOnClickListener(new HelpClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_account)).setOnClickListener(new AccountClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_learn_language)).setOnClickListener(new LanguagePickerClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_app_language)).setOnClickListener(new BottomSheetClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_cache)).setOnClickListener(new CacheClickListener(this));
         ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_backup)).setOnClickListener(v -> getViewModel().backup());
-        ((RelativeLayout) findViewCached(2131362519)).setOnClickListener(new AboutClickListener(this));
-        ((RelativeLayout) findViewCached(2131362485)).setOnClickListener(new PrivacyClickListener(this));
-        ((RelativeLayout) findViewCached(2131362507)).setOnClickListener(new FeedbackClickListener(this));
-        ((RelativeLayout) findViewCached(2131362487)).setOnClickListener(new VersionClickListener(this));
-        ((TextView) findViewCached(2131363109)).setOnClickListener(new ConfirmExitClickListener(this));
-        ((RelativeLayout) findViewCached(2131362494)).setOnClickListener(new UserInfoClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_about)).setOnClickListener(new AboutClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_privacy)).setOnClickListener(new PrivacyClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_feedback)).setOnClickListener(new FeedbackClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_version)).setOnClickListener(new VersionClickListener(this));
+        ((TextView) findViewCached(cn.dortaza.android.R.id.tv_logout)).setOnClickListener(new ConfirmExitClickListener(this));
+        ((RelativeLayout) findViewCached(cn.dortaza.android.R.id.layout_user_info)).setOnClickListener(new UserInfoClickListener(this));
         // The logout button starts hidden; its listener is bound anyway, so it responds once the
         // button is shown.
-        CommonUtilsKt.setVisible((AppCompatButton) findViewCached(2131362017), false);
-        ((AppCompatButton) findViewCached(2131362017)).setOnClickListener(new LogoutClickListener(this));
+        CommonUtilsKt.setVisible((AppCompatButton) findViewCached(cn.dortaza.android.R.id.btn_logout), false);
+        ((AppCompatButton) findViewCached(cn.dortaza.android.R.id.btn_logout)).setOnClickListener(new LogoutClickListener(this));
     }
 
     @Override
@@ -120,8 +120,8 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         // With no signed-in user (blank userId), only the login prompt is set and the profile fields
         // keep their previous text.
         if (StringsKt.isBlank(userSetting.userId)) {
-            ((FitTextView) findViewCached(2131363132)).setText("点击登录");
-            ((FitTextView) findViewCached(2131363132)).setOnClickListener(new LoginClickListener(this));
+            ((FitTextView) findViewCached(cn.dortaza.android.R.id.tv_user_name)).setText("点击登录");
+            ((FitTextView) findViewCached(cn.dortaza.android.R.id.tv_user_name)).setOnClickListener(new LoginClickListener(this));
             return;
         }
         final class UserInfoUpdater extends LambdaBase implements LazyInitializer {
@@ -131,18 +131,18 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
 
             @Override
             public final Object invoke() {
-                ((FitTextView) findViewCached(2131363132)).setText(userSetting.userName);
-                ((TextView) findViewCached(2131363128)).setText(userSetting.platform);
+                ((FitTextView) findViewCached(cn.dortaza.android.R.id.tv_user_name)).setText(userSetting.userName);
+                ((TextView) findViewCached(cn.dortaza.android.R.id.tv_user_platform)).setText(userSetting.platform);
                 String fromText =
                         getTaskRunner().getLanguageName(userSetting.from);
                 String toText =
                         getTaskRunner().getLanguageName(userSetting.to);
-                ((TextView) findViewCached(2131363106))
+                ((TextView) findViewCached(cn.dortaza.android.R.id.tv_from_language))
                         .setText(fromText);
-                ((TextView) findViewCached(2131363126)).setText(toText);
+                ((TextView) findViewCached(cn.dortaza.android.R.id.tv_to_language)).setText(toText);
                 Glide.with(
                         requireContext().getApplicationContext())
-                       .load(userSetting.headImgUrl).into((ShapeableImageView) findViewCached(2131362394));
+                       .load(userSetting.headImgUrl).into((ShapeableImageView) findViewCached(cn.dortaza.android.R.id.iv_head));
                 return Unit.INSTANCE;
             }
         }

@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.dortaza.android.R;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.Lazy;
@@ -25,7 +27,7 @@ import kotlin.text.StringsKt;
 public final class TermsOfServiceFragment extends BaseFragment3 implements BackHandler, BadResponseHandler {
     public static final int DEFAULT_STATE = 0;
 
-    public int layoutId = 2131558600;
+    public int layoutId = R.layout.fragment_terms_of_service;
     public Map<Integer, View> viewCache3 = new LinkedHashMap();
 
     /**
@@ -57,9 +59,9 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
 
     @Override
     public void loadData() {
-        ((ImageView) this.findCachedView(2131362382)).setOnClickListener(new BackClickListener(this));
-        ((ImageView) this.findCachedView(2131362386)).setOnClickListener(new CloseClickListener(this));
-        FrameLayout layout = (FrameLayout) this.findCachedView(2131362480);
+        ((ImageView) this.findCachedView(R.id.iv_back)).setOnClickListener(new BackClickListener(this));
+        ((ImageView) this.findCachedView(R.id.iv_close)).setOnClickListener(new CloseClickListener(this));
+        FrameLayout layout = (FrameLayout) this.findCachedView(R.id.layout_container);
         Intrinsics.checkNotNullExpressionValue(layout, "layout_container");
         StatusView.Builder builder0 = new StatusView.Builder(layout);
         View contentView0 = builder0.contentView;
@@ -67,7 +69,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
         String s = null;
         Resources resources0 = context0 == null ? null : context0.getResources();
         if (resources0 != null) {
-            s = resources0.getString(2131886464);
+            s = resources0.getString(R.string.load_failed);
         }
         // A missing content view, context or resources leaves s null, which fails here rather than
         // building a footer without text.
@@ -79,7 +81,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
         View contentView1 = builder0.contentView;
         Context context1 = contentView1 == null ? null : contentView1.getContext();
         Resources resources1 = context1 == null ? null : context1.getResources();
-        String s1 = resources1 == null ? null : resources1.getString(2131886850);
+        String s1 = resources1 == null ? null : resources1.getString(R.string.retry_click);
         if (s1 == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -91,7 +93,7 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
                 Intrinsics.checkNotNullParameter(view, "view");
                 // Resets the status view, then reloads the page from the url argument.
                 statusLayout.buildEmptyView();
-                ((WebView) TermsOfServiceFragment.this.findCachedView(2131362119)).loadUrl(TermsOfServiceFragment.this.getUrl());
+                ((WebView) TermsOfServiceFragment.this.findCachedView(R.id.dwebview)).loadUrl(TermsOfServiceFragment.this.getUrl());
             }
 
             @Override
@@ -109,10 +111,10 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
 
     @Override
     public boolean onBackPressed() {
-        ((WebView) this.findCachedView(2131362119)).stopLoading();
-        ((WebView) this.findCachedView(2131362119)).destroy();
-        if(!this.isAtStart && ((WebView) this.findCachedView(2131362119)).canGoBack()) {
-            ((WebView) this.findCachedView(2131362119)).goBack();
+        ((WebView) this.findCachedView(R.id.dwebview)).stopLoading();
+        ((WebView) this.findCachedView(R.id.dwebview)).destroy();
+        if(!this.isAtStart && ((WebView) this.findCachedView(R.id.dwebview)).canGoBack()) {
+            ((WebView) this.findCachedView(R.id.dwebview)).goBack();
             return true;
         }
         // Returning false reports the back press as not handled here.
@@ -153,19 +155,19 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
      * These resource strings are resolved on first getValue rather than at construction.
      */
     public final Lazy errorData = LazyKt.lazy(() -> {
-        return this.getString(2131887042);
+        return this.getString(R.string.web_error_html);
     });
 
     public final Lazy pageTitle =LazyKt.lazy(() -> {
-        return this.getString(2131886306);
+        return this.getString(R.string.error_page_title);
     });
 
     public final Lazy httpPrefix =LazyKt.lazy(() -> {
-        return this.getString(2131886422);
+        return this.getString(R.string.http_prefix);
     });
 
     public final Lazy errorMimeType =LazyKt.lazy(() -> {
-        return this.getString(2131886421);
+        return this.getString(R.string.html_mime_type);
     });
 
     public final Lazy url;
@@ -214,8 +216,8 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
                     return true;
                 }
             };
-            ((WebView) this.findCachedView(2131362119)).setWebViewClient(webViewClient0);
-            ((WebView) this.findCachedView(2131362119)).setWebChromeClient(new WebChromeClient() {
+            ((WebView) this.findCachedView(R.id.dwebview)).setWebViewClient(webViewClient0);
+            ((WebView) this.findCachedView(R.id.dwebview)).setWebChromeClient(new WebChromeClient() {
                 @Override  // android.webkit.WebChromeClient
                 public void onReceivedTitle(WebView webView0, String s) {
                     super.onReceivedTitle(webView0, s);
@@ -235,13 +237,13 @@ public final class TermsOfServiceFragment extends BaseFragment3 implements BackH
                         // The TextView update goes through runOnMain because views may only be
                         // touched on the main thread.
                         BaseFragmentPage.runOnMain(TermsOfServiceFragment.this, null, () -> {
-                            ((TextView) TermsOfServiceFragment.this.findCachedView(2131363125)).setText(s);
+                            ((TextView) TermsOfServiceFragment.this.findCachedView(R.id.tv_title)).setText(s);
                             return Unit.INSTANCE;
                         },1, null);
                     }
                 }
             });
-            ((WebView) this.findCachedView(2131362119)).loadUrl(this.getUrl());
+            ((WebView) this.findCachedView(R.id.dwebview)).loadUrl(this.getUrl());
         }
     }
 

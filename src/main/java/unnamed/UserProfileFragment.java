@@ -25,7 +25,7 @@ public final class UserProfileFragment extends BaseFragment implements UserProfi
 		viewCache = new LinkedHashMap<>();
 		// Built on first getViewModel, so the host activity is read then, not at construction.
 		viewModel = LazyKt.lazy(() -> new UserProfileViewModel(this, getMainActivity()));
-		layoutResId = 2131558604;
+		layoutResId = R.layout.fragment_user_profile;
 	}
 	
 	@Override

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.UserTag;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -89,7 +90,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         tagAdapter$delegate = LazyKt.lazy(new TagAdapterInitializer());
         userTags = new ArrayList<>();
         chipsByText = new LinkedHashMap<>();
-        layoutRes = 2131558598;
+        layoutRes = R.layout.fragment_tag_editor;
     }
 
     @Override
@@ -116,16 +117,16 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         Job job = BuildersKt.launch(viewModel, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagsInitCoroutine(existingTags, viewModel, null));
         LoadCompletionHandler callback = LoadCompletionHandler.INSTANCE;
         job.invokeOnCompletion(false, true, callback);
-        RecyclerView tagRecycler = (RecyclerView)findViewCached(2131362803);
+        RecyclerView tagRecycler = (RecyclerView)findViewCached(R.id.recyclerView);
         tagRecycler.setAdapter(getTagAdapter());
     }
 
     @Override
     public void initListeners() {
-        ((MaterialButton)findViewCached(2131362011)).setOnClickListener(new ActionButtonListener(this));
-        ((MaterialTextView)findViewCached(2131362655)).setOnClickListener(new PrimaryTextListener(this));
-        ((MaterialTextView)findViewCached(2131361990)).setOnClickListener(new SecondaryTextListener(this));
-        ((EditText)findViewCached(2131362962)).setOnEditorActionListener(new TagInputActionListener(this));
+        ((MaterialButton)findViewCached(R.id.btn_add_tag)).setOnClickListener(new ActionButtonListener(this));
+        ((MaterialTextView)findViewCached(R.id.mtv_done)).setOnClickListener(new PrimaryTextListener(this));
+        ((MaterialTextView)findViewCached(R.id.btn_cancel)).setOnClickListener(new SecondaryTextListener(this));
+        ((EditText)findViewCached(R.id.tag_input)).setOnEditorActionListener(new TagInputActionListener(this));
     }
 
     @Override
@@ -136,7 +137,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
             public Object invoke() {
                 // The list is only made visible once tags exist; nothing here hides it again.
                 if (userTags.size() > 0) {
-                    ((RecyclerView)findViewCached(2131362803)).setVisibility(View.VISIBLE);
+                    ((RecyclerView)findViewCached(R.id.recyclerView)).setVisibility(View.VISIBLE);
                 }
                 TagViewModel viewModel = getViewModel();
                 List<UserTag> existingTags = userTags;
@@ -164,7 +165,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
             chip.setCloseIconVisible(true);
             chip.setOnCloseIconClickListener(new ChipCloseListener(this));
             chip.setText(trimmed);
-            ((FlexboxLayout)findViewCached(2131362963)).addView(chip);
+            ((FlexboxLayout)findViewCached(R.id.cg_chips_area)).addView(chip);
             // This map is what later calls check for duplicates, so the key must be the trimmed
             // text.
             chipsByText.put(trimmed, chip);
