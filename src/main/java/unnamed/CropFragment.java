@@ -358,7 +358,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
 
         if (combinedRects.isEmpty() && !selectedRects.isEmpty()) {
-            this.runWithContext(2131886732);
+            this.runWithContext(R.string.h5_select_one_group);
             return false;
         }
 
@@ -635,7 +635,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
      * All dependent values are created lazily, on first access.
      */
     public CropFragment() {
-        this.layoutId = 2131558552;
+        this.layoutId = R.layout.fragment_crop;
         viewCache = new LinkedHashMap<>();
         final class FromUrlInit extends LambdaBase implements Function0 {
             @Override
@@ -897,7 +897,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             throw null;
         }
         languageButton.setText(current.local);
-        languagePopup.setAdapter(new ArrayAdapter<>(requireContext(), 2131558709, languageNames));
+        languagePopup.setAdapter(new ArrayAdapter<>(requireContext(), R.layout.item_language_popup, languageNames));
         languagePopup.itemClickListener = new LanguageItemClickListener(this, languageNames, languagePopup);
 
         ((MaterialButton) this.findCachedView(R.id.language_select)).setOnClickListener(new LanguageButtonClickListener(languagePopup));

@@ -5,6 +5,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
+import cn.dortaza.android.R;
+
 public final class FindNextClickListener implements View.OnClickListener {
     public final TranslateWebFragment fragment;
 
@@ -21,6 +23,6 @@ public final class FindNextClickListener implements View.OnClickListener {
             webView.findNext(false);
         }
         // The keyboard is hidden even when webView is null.
-        KeyboardUtils.hide((AppCompatEditText) fragment.findCachedViewById(2131362189));
+        KeyboardUtils.hide((AppCompatEditText) fragment.findCachedViewById(R.id.edit_find_txt));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.dortaza.android.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.webkit.WebView;
@@ -20,10 +22,10 @@ public final class FindResultListener implements WebView.FindListener {
         // i2 is the match count and i the zero-based active match, so the third of five shows
         // "3/5". With zero matches the counter is hidden.
         if (i2 > 0) {
-            CommonUtilsKt.setVisible((TextView) translateWebFragment.findViewCached(2131363110), true);
-            ((TextView) translateWebFragment.findViewCached(2131363110)).setText((i + 1) + "/" + i2);
+            CommonUtilsKt.setVisible((TextView) translateWebFragment.findViewCached(R.id.tv_find_text), true);
+            ((TextView) translateWebFragment.findViewCached(R.id.tv_find_text)).setText((i + 1) + "/" + i2);
             return;
         }
-        CommonUtilsKt.setVisible((TextView) translateWebFragment.findViewCached(2131363110), false);
+        CommonUtilsKt.setVisible((TextView) translateWebFragment.findViewCached(R.id.tv_find_text), false);
     }
 }

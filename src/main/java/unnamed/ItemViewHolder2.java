@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.FitTextView;
 
 /**
@@ -25,8 +26,8 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
       super(itemView);
       this.osUtils = osUtils;
       this.iconView = (ImageView)itemView.findViewById(2131362660);
-      this.titleView = (FitTextView)itemView.findViewById(2131363013);
-      this.subtitleView = (FitTextView)itemView.findViewById(2131363127);
+      this.titleView = (FitTextView)itemView.findViewById(R.id.h6_title_text);
+      this.subtitleView = (FitTextView)itemView.findViewById(R.id.txt_translation);
       this.detailView = (FitTextView)itemView.findViewById(2131363012);
       FitTextView unusedLabel = (FitTextView)itemView.findViewById(2131363149);
       FitTextView unusedExtra = (FitTextView)itemView.findViewById(2131362461);

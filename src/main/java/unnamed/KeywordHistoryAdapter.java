@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.KeyWordHistory;
 
 import kotlin.Unit;
@@ -48,7 +49,7 @@ public final class KeywordHistoryAdapter extends ListAdapter<KeyWordHistory, Rec
          * Field initializers run after super(view), so itemView is already set when this lookup
          * runs. The view is found once per holder.
          */
-        public final TextView titleView = ((TextView) this.itemView.findViewById(2131363122));
+        public final TextView titleView = ((TextView) this.itemView.findViewById(R.id.tv_keyword));
 
         public KeywordViewHolder(View view, OsUtils osUtils) {
             super(view);
@@ -71,7 +72,7 @@ public final class KeywordHistoryAdapter extends ListAdapter<KeyWordHistory, Rec
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Each holder gets the adapter's osUtils at creation time.
-        return new KeywordViewHolder(CommonUtilsKt.inflate(viewGroup, 2131558660, false), this.osUtils);
+        return new KeywordViewHolder(CommonUtilsKt.inflate(viewGroup, R.layout.item_keyword_history, false), this.osUtils);
     }
 
     @Override

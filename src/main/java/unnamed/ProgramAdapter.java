@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.Program;
 
 import kotlin.Unit;
@@ -76,6 +77,6 @@ public final class ProgramAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The layout is inflated without attaching it to the parent; RecyclerView adds the view
         // itself.
-        return new ProgramViewHolder(CommonUtilsKt.inflate(viewGroup, 2131558649, false));
+        return new ProgramViewHolder(CommonUtilsKt.inflate(viewGroup, R.layout.item_program, false));
     }
 }

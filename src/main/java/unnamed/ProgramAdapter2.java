@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.Program;
 
 import com.bumptech.glide.Glide;
@@ -57,6 +58,6 @@ public final class ProgramAdapter2 extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row uses this same layout whatever the view type.
-        return new ProgramViewHolder(CommonUtilsKt.inflate(parent, 2131558650, false));
+        return new ProgramViewHolder(CommonUtilsKt.inflate(parent, R.layout.item_program_child, false));
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.Program;
 
 import java.util.LinkedHashMap;
@@ -36,7 +37,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 
 	@Override
 	public int getThemeResId(){
-		return 2131952385;
+		return R.style.ProgramSheetDialog;
 	}
 
 	@Override
@@ -74,13 +75,13 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 				Map<Integer, View> map = fragment.viewCache;
 				// Looks in the cache first and caches a view found in rootView. The view stays
 				// null if there is no root view or the id is not found.
-				View view = map.get(2131362803);
+				View view = map.get(R.id.recyclerView);
 				if(view == null){
 					final View fragmentView = fragment.rootView;
 					if(fragmentView != null){
-						view = fragmentView.findViewById(2131362803);
+						view = fragmentView.findViewById(R.id.recyclerView);
 						if(view != null){
-							map.put(2131362803, view);
+							map.put(R.id.recyclerView, view);
 						}else{
 							view = null;
 						}
@@ -111,7 +112,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	public void onCreateStyled(final Bundle arg){
 		super.onCreateStyled(arg);
 		// Uses the same theme id that getThemeResId returns.
-		setStyle(0, 2131952385);
+		setStyle(0, R.style.ProgramSheetDialog);
 	}
 
 	@Override
@@ -127,7 +128,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 		// The title is passed as empty and a missing language falls back to "en".
 		ProgramFragment fragment = companion.newInstance(id, "", lang == null ? "en" : lang);
 		// Adds the child fragment and makes it the primary navigation fragment in a single commit.
-		transaction.add(2131362089, fragment);
+		transaction.add(R.id.program_container, fragment);
 		transaction.setPrimaryNavigationFragment(fragment);
 		transaction.commit();
 	}
@@ -172,7 +173,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			}
 		}
 		this.langArg = CommonUtilsKt.lazyOf(new LangArgInitializer());
-		this.layoutRes = 2131558517;
+		this.layoutRes = R.layout.dialog_program_list;
 	}
 
 }

@@ -54,7 +54,7 @@ public final class SearchEngineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Each row is inflated from one layout that must contain cbox and txtTitle.
-        View inflateView = CommonUtilsKt.inflate(parent, 2131558637, false);
+        View inflateView = CommonUtilsKt.inflate(parent, R.layout.item_search_engine, false);
         return new SearchEngineViewHolder(inflateView);
     }
 

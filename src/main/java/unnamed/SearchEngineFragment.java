@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.SearchEngine;
 
 import java.util.LinkedHashMap;
@@ -43,12 +44,12 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         // Views are cached by id. onDestroyView clears the cache so a new view hierarchy is looked
         // up again.
         Map<Integer, View> viewCache = this.viewCache;
-        Integer key = 2131362803;
+        Integer key = R.id.recyclerView;
         View view = viewCache.get(key);
         if (view == null) {
             View root = getView();
             if (root != null) {
-                view = root.findViewById(2131362803);
+                view = root.findViewById(R.id.recyclerView);
                 if (view != null) {
                     viewCache.put(key, view);
                 }
@@ -79,7 +80,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
     /**
      * Layout resource returned by getLayoutId.
      */
-    public int layoutRes = 2131558587;
+    public int layoutRes = R.layout.fragment_search_engine;
 
     private final class SearchTypeSupplier extends LambdaBase implements LazyInitializer {
         SearchTypeSupplier() {

@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.widget.webview.CustomActionWebView;
 import cn.dortaza.android.ui.widget.webview.NestedScrollWebView;
@@ -96,7 +97,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         // The presenter is built on first getDataSource call, so getAppComponent is not reached
         // during construction.
         this.dataSourceDelegate =LazyKt.lazy(new PresenterProvider());
-        this.layoutRes=2131558584;
+        this.layoutRes=R.layout.fragment_search_doc;
         final class FragmentIndexProvider extends LambdaBase implements LazyInitializer
 
         {
@@ -239,13 +240,13 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
     public void onViewCreated(Bundle bundle) {
         Map<Integer, View> map = this.viewCache;
         // Checks the cache first and stores the view only when findViewById found it.
-        View view = map.get(2131362119);
+        View view = map.get(R.id.dwebview);
         if (view == null) {
             View root = this.getView();
             if (root != null) {
-                view = root.findViewById(2131362119);
+                view = root.findViewById(R.id.dwebview);
                 if (view != null) {
-                    map.put(2131362119, view);
+                    map.put(R.id.dwebview, view);
                 }
             }
         }

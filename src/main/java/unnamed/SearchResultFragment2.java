@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.widget.webview.CustomActionWebView;
 import cn.dortaza.android.ui.widget.webview.TranslateActionWebView;
@@ -97,7 +98,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
         super();
         Intrinsics.checkNotNullParameter(searchResultView, "searchResultView");
         this.searchResultView = searchResultView;
-        this.layoutId = 2131558593;
+        this.layoutId = R.layout.fragment_search_word;
         this.searchWordParam = CommonUtilsKt.lazyOf(SearchParamFactory.INSTANCE);
         this.adapter = LazyKt.lazy(new AdapterInitializer());
         Boolean initialValue = Boolean.FALSE;
@@ -193,15 +194,15 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
     @Override
     public void initData(Bundle savedInstanceState) {
         // Look the web view up through the view cache, filling it on a miss
-        View view = this.viewCache.get(2131362119);
+        View view = this.viewCache.get(R.id.dwebview);
         View cachedView = view;
         if (view == null) {
             // If the root view does not exist yet, webView stays null and nothing is cached.
             view = this.getView();
             if (view != null) {
-                cachedView = view.findViewById(2131362119);
+                cachedView = view.findViewById(R.id.dwebview);
                 if (cachedView != null) {
-                    this.viewCache.put(2131362119, cachedView);
+                    this.viewCache.put(R.id.dwebview, cachedView);
                 } else {
                     cachedView = null;
                 }

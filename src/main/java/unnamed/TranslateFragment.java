@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.android.ui.translate.PointOutBehavior;
 import cn.dortaza.android.ui.widget.FitTextView;
@@ -162,7 +163,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                 }
             }
             UserLanguage userLanguage = (UserLanguage) obj;
-            ((AutoCompleteTextView) getViewById(2131361823)).setText(userLanguage == null ? null : userLanguage.local);
+            ((AutoCompleteTextView) getViewById(R.id.actv_from_language)).setText(userLanguage == null ? null : userLanguage.local);
             List<UserLanguage> languages2 = getLanguages();
             String code2 = pair.getSecond().code;
             Object obj2 = null;
@@ -178,7 +179,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                 }
             }
             UserLanguage userLanguage2 = (UserLanguage) obj2;
-            ((AutoCompleteTextView) getViewById(2131361824)).setText(userLanguage2 == null ? null : userLanguage2.local);
+            ((AutoCompleteTextView) getViewById(R.id.actv_to_language)).setText(userLanguage2 == null ? null : userLanguage2.local);
             List<UserLanguage> languages3 = getLanguages();
             // 10 is only the initial capacity used when the languages value is not a Collection;
             // the list holds one local name per UserLanguage, in repository order.
@@ -188,13 +189,13 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             }
             // Both fields show the same name list, but each gets its own adapter so typing in one
             // field does not filter the other's dropdown.
-            ArrayAdapter<String> fromAdapter = new ArrayAdapter<>(requireContext(), 2131558709, arrayList);
-            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) getViewById(2131361823);
+            ArrayAdapter<String> fromAdapter = new ArrayAdapter<>(requireContext(), R.layout.item_language_popup, arrayList);
+            AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) getViewById(R.id.actv_from_language);
             if (autoCompleteTextView != null) {
                 autoCompleteTextView.setAdapter(fromAdapter);
             }
-            ArrayAdapter<String> toAdapter = new ArrayAdapter<>(requireContext(), 2131558709, arrayList);
-            AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) getViewById(2131361824);
+            ArrayAdapter<String> toAdapter = new ArrayAdapter<>(requireContext(), R.layout.item_language_popup, arrayList);
+            AutoCompleteTextView autoCompleteTextView2 = (AutoCompleteTextView) getViewById(R.id.actv_to_language);
             if (autoCompleteTextView2 != null) {
                 autoCompleteTextView2.setAdapter(toAdapter);
             }
@@ -326,14 +327,14 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     titles.add(name);
                 }
             }
-            ViewPager pager = (NoScrollViewPager) getViewById(2131363168);
+            ViewPager pager = (NoScrollViewPager) getViewById(R.id.view_pager);
             FragmentManager fragmentManager = getChildFragmentManager();
             // The adapter reads pages directly from this fragment, so every page must already be
             // in the list before it is attached; the offscreen limit set next equals the page
             // count, so no page is torn down while switching tabs.
             pager.setAdapter(new TranslationPagerAdapter(titles, this, fragmentManager));
-            ((NoScrollViewPager) getViewById(2131363168)).setOffscreenPageLimit(pages.size());
-            ((TabLayout) getViewById(2131362958)).setupWithViewPager((NoScrollViewPager) getViewById(2131363168));
+            ((NoScrollViewPager) getViewById(R.id.view_pager)).setOffscreenPageLimit(pages.size());
+            ((TabLayout) getViewById(R.id.tab_layout)).setupWithViewPager((NoScrollViewPager) getViewById(R.id.view_pager));
             return;
         }
     }
@@ -345,10 +346,10 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
 
     @Override
     public void bindListeners() {
-        ((FitTextView) getViewById(2131363129)).setOnClickListener(new WordClickListener(this));
+        ((FitTextView) getViewById(R.id.txt_ukPhonetic)).setOnClickListener(new WordClickListener(this));
         // Every listed page, not only the selected one, is told the new tab position; a null tab
         // counts as position 0.
-        TabLayout tabLayout = (TabLayout) getViewById(2131362958);
+        TabLayout tabLayout = (TabLayout) getViewById(R.id.tab_layout);
         TabLayout.OnTabSelectedListener onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
@@ -398,22 +399,22 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
             final class TranslationBinder extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
-                    TextView textView = (FitTextView) TranslateFragment.this.getViewById(2131363127);
+                    TextView textView = (FitTextView) TranslateFragment.this.getViewById(R.id.txt_translation);
                     Intrinsics.checkNotNullExpressionValue(textView, "txt_translation");
                     textView.addTextChangedListener(new TranslationWatcher(TranslateFragment.this));
                     TranslateFragment.this.translation = wordTranslate;
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setText(wordTranslate.query);
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363117)).setLang(wordTranslate.from);
-                    FitTextView fitTextView = (FitTextView) TranslateFragment.this.getViewById(2131363129);
+                    ((FitTextView) TranslateFragment.this.getViewById(R.id.txt_word)).setText(wordTranslate.query);
+                    ((FitTextView) TranslateFragment.this.getViewById(R.id.txt_word)).setLang(wordTranslate.from);
+                    FitTextView fitTextView = (FitTextView) TranslateFragment.this.getViewById(R.id.txt_ukPhonetic);
                     Intrinsics.checkNotNullExpressionValue(fitTextView, "txt_ukPhonetic");
                     // A present phonetic is wrapped in slashes, so "ab" is shown as "/ab/".
                     CommonUtilsKt.setTextOrHide(fitTextView, wordTranslate.ukPhonetic == null ? "" : "/" + wordTranslate.ukPhonetic + "/");
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363129)).setLang(wordTranslate.from);
-                    FitTextView fitTextView2 = (FitTextView) TranslateFragment.this.getViewById(2131363131);
+                    ((FitTextView) TranslateFragment.this.getViewById(R.id.txt_ukPhonetic)).setLang(wordTranslate.from);
+                    FitTextView fitTextView2 = (FitTextView) TranslateFragment.this.getViewById(R.id.txt_usPhonetic);
                     Intrinsics.checkNotNullExpressionValue(fitTextView2, "txt_usPhonetic");
                     CommonUtilsKt.setTextOrHide(fitTextView2, wordTranslate.usPhonetic == null ? "" : "/" + wordTranslate.usPhonetic + "/");
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363131)).setLang(wordTranslate.from);
-                    TextView translationView = (FitTextView) TranslateFragment.this.getViewById(2131363127);
+                    ((FitTextView) TranslateFragment.this.getViewById(R.id.txt_usPhonetic)).setLang(wordTranslate.from);
+                    TextView translationView = (FitTextView) TranslateFragment.this.getViewById(R.id.txt_translation);
                     String source = wordTranslate.translation;
                     String html;
                     if (source != null) {
@@ -502,7 +503,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
                     }
                     // With a null translation html is empty, so the view is cleared.
                     translationView.setText(Html.fromHtml(html), TextView.BufferType.SPANNABLE);
-                    ((FitTextView) TranslateFragment.this.getViewById(2131363127)).setLang(wordTranslate.to);
+                    ((FitTextView) TranslateFragment.this.getViewById(R.id.txt_translation)).setLang(wordTranslate.to);
                     return Unit.INSTANCE;
                 }
 
@@ -544,17 +545,17 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
 
     @Override
     public void setFavorite(boolean z) {
-        ((AppCompatCheckBox) getViewById(2131362002)).setChecked(z);
+        ((AppCompatCheckBox) getViewById(R.id.cb_favorite)).setChecked(z);
         // setChecked runs before the listener is attached, so on the first call the programmatic
         // state change does not reach FavoriteChangeListener; on later calls the listener from the
         // previous call is still attached and does see it.
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) getViewById(2131362002);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) getViewById(R.id.cb_favorite);
         if (z) {
             appCompatCheckBox.setText("已收藏");
         } else {
             appCompatCheckBox.setText("未收藏");
         }
-        ((AppCompatCheckBox) getViewById(2131362002)).setOnCheckedChangeListener(new FavoriteChangeListener(this));
+        ((AppCompatCheckBox) getViewById(R.id.cb_favorite)).setOnCheckedChangeListener(new FavoriteChangeListener(this));
     }
 
     @Override
@@ -583,7 +584,7 @@ public final class TranslateFragment extends BaseFragment3 implements Translatio
     public TranslateFragment() {
         super();
         this.presenterDelegate = KotlinUtils.lazy(new PresenterProvider());
-        this.layoutId = 2131558614;
+        this.layoutId = R.layout.fragment_translate;
         this.wordClicks = new ArrayList<>();
         this.word = CommonUtilsKt.lazyOf(new WordProvider());
         this.lineId = CommonUtilsKt.lazyOf(new LineIdProvider());

@@ -71,7 +71,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
    */
   public Map<Integer, View> viewCache;
 
-  public int layoutResId = 2131558612;
+  public int layoutResId = R.layout.fragment_word_click;
 
   public StatusView statusLayout;
 
