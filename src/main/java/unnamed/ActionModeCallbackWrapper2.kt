@@ -37,7 +37,7 @@ class ActionModeCallbackWrapper2(
                     "更多" -> {
                         val dialogBuilder = AppAlertDialog.Builder(webView.context)
                         dialogBuilder.setItems(R.array.word_editor_more_menu, MoreMenuClickListener(webView))
-                        dialogBuilder.setNegativeButton(2131886209, CancelClickListener.instance).show()
+                        dialogBuilder.setNegativeButton(R.string.word_cancel, CancelClickListener.instance).show()
                     }
                     "对照" -> {
                         webView.requestSelectionRect()

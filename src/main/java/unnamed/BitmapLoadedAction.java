@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import kotlin.Unit;
@@ -25,13 +26,13 @@ public final class BitmapLoadedAction extends LambdaBase implements LazyInitiali
         // invalidated and the callback still fires.
         if (bitmap != null) {
             PlayerFragment playerFragment = this.fragment;
-            ((OcrCropImageView) playerFragment.findCachedViewById(2131362675)).setImage(new BitmapImageSource(bitmap, false));
+            ((OcrCropImageView) playerFragment.findCachedViewById(R.id.ocr_crop_image)).setImage(new BitmapImageSource(bitmap, false));
             // The search is repeated on the new image only when the search text is not blank.
             if (!StringUtils.isBlank(playerFragment.getSearchText())) {
                 playerFragment.search(playerFragment.getSearchText(), false, false);
             }
         }
-        ((OcrCropImageView) this.fragment.findCachedViewById(2131362675)).invalidate();
+        ((OcrCropImageView) this.fragment.findCachedViewById(R.id.ocr_crop_image)).invalidate();
         BaseFragmentPage.PopupResultCallback callback = this.fragment.getResultCallback();
         if (callback != null) {
             // The callback receives a one-entry map with key "loaded".

@@ -318,7 +318,7 @@ public final class LinePlayFragment extends BaseFragment implements LinePlayCont
         }
         WordPlayerComponent2 component1 = this.playerComponent;
         if (component1 != null) {
-            View contentView = component1.contentView = AppUtils.inflate(component1.container, 2131558664, false, 2);
+            View contentView = component1.contentView = AppUtils.inflate(component1.container, R.layout.word_player, false, 2);
             ViewGroup container = component1.container;
             // Full width, wrap height, pinned to the bottom of the container
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);

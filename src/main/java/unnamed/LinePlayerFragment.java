@@ -420,7 +420,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
             // Reassigned on every view creation, so a reused fragment calls back into this
             // instance.
             webFragment.onScrollChangedCallback = this;
-            trans.add(2131362303, webFragment, "LineWeb");
+            trans.add(R.id.line_web_container, webFragment, "LineWeb");
         }
 
         this.lineWebFragment = webFragment;

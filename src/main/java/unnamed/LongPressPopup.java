@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.webview.TranslateActionWebView;
 
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ public final class LongPressPopup extends BasePopup {
    @Override
    public int getMenuLayoutId() {
       setAnimationStyle(2131951630);
-      return 2131558785;
+      return R.layout.popup_long_press;
    }
 
    @Override
@@ -104,7 +105,7 @@ public final class LongPressPopup extends BasePopup {
       final class RecyclerViewLookup extends LambdaBase implements LazyInitializer {
          @Override
          public Object invoke() {
-            return (RecyclerView) LongPressPopup.this.getContentView().findViewById(2131362803);
+            return (RecyclerView) LongPressPopup.this.getContentView().findViewById(R.id.recyclerView);
          }
 
          RecyclerViewLookup() {

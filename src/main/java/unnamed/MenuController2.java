@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.PopupItem;
 
@@ -104,7 +105,7 @@ public final class MenuController2 {
             PopupItem filterItem = new PopupItem();
             filterItem.name = "filter";
             filterItem.setTitle("过滤");
-            filterItem.iconId = 2131231156;
+            filterItem.iconId = R.drawable.popup_item_filter;
             list.add(filterItem);
             PopupItem translateItem = new PopupItem();
             MenuController2 controller = MenuController2.this;
@@ -113,10 +114,10 @@ public final class MenuController2 {
             boolean isMobile = Intrinsics.areEqual(controller.appContext.getDeviceInfo().getDeviceType(), "mobile");
             String title;
             if (isMobile) {
-               translateItem.iconId = 2131231336;
+               translateItem.iconId = R.drawable.popup_translate_show;
                title = "翻译显示";
             } else {
-               translateItem.iconId = 2131231335;
+               translateItem.iconId = R.drawable.popup_translate_close;
                title = "翻译关闭";
             }
 

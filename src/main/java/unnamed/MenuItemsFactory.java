@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.PopupItem;
 
 import java.util.ArrayList;
@@ -12,12 +13,12 @@ public final class MenuItemsFactory extends LambdaBase implements LazyInitialize
 		ArrayList<PopupItem> items = new ArrayList();
 		PopupItem takePhotoItem = new PopupItem();
 		takePhotoItem.name = "take_photo";
-		takePhotoItem.iconId = 2131231274;
+		takePhotoItem.iconId = R.drawable.h6_menu_take_photo;
 		takePhotoItem.setTitle("拍照");
 		items.add(takePhotoItem);
 		PopupItem photoItem = new PopupItem();
 		photoItem.name = "photo";
-		photoItem.iconId = 2131231180;
+		photoItem.iconId = R.drawable.h6_menu_photo;
 		photoItem.setTitle("相册");
 		items.add(photoItem);
 		return items;

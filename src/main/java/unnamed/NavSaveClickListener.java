@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.main.MainActivity;
 import cn.dortaza.mpp.model.OptValue;
 import cn.dortaza.mpp.model.PopupItem;
@@ -33,8 +34,8 @@ public final class NavSaveClickListener implements View.OnClickListener {
         Object obj;
         AddWebNavFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        String name = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(2131363125)).getText());
-        String value = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(2131363130)).getText());
+        String name = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(R.id.tv_title)).getText());
+        String value = String.valueOf(((AppCompatEditText) fragment._$_findCachedViewById(R.id.tv_url)).getText());
         PopupConfigStore store = fragment.getPopupConfigStore();
         String editId = (String) fragment.idArg.getValue();
         Objects.requireNonNull(store);

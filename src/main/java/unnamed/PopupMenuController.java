@@ -4,6 +4,7 @@ import kotlin.Lazy;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.Line;
 import cn.dortaza.mpp.model.OptValue;
@@ -211,7 +212,7 @@ public final class PopupMenuController {
                 // Edit and delete are plain entries with an icon and no value.
                 item3.name = "edit";
                 item3.setTitle("编辑");
-                item3.iconId = 2131230824;
+                item3.iconId = R.drawable.h6_popup_edit;
                 list.add(item3);
 
                 /**
@@ -220,7 +221,7 @@ public final class PopupMenuController {
                 PopupItem item4 = new PopupItem();
                 item4.name = "delete";
                 item4.setTitle("删除");
-                item4.iconId = 2131231136;
+                item4.iconId = R.drawable.h6_popup_delete;
                 list.add(item4);
 
                 return list;

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.WebNavItem;
 
 public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.ViewHolder> {
@@ -102,7 +103,7 @@ public final class WebNavAdapter extends ListAdapter<WebNavItem, RecyclerView.Vi
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
-		return new WebNavViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131558706, parent, false), osUtils);
+		return new WebNavViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_web_nav, parent, false), osUtils);
 	}
 
 	/**

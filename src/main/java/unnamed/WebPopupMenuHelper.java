@@ -7,6 +7,7 @@ import android.content.Context;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
+import cn.dortaza.android.R;
 import cn.dortaza.android.ui.popup.MenuPopupView;
 import cn.dortaza.mpp.model.PopupItem;
 
@@ -101,7 +102,7 @@ public final class WebPopupMenuHelper {
                   TranslateWebFragment host = WebPopupMenuHelper.this.fragment;
                   // Focus is deferred 20 ms so it is requested after the find bar has been made
                   // visible.
-                  CommonUtilsKt.setVisible((LinearLayout) host.findCachedViewById(2131362506), true);
+                  CommonUtilsKt.setVisible((LinearLayout) host.findCachedViewById(R.id.ll_lookup), true);
                   host.runDelayed(20L, new FindBarFocusRunnable(host));
                   return;
                }
@@ -142,17 +143,17 @@ public final class WebPopupMenuHelper {
             PopupItem translateItem = new PopupItem();
             translateItem.name = "translate";
             translateItem.setTitle("翻译网页");
-            translateItem.iconId = 2131231317;
+            translateItem.iconId = R.drawable.web_menu_translate;
             itemsFinal.add(translateItem);
             PopupItem cropItem = new PopupItem();
             cropItem.name = "crop";
             cropItem.setTitle("截取网页");
-            cropItem.iconId = 2131230913;
+            cropItem.iconId = R.drawable.web_menu_crop;
             itemsFinal.add(cropItem);
             PopupItem readModeItem = new PopupItem();
             readModeItem.name = "read_mode";
-            readModeItem.setTitle(helper.fragment.getString(2131886832));
-            readModeItem.iconId = 2131231197;
+            readModeItem.setTitle(helper.fragment.getString(R.string.web_menu_read_mode));
+            readModeItem.iconId = R.drawable.web_menu_read_mode;
             itemsFinal.add(readModeItem);
             PopupItem userItem = new PopupItem();
             userItem.name = "userAgent";
@@ -160,10 +161,10 @@ public final class WebPopupMenuHelper {
             // Only "mobile" gives the phone label. Any other mode, including null, gives the
             // desktop label.
             if (Intrinsics.areEqual(helper.appContext.getSettings().getUserAgentMode(), "mobile")) {
-               userItem.iconId = 2131231302;
+               userItem.iconId = R.drawable.web_menu_mobile;
                mm = "手机模式";
             } else {
-               userItem.iconId = 2131231131;
+               userItem.iconId = R.drawable.web_menu_desktop;
                mm = "电脑模式";
             }
             userItem.setTitle(mm);
@@ -173,23 +174,23 @@ public final class WebPopupMenuHelper {
             imageItem.setTitle("智能无图");
             // Only exactly "true" shows the on icon, matching the toggle's treatment of null and
             // blank as off.
-            imageItem.iconId = Intrinsics.areEqual(helper.appContext.getSettings().getValue(), "true") ? 2131231169 : 2131231170;
+            imageItem.iconId = Intrinsics.areEqual(helper.appContext.getSettings().getValue(), "true") ? R.drawable.web_menu_image_on : R.drawable.web_menu_image_off;
             itemsFinal.add(imageItem);
             PopupItem shareItem = new PopupItem();
             shareItem.name = "share";
-            shareItem.setTitle(helper.fragment.getString(2131886169));
-            shareItem.iconId = 2131231298;
+            shareItem.setTitle(helper.fragment.getString(R.string.web_menu_share));
+            shareItem.iconId = R.drawable.web_menu_share;
             itemsFinal.add(shareItem);
             PopupItem findItem = new PopupItem();
             findItem.name = "find";
-            findItem.setTitle(helper.fragment.getString(2131886155));
-            findItem.iconId = 2131231292;
+            findItem.setTitle(helper.fragment.getString(R.string.web_menu_find));
+            findItem.iconId = R.drawable.web_menu_find;
             itemsFinal.add(findItem);
             if (helper.initialUrl != null) {
                PopupItem delItem = new PopupItem();
                delItem.name = "delete";
                delItem.setTitle("删除来源");
-               delItem.iconId = 2131230823;
+               delItem.iconId = R.drawable.web_menu_delete;
                itemsFinal.add(delItem);
             }
 

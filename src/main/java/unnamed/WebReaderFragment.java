@@ -56,7 +56,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
      * The presenter is built by LazyViewModel on first access.
      */
     public final Lazy viewModel$delegate = CommonUtilsKt.lazyOf(new LazyViewModel());
-    public int layoutRes = 2131558609;
+    public int layoutRes = R.layout.fragment_web_reader;
     /**
      * The arguments "title", "url", "content" and "lineID" are read on first access. A missing
      * argument becomes an empty string.

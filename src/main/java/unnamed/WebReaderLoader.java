@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import cn.dortaza.android.R;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.Arrays;
@@ -91,7 +93,7 @@ public final class WebReaderLoader extends LambdaBase implements LazyInitializer
                 readerFragment.applyArguments(BundleKt.bundleOf(Arrays.copyOf(pairs, 5)));
                 readerFragment.argumentMap = CommonUtilsKt.pairsToMap(Arrays.copyOf(pairs, 5));
                 readerFragment.eventHandler = eventHandler;
-                transaction.add(2131362483, readerFragment, "webReader");
+                transaction.add(R.id.layout_reader, readerFragment, "webReader");
             }
             host.webReaderFragment = readerFragment;
             readerFragment.bottomSheetBehavior = host.getReaderSheetBehavior();

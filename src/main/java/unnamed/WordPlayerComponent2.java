@@ -10,6 +10,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import cn.dortaza.android.R;
 import cn.dortaza.mpp.model.Line;
 
 import java.util.ArrayList;
@@ -108,7 +109,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
-                return (SeekBar) view.findViewById(2131362863);
+                return (SeekBar) view.findViewById(R.id.seekBar_pro);
             }
 
             public SeekBarProInitializer() {
@@ -124,7 +125,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
-                return (AppCompatImageButton) view.findViewById(2131362015);
+                return (AppCompatImageButton) view.findViewById(R.id.btn_seek_play);
             }
 
             public BtnSeekPlayInitializer() {
@@ -140,7 +141,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
-                return (AppCompatImageButton) view.findViewById(2131362016);
+                return (AppCompatImageButton) view.findViewById(R.id.btn_seek_next);
             }
 
             public BtnNextInitializer() {
@@ -156,7 +157,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
-                return (AppCompatImageButton) view.findViewById(2131362014);
+                return (AppCompatImageButton) view.findViewById(R.id.btn_seek_prev);
             }
 
             public BtnPrevInitializer() {
