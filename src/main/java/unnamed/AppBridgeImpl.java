@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 
 import net.lingala.zip4j.ZipFile;
@@ -95,8 +96,8 @@ public final class AppBridgeImpl implements OsUtils {
     public AppComponent appContext;
 
     public AppBridgeImpl(Context context, LocalDatabaseHelper storage) {
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(storage, "storageCRUD");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(storage, "storageCRUD");
         this.context = context;
         this.storage = storage;
         storage.logger = this;
@@ -121,17 +122,17 @@ public final class AppBridgeImpl implements OsUtils {
     }
 
     public void setAppContext(AppComponent appContext) {
-        Checks.checkParameter(appContext, "<set-?>");
+        Intrinsics.checkNotNullParameter(appContext, "<set-?>");
         this.appContext = appContext;
     }
 
     @Override
     public AppComponent getAppContext() {
         AppComponent appContext = this.appContext;
-        // Reading before setAppContext fails. If throwUninitialized ever returned, throw null
-        // would raise a NullPointerException instead.
+        // Reading before setAppContext fails. If throwUninitializedPropertyAccessException ever
+        // returned, throw null would raise a NullPointerException instead.
         if (appContext == null) {
-            Checks.throwUninitialized("appContext");
+            Intrinsics.throwUninitializedPropertyAccessException("appContext");
             throw null;
         }
         return appContext;
@@ -154,14 +155,14 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void saveDebugConfig(String config) {
-        Checks.checkParameter(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         String configPath = AppExtensions.diskCacheDir(this.context) + "/debug_config.txt";
         FileUtils.writeText(new File(configPath), config, null, 2);
     }
 
     @Override
     public void runAsync(final LazyInitializer<Unit> function) {
-        Checks.checkParameter(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         // If submission fails, for example after the pool is shut down, the error is only printed.
         // The function never runs and the caller is not told.
         try {
@@ -173,7 +174,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public String getAssetPageUrl(String pageName) {
-        Checks.checkParameter(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         return "file:///android_asset/web/" + pageName + ".html";
     }
 
@@ -187,13 +188,13 @@ public final class AppBridgeImpl implements OsUtils {
         try {
             Map<String, String> translations = this.translations;
             if (translations != null) {
-                Checks.checkNotNull(translations);
+                Intrinsics.checkNotNull(translations);
                 return translations;
             }
             String defaultLanguage = Locale.getDefault().getLanguage();
             String country = Locale.getDefault().getCountry();
-            Checks.checkExpression(defaultLanguage, "defaultLanguage");
-            Checks.checkExpression(country, "country");
+            Intrinsics.checkNotNullExpressionValue(defaultLanguage, "defaultLanguage");
+            Intrinsics.checkNotNullExpressionValue(country, "country");
             Language language = AppExtensions.resolveLanguage(defaultLanguage, country);
             Properties properties = new Properties();
             try (InputStream assetStream = this.context.getAssets().open(StringBuilderFactory.start("lang_").append(language.code).append(".properties").toString())) {
@@ -202,7 +203,7 @@ public final class AppBridgeImpl implements OsUtils {
             // Properties.load stores only String keys and values, so the map can be viewed as
             // Map<String, String>.
             this.translations = (Map<String, String>) (Map) properties;
-            Checks.checkNotNull(properties);
+            Intrinsics.checkNotNull(properties);
             return (Map<String, String>) (Map) properties;
         } catch (Throwable error) {
             throw sneakyThrow(error);
@@ -223,12 +224,12 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public String getDirPath(String dirName) {
-        Checks.checkParameter(dirName, "dirName");
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         // Built on the activity's disk cache directory, not on context.
         MainActivity currentActivity = this.activity;
         String diskCacheDir = currentActivity != null ? AppExtensions.diskCacheDir(currentActivity) : null;
         String path = new File(StringBuilderFactory.concat(new StringBuilder(), diskCacheDir, dirName)).getAbsolutePath();
-        Checks.checkExpression(path, "File(mainActivity?.diskC\u2026) + dirName).absolutePath");
+        Intrinsics.checkNotNullExpressionValue(path, "File(mainActivity?.diskC\u2026) + dirName).absolutePath");
         return path;
     }
 
@@ -253,7 +254,7 @@ public final class AppBridgeImpl implements OsUtils {
         }
 
         String json = new JSONObject(map).toString();
-        Checks.checkExpression(json, "JSONObject(map).toString()");
+        Intrinsics.checkNotNullExpressionValue(json, "JSONObject(map).toString()");
         return json;
     }
 
@@ -262,13 +263,13 @@ public final class AppBridgeImpl implements OsUtils {
         try {
             Map<String, Object> map = AppExtensions.mutableMap();
             // Null, or the literal text "null", gives an empty map.
-            if (json != null && !Checks.areEqual(json, "null")) {
+            if (json != null && !Intrinsics.areEqual(json, "null")) {
                 JSONObject jsonObject = new JSONObject(json);
                 Iterator<String> keys = jsonObject.keys();
-                Checks.checkExpression(keys, "jsonObject.keys()");
+                Intrinsics.checkNotNullExpressionValue(keys, "jsonObject.keys()");
                 while (keys.hasNext()) {
                     String key = keys.next();
-                    Checks.checkExpression(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     // Every value is flattened with toString. {"a":1,"b":{"c":2}} becomes a="1"
                     // and b="{"c":2}", and a JSON null becomes the text "null".
                     String value = jsonObject.get(key).toString();
@@ -285,7 +286,7 @@ public final class AppBridgeImpl implements OsUtils {
     @Override
     @SuppressLint("RestrictedApi")
     public boolean matchesPattern(String text) {
-        Checks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
 
         // matches() needs the whole text to be a URL; text that only contains one is rejected.
         return UrlPatterns.URL_PATTERN.matcher(text).matches();
@@ -293,12 +294,12 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void trackEvent(Map<String, Object> eventObject) {
-        Checks.checkParameter(eventObject, "eventObject");
+        Intrinsics.checkNotNullParameter(eventObject, "eventObject");
     }
 
     @Override
     public Page resolvePage(String routerName) {
-        Checks.checkParameter(routerName, "routerName");
+        Intrinsics.checkNotNullParameter(routerName, "routerName");
         // The route table is filled on first use. Keys are matched exactly, case included.
         if (this.routers.isEmpty()) {
             routers.put("SearchEngine", SearchEnginePageFactory.INSTANCE);
@@ -337,8 +338,8 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void saveString(String key, String value) {
-        Checks.checkParameter(key, "s");
-        Checks.checkParameter(value, "value");
+        Intrinsics.checkNotNullParameter(key, "s");
+        Intrinsics.checkNotNullParameter(value, "value");
         Activity currentActivity = this.activity;
         // Mode 0 is MODE_PRIVATE. Without an activity the value is silently not saved.
         SharedPreferences sharedPreferences = currentActivity != null ? currentActivity.getSharedPreferences("data", 0) : null;
@@ -354,14 +355,14 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void writeBytes(String filePath, byte[] audioFile) {
-        Checks.checkParameter(filePath, "filePath");
-        Checks.checkParameter(audioFile, "audioFile");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(audioFile, "audioFile");
         FileUtils.writeBytes(new File(filePath), audioFile);
     }
 
     @Override
     public void deleteFileOnExit(String fileName) {
-        Checks.checkParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         // fileName is relative to the disk cache directory. This only registers the deletion; the
         // file stays until the VM exits normally.
         new File(AppExtensions.diskCacheDir(this.context) + "/" + fileName).deleteOnExit();
@@ -369,7 +370,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public boolean isNonEmptyFile(String filePath) {
-        Checks.checkParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
 
         File file = new File(filePath);
         // Missing files and zero-length files both give false.
@@ -379,7 +380,7 @@ public final class AppBridgeImpl implements OsUtils {
     @Override
     public void uploadFile(CredentialResult cred, String cosPath, String filePath) {
         try {
-            Checks.checkParameter(cosPath, "cosPath");
+            Intrinsics.checkNotNullParameter(cosPath, "cosPath");
             // A null credential or file path returns without uploading or reporting anything.
             if (cred == null) {
                 return;
@@ -456,7 +457,7 @@ public final class AppBridgeImpl implements OsUtils {
                 // Base64 output is ASCII, and ISO-8859-1 maps each byte to exactly one character.
                 md5 = new String(digest, Charset.forName("ISO-8859-1"));
             }
-            Checks.checkExpression(md5, "md5AsBase64(file)");
+            Intrinsics.checkNotNullExpressionValue(md5, "md5AsBase64(file)");
             UpdateImageApi request = new UpdateImageApi(cred, cosPath, newSize, md5);
             request.host = debugConfig().uploadUrl;
             Activity activity = this.activity;
@@ -480,7 +481,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void createDirectory(String dirName) {
-        Checks.checkParameter(dirName, "dirName");
+        Intrinsics.checkNotNullParameter(dirName, "dirName");
         // dirName is appended without a separator, so it must start with "/": "/audio" gives
         // <cache>/audio.
         File dirFile = new File(AppExtensions.diskCacheDir(this.context) + dirName);
@@ -495,7 +496,7 @@ public final class AppBridgeImpl implements OsUtils {
      */
     @Override
     public void openFile(final String filePath, final boolean isAudio) {
-        Checks.checkParameter(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
 
         final class FileUploadAction extends LambdaBase implements LazyInitializer {
             @Override
@@ -508,8 +509,8 @@ public final class AppBridgeImpl implements OsUtils {
                 } else {
                     String url = filePath;
                     FileDownloadListener downloadListener = new FileDownloadListener();
-                    Checks.checkParameter(url, "url");
-                    Checks.checkParameter(downloadListener, "listener");
+                    Intrinsics.checkNotNullParameter(url, "url");
+                    Intrinsics.checkNotNullParameter(downloadListener, "listener");
                     new FileDownloadTask(url, downloadListener).execute(new String[0]);
                 }
                 return Unit.INSTANCE;
@@ -521,20 +522,20 @@ public final class AppBridgeImpl implements OsUtils {
         }
 
         FileUploadAction function = new FileUploadAction();
-        Checks.checkParameter(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         getMainHandler().post(new FunctionRunnable(function));
     }
 
     @Override
     public boolean isAndroid() {
         // Always true.
-        return Checks.areEqual("android", "android");
+        return Intrinsics.areEqual("android", "android");
     }
 
     @Override
     public String formatTime(long milliseconds) {
         String formatted = prettyTime.format(new Date(milliseconds));
-        Checks.checkExpression(formatted, "prettyTime.format(Date(milliseconds))");
+        Intrinsics.checkNotNullExpressionValue(formatted, "prettyTime.format(Date(milliseconds))");
         return formatted;
     }
 
@@ -544,7 +545,7 @@ public final class AppBridgeImpl implements OsUtils {
      */
     @Override
     public int getAudioDuration(String audioUrl) {
-        Checks.checkParameter(audioUrl, "audioUrl");
+        Intrinsics.checkNotNullParameter(audioUrl, "audioUrl");
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(audioUrl);
@@ -561,8 +562,8 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public String writeTextFile(String name, String text) {
-        Checks.checkParameter(name, "name");
-        Checks.checkParameter(text, "text");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(text, "text");
         MainActivity currentActivity = this.activity;
         String diskCacheDir = currentActivity != null ? AppExtensions.diskCacheDir(currentActivity) : null;
         // Without an activity the directory string is null, so the path becomes "null/<name>",
@@ -570,25 +571,25 @@ public final class AppBridgeImpl implements OsUtils {
         File file = new File(diskCacheDir + '/' + name);
         FileUtils.writeText(file, text, null, 2);
         String path = file.getAbsolutePath();
-        Checks.checkExpression(path, "file.absolutePath");
+        Intrinsics.checkNotNullExpressionValue(path, "file.absolutePath");
         return path;
     }
 
     @Override
     public String getVoiceConfigPath(String fileName) {
-        Checks.checkParameter(fileName, "fileName");
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
         return AppExtensions.readAssetText(this.context, "voice.json");
     }
 
     @Override
     public String readAsset(String name) {
-        Checks.checkParameter(name, "s");
+        Intrinsics.checkNotNullParameter(name, "s");
         return AppExtensions.readAssetText(this.context, name);
     }
 
     @Override
     public void logDebug(Object message) {
-        Checks.checkParameter(message, "s");
+        Intrinsics.checkNotNullParameter(message, "s");
     }
 
     @Override
@@ -607,7 +608,7 @@ public final class AppBridgeImpl implements OsUtils {
             throw new JsonIOException(e);
         }
         String json = writer.toString();
-        Checks.checkExpression(json, "getSingletonGson().toJson(any)");
+        Intrinsics.checkNotNullExpressionValue(json, "getSingletonGson().toJson(any)");
         return json;
     }
 
@@ -618,7 +619,7 @@ public final class AppBridgeImpl implements OsUtils {
      */
     @Override
     public void showLoading(String title) {
-        Checks.checkParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         MainActivity mainActivity = this.activity;
         LoadingPopupConfig popupConfig = new LoadingPopupConfig();
         popupConfig.autoDismiss = false;
@@ -636,8 +637,8 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void exportBackupZip(List<String> files, String password) {
-        Checks.checkParameter(files, "filePath");
-        Checks.checkParameter(password, "password");
+        Intrinsics.checkNotNullParameter(files, "filePath");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         // Define output ZIP path
         MainActivity currentActivity = this.activity;
@@ -676,7 +677,7 @@ public final class AppBridgeImpl implements OsUtils {
 
         MainActivity mainActivity = this.activity;
         // A null activity throws here, after the archive has already been written.
-        Checks.checkNotNull(mainActivity);
+        Intrinsics.checkNotNull(mainActivity);
         BasePopupView popupView = new NotificationMsgPopup(mainActivity);
         popupView.f = popupConfig;
         popupView.x();
@@ -696,7 +697,7 @@ public final class AppBridgeImpl implements OsUtils {
     @Override
     public Triple<Integer, Integer, String> getImageSize(String imageUrl) {
         Triple<Integer, Integer, String> size;
-        Checks.checkParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         try {
             // get() blocks until Glide has the file. Glide rejects this call on the main thread,
             // and that ends in the catch below.
@@ -727,12 +728,12 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void applyLanguageNames(List<UserLanguage> userLanguages) {
-        Checks.checkParameter(userLanguages, "userLanguages");
+        Intrinsics.checkNotNullParameter(userLanguages, "userLanguages");
         for (UserLanguage language : userLanguages) {
             // A missing key makes String.valueOf return "null", and that text becomes the local
             // name. Translations are cached after the first call.
             String name = String.valueOf(loadTranslations().get(Language.Companion.fromCode(language.language).key));
-            Checks.checkParameter(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             language.local = name;
         }
     }
@@ -747,11 +748,11 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void fillLanguageNames(List<UserLanguage> languages) {
-        Checks.checkParameter(languages, "userLanguages");
+        Intrinsics.checkNotNullParameter(languages, "userLanguages");
         for (UserLanguage language : languages) {
             // Same as applyLanguageNames, but codes are resolved through LanguageType.
             String name = String.valueOf(loadTranslations().get(Language.Companion.fromCode(language.language).key));
-            Checks.checkParameter(name, "<set-?>");
+            Intrinsics.checkNotNullParameter(name, "<set-?>");
             language.local = name;
         }
     }
@@ -776,12 +777,12 @@ public final class AppBridgeImpl implements OsUtils {
         }
 
         DismissPopupTask function = new DismissPopupTask();
-        Checks.checkParameter(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         getMainHandler().post(new FunctionRunnable(function));
     }
 
     public String getLanguageName(String languageCode) {
-        Checks.checkParameter(languageCode, "language");
+        Intrinsics.checkNotNullParameter(languageCode, "language");
         // An unknown key gives the text "null".
         return String.valueOf(loadTranslations().get(Language.Companion.fromCode(languageCode).key));
     }
@@ -822,7 +823,7 @@ public final class AppBridgeImpl implements OsUtils {
     }
 
     public void handleBadResponse(BadResponse badResponse) {
-        Checks.checkParameter(badResponse, "badResponse");
+        Intrinsics.checkNotNullParameter(badResponse, "badResponse");
 
         // For a server error, the message is replaced by a connectivity hint; this changes the
         // caller's object.
@@ -844,13 +845,13 @@ public final class AppBridgeImpl implements OsUtils {
 
             if (!isConnected) {
                 string = context.getString(R.string.request_failed_no_connection);
-                Checks.checkExpression(string, "{\n                contex\u2026connection)\n            }");
+                Intrinsics.checkNotNullExpressionValue(string, "{\n                contex\u2026connection)\n            }");
             } else {
                 string = context.getString(R.string.request_failed_please_try_again_later);
-                Checks.checkExpression(string, "{\n                contex\u2026gain_later)\n            }");
+                Intrinsics.checkNotNullExpressionValue(string, "{\n                contex\u2026gain_later)\n            }");
             }
 
-            Checks.checkParameter(string, "<set-?>");
+            Intrinsics.checkNotNullParameter(string, "<set-?>");
             badResponse.detail = string;
 
         }
@@ -874,8 +875,8 @@ public final class AppBridgeImpl implements OsUtils {
         // The source language comes from the device locale; the target is always English.
         String defaultLanguage = Locale.getDefault().getLanguage();
         String country = Locale.getDefault().getCountry();
-        Checks.checkExpression(defaultLanguage, "defaultLanguage");
-        Checks.checkExpression(country, "country");
+        Intrinsics.checkNotNullExpressionValue(defaultLanguage, "defaultLanguage");
+        Intrinsics.checkNotNullExpressionValue(country, "country");
         Language language = AppExtensions.resolveLanguage(defaultLanguage, country);
 
         UserSetting userSetting = new UserSetting(defaultLanguage, country);
@@ -887,7 +888,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public String getDevPageUrl(String pageName) {
-        Checks.checkParameter(pageName, "pageName");
+        Intrinsics.checkNotNullParameter(pageName, "pageName");
         // The dev server is the setting app.devPageHost (a system property), by default the one below.
         // The timestamp query defeats caching, so every load fetches fresh page code.
         return System.getProperty("app.devPageHost", "http://192.168.2.13:5173/") + pageName + ".html?a=" + System.currentTimeMillis();
@@ -895,7 +896,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public boolean isDigitsOnly(String str) {
-        Checks.checkParameter(str, "str");
+        Intrinsics.checkNotNullParameter(str, "str");
         // Empty text returns true, and any Unicode digit counts, not only 0-9.
         return TextUtils.isDigitsOnly(str);
     }
@@ -913,8 +914,8 @@ public final class AppBridgeImpl implements OsUtils {
     @SuppressWarnings("unchecked")
     public ArticleResult extractArticle(String url, String content) {
         try {
-            Checks.checkParameter(url, "url");
-            Checks.checkParameter(content, "content");
+            Intrinsics.checkNotNullParameter(url, "url");
+            Intrinsics.checkNotNullParameter(content, "content");
 
             ArticleParser articleParser = new ArticleParser(url, content);
 
@@ -928,7 +929,7 @@ public final class AppBridgeImpl implements OsUtils {
 
             String uri = articleParser.uri;
 
-            Checks.checkParameter(uri, "uri");
+            Intrinsics.checkNotNullParameter(uri, "uri");
 
             RemovalCleaner removalCleaner = articleParser.cleaner;
             Document document = articleParser.document;
@@ -986,7 +987,7 @@ public final class AppBridgeImpl implements OsUtils {
                 Node br = (Element) brIterator.next();
                 Element next = removalCleaner.nextElement(br.nextSibling(), regEx);
                 boolean replaced = false;
-                while (next != null && Checks.areEqual(next.nodeName(), "br")) {
+                while (next != null && Intrinsics.areEqual(next.nodeName(), "br")) {
                     Node sibling = next.nextSibling();
                     removalCleaner.removeNode(next, "replaceBrs");
                     next = removalCleaner.nextElement(sibling, regEx);
@@ -994,14 +995,14 @@ public final class AppBridgeImpl implements OsUtils {
                 }
                 if (replaced) {
                     Document ownerDocument = br.ownerDocument();
-                    Checks.checkNotNull(ownerDocument);
+                    Intrinsics.checkNotNull(ownerDocument);
                     Element paragraph = ownerDocument.createElement("p");
                     br.replaceWith(paragraph);
                     Node following;
                     for (Node sibling = paragraph.nextSibling(); sibling != null; sibling = following) {
-                        if (Checks.areEqual(sibling.nodeName(), "br")) {
+                        if (Intrinsics.areEqual(sibling.nodeName(), "br")) {
                             Element nextElement = removalCleaner.nextElement(sibling.nextSibling(), regEx);
-                            if (nextElement != null && Checks.areEqual(nextElement.tagName(), "br")) {
+                            if (nextElement != null && Intrinsics.areEqual(nextElement.tagName(), "br")) {
                                 break;
                             }
                         }
@@ -1040,7 +1041,7 @@ public final class AppBridgeImpl implements OsUtils {
                 String name = meta.attr("name");
                 String property = meta.attr("property");
 
-                if (Checks.areEqual(name, "author") || Checks.areEqual(property, "author")) {
+                if (Intrinsics.areEqual(name, "author") || Intrinsics.areEqual(property, "author")) {
                     // Later author tags overwrite earlier ones.
                     metadata.byline = meta.attr("content");
                 } else {
@@ -1104,7 +1105,7 @@ public final class AppBridgeImpl implements OsUtils {
                 ArrayList headings = document2.select("h1, h2");
                 ArrayList matchingHeadings = new ArrayList<>();
                 for (Object heading : headings) {
-                    if (Checks.areEqual(((Element) heading).wholeText(), origTitle)) {
+                    if (Intrinsics.areEqual(((Element) heading).wholeText(), origTitle)) {
                         matchingHeadings.add(heading);
                     }
                 }
@@ -1198,7 +1199,7 @@ public final class AppBridgeImpl implements OsUtils {
                 for (Object candidate : allElements) {
                     Element element = (Element) candidate;
                     Element parent = element.parent();
-                    if (Checks.areEqual(parent != null ? parent.tagName() : null, element.tagName()) && element.children().size() == 0 && !element.hasText()) {
+                    if (Intrinsics.areEqual(parent != null ? parent.tagName() : null, element.tagName()) && element.children().size() == 0 && !element.hasText()) {
                         redundantElements.add(candidate);
                     }
                 }
@@ -1216,7 +1217,7 @@ public final class AppBridgeImpl implements OsUtils {
                     Element firstParagraph = paragraphs.isEmpty() ? null : (Element) paragraphs.get(0);
                     if (firstParagraph != null) {
                         String paragraphText = firstParagraph.text();
-                        Checks.checkExpression(paragraphText, "firstParagraph.text()");
+                        Intrinsics.checkNotNullExpressionValue(paragraphText, "firstParagraph.text()");
                         metadata.excerpt = StringUtils.trim(paragraphText).toString();
                     }
                 }
