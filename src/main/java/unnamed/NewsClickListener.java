@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.dortaza.mpp.model.Program;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,17 +12,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class NewsClickListener implements View.OnClickListener {
 
-    public final ActionFunction newsCallback;
+    public final Function1 newsCallback;
     public final Program program;
 
-    public NewsClickListener(ActionFunction newsCallback, Program program){
+    public NewsClickListener(Function1 newsCallback, Program program){
         this.newsCallback = newsCallback;
         this.program = program;
     }
 
     @Override
     public final void onClick(View view) {
-        final ActionFunction onNewsClick = this.newsCallback;
+        final Function1 onNewsClick = this.newsCallback;
         final Program childProgram = this.program;
         // Fails fast on a null callback or program before invoking.
         Intrinsics.checkNotNullParameter(onNewsClick, "$onNewsClick");

@@ -69,7 +69,7 @@ public final class ProgramAdapter extends ListAdapter {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom());
         // A new nested adapter is built on every bind from this program, so a recycled holder
         // never shows the previous program's entries.
-        programViewHolder.recyclerView.setAdapter(new ProgramAdapter2(program, context2, function1::invoke));
+        programViewHolder.recyclerView.setAdapter(new ProgramAdapter2(program, context2, function1));
     }
 
     @Override

@@ -11,19 +11,20 @@ import cn.dortaza.mpp.model.Program;
 import com.bumptech.glide.Glide;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 public final class ProgramAdapter2 extends RecyclerView.Adapter {
     public final Context context;
-    public final ActionFunction<Program, Unit> clickListener;
+    public final Function1<Program, Unit> clickListener;
     public final Program program;
 
-    public ProgramAdapter2(Program program, Context context, ActionFunction<? super Program, Unit> actionFunction) {
+    public ProgramAdapter2(Program program, Context context, Function1<? super Program, Unit> clickListener) {
         this.program = program;
         this.context = context;
-        this.clickListener = (ActionFunction<Program, Unit>) actionFunction;
+        this.clickListener = (Function1<Program, Unit>) clickListener;
     }
 
     @Override
