@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "AddWebNav"; every invoke returns a new AddWebNavFragment instance.
  */
-public final class AddWebNavFactory extends LambdaBase implements LazyInitializer {
+public final class AddWebNavFactory extends LambdaBase implements Function0 {
     public static final AddWebNavFactory INSTANCE = new AddWebNavFactory();
 
     @Override

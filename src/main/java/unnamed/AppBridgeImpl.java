@@ -55,6 +55,7 @@ import java.util.regex.Pattern;
 import kotlin.Lazy;
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 
@@ -85,7 +86,7 @@ public final class AppBridgeImpl implements OsUtils {
     public TimeFormatter prettyTime;
     public final Lazy idGenerator$delegate;
     public final Lazy singleThreadExecutor$delegate;
-    public final Map<String, LazyInitializer<Page>> routers;
+    public final Map<String, Function0<Page>> routers;
     public Runnable showBadResponseRunnable;
     public BadResponse lastBadResponse;
     public long lastBadResponseTime;
@@ -161,7 +162,7 @@ public final class AppBridgeImpl implements OsUtils {
     }
 
     @Override
-    public void runAsync(final LazyInitializer<Unit> function) {
+    public void runAsync(final Function0<Unit> function) {
         Intrinsics.checkNotNullParameter(function, "function");
         // If submission fails, for example after the pool is shut down, the error is only printed.
         // The function never runs and the caller is not told.
@@ -328,7 +329,7 @@ public final class AppBridgeImpl implements OsUtils {
             routers.put("cropResult", CropResultFactory.INSTANCE);
             routers.put("note", NotePageFactory.INSTANCE);
         }
-        LazyInitializer<Page> creator = routers.get(routerName);
+        Function0<Page> creator = routers.get(routerName);
         if (creator != null) {
             // Every call builds a new page instance; unknown names return null.
             return creator.invoke();
@@ -498,7 +499,7 @@ public final class AppBridgeImpl implements OsUtils {
     public void openFile(final String filePath, final boolean isAudio) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
 
-        final class FileUploadAction extends LambdaBase implements LazyInitializer {
+        final class FileUploadAction extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 if (isAudio) {
@@ -759,7 +760,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void dismissLoading() {
-        final class DismissPopupTask extends LambdaBase implements LazyInitializer {
+        final class DismissPopupTask extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 // loadingPopup is read when the task runs, not when it is posted. Nothing happens

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AppCacheKeyProvider {
 
@@ -9,12 +10,12 @@ public abstract class AppCacheKeyProvider {
 
     public AppCacheKeyProvider(final AppComponent appContext) {
         this.appContext = appContext;
-        final class KeyFactory extends LambdaBase implements LazyInitializer {
+        final class KeyFactory extends LambdaBase implements Function0 {
             KeyFactory() {
                 super(0);
             }
 
-            @Override // unnamed.LazyInitializer
+            @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
                 return getPrefix() + AppCacheKeyProvider.this.appContext.osUtils.nextId();
             }

@@ -6,8 +6,9 @@ import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BitmapLoadedAction extends LambdaBase implements LazyInitializer {
+public final class BitmapLoadedAction extends LambdaBase implements Function0 {
     public final PlayerFragment fragment;
     public final ValueRef<Bitmap> bitmapRef;
 

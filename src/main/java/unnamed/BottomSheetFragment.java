@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,12 @@ public abstract class BottomSheetFragment extends BaseFragment3 implements BackH
     public BottomSheetFragment() {
         super();
         viewCache = new LinkedHashMap();
-        final class BehaviorFactory extends LambdaBase implements LazyInitializer {
+        final class BehaviorFactory extends LambdaBase implements Function0 {
             BehaviorFactory() {
                 super(0);
             }
 
-            @Override // unnamed.LazyInitializer
+            @Override // kotlin.jvm.functions.Function0
             public final Object invoke() {
                 BottomSheetBehavior<ViewGroup> behavior = new PointOutBehavior();
                 behavior.setPeekHeight((int) CommonUtilsKt.dpIntToPx(requireContext(), 256), false);

@@ -20,6 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -226,7 +227,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
      * Each view is resolved lazily on getValue, and both view lookups go through rootView.
      */
     public CameraFragment() {
-        final class RootView extends LambdaBase implements LazyInitializer {
+        final class RootView extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {
@@ -241,7 +242,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         }
         this.rootView = kotlin.LazyKt.lazy(new RootView());
 
-        final class PreviewViewLookup extends LambdaBase implements LazyInitializer {
+        final class PreviewViewLookup extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = (View) CameraFragment.this.rootView.getValue();
@@ -255,7 +256,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         }
         this.previewView = kotlin.LazyKt.lazy(new PreviewViewLookup());
 
-        final class OverlayViewLookup extends LambdaBase implements LazyInitializer {
+        final class OverlayViewLookup extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = (View) CameraFragment.this.rootView.getValue();

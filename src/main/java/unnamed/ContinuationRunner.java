@@ -1,20 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts the stored action to Runnable; every run() invokes it once more.
  */
 public final class ContinuationRunner implements Runnable {
-   public final LazyInitializer continuation;
+   public final Function0 continuation;
 
-   public ContinuationRunner(LazyInitializer continuation) {
+   public ContinuationRunner(Function0 continuation) {
       this.continuation = continuation;
    }
 
 	@Override
    public final void run() {
-      LazyInitializer action = this.continuation;
+      Function0 action = this.continuation;
       Intrinsics.checkNotNullParameter(action, "$tmp0");
       action.invoke();
    }

@@ -12,6 +12,7 @@ import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
  * Loads the image at imagePath into the crop view and sets it up, optionally with a preselected
  * region and a confirm prompt.
  */
-public final class CropImageInitAction extends Lambda implements LazyInitializer {
+public final class CropImageInitAction extends Lambda implements Function0 {
 
     public final CropFragment fragment;
 

@@ -10,9 +10,10 @@ import cn.dortaza.android.ui.widget.OcrCropImageView;
 import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class CropImageShowAction extends Lambda implements LazyInitializer {
+public final class CropImageShowAction extends Lambda implements Function0 {
 
     public final String imagePath;
     public final CropFragment fragment;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "cropResult"; every invoke returns a new CropFragment, the page whose key is "cropResult".
  */
-public final class CropResultFactory extends LambdaBase implements LazyInitializer {
+public final class CropResultFactory extends LambdaBase implements Function0 {
     public static final CropResultFactory INSTANCE = new CropResultFactory();
 
     @Override

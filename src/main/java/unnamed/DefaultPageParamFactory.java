@@ -2,9 +2,11 @@ package unnamed;
 
 import cn.dortaza.mpp.model.WordPageParam;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DefaultPageParamFactory
     extends LambdaBase
-    implements LazyInitializer {
+    implements Function0 {
   public static final DefaultPageParamFactory INSTANCE;
 
   static {

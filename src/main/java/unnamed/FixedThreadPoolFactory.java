@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.concurrent.Executors;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Backs runAsync; at most three tasks run at once, others wait queued.
  */
-public final class FixedThreadPoolFactory extends LambdaBase implements LazyInitializer {
+public final class FixedThreadPoolFactory extends LambdaBase implements Function0 {
     public static final FixedThreadPoolFactory INSTANCE = new FixedThreadPoolFactory();
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "FoundContainer"; every invoke returns a new DiscoverFragment instance.
  */
-public final class FoundContainerFactory extends LambdaBase implements LazyInitializer {
+public final class FoundContainerFactory extends LambdaBase implements Function0 {
     public static final FoundContainerFactory INSTANCE = new FoundContainerFactory();
 
     @Override

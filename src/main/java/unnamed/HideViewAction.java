@@ -5,9 +5,10 @@ import cn.dortaza.android.R;
 import android.widget.FrameLayout;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class HideViewAction extends Lambda implements LazyInitializer {
+public final class HideViewAction extends Lambda implements Function0 {
 
     public final ChatTranslateFragment fragment;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Backs nextId through idGenerator$delegate; each invoke builds a separate IdGenerator.
  */
-public final class IdGeneratorFactory extends LambdaBase implements LazyInitializer {
+public final class IdGeneratorFactory extends LambdaBase implements Function0 {
     public static final IdGeneratorFactory INSTANCE = new IdGeneratorFactory();
 
     @Override

@@ -1,9 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InitStateAction extends LambdaBase implements LazyInitializer {
+public final class InitStateAction extends LambdaBase implements Function0 {
 
 	public final TranslateWebFragment fragment;
 

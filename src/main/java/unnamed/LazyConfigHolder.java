@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 延迟加载的持有类
@@ -16,7 +17,7 @@ public final class LazyConfigHolder {
         this.appContext = appComponent;
         // appContext.context is read only when the lazy value is first requested, not at
         // construction.
-        lazyConfig = LazyKt.lazy(new LazyInitializer(){
+        lazyConfig = LazyKt.lazy(new Function0(){
             @Override
             public Object invoke() {
                 return appContext.getUserDataDao();

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "LinePlay"; every invoke returns a new LinePlayFragment instance.
  */
-public final class LinePlayFactory extends LambdaBase implements LazyInitializer {
+public final class LinePlayFactory extends LambdaBase implements Function0 {
     public static final LinePlayFactory INSTANCE = new LinePlayFactory();
 
     @Override

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
@@ -164,7 +165,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     /**
      * Built on first use, with this fragment and the app store.
      */
-    public final Lazy<LinePresenter> presenter = CommonUtilsKt.lazyOf(new LazyInitializer<LinePresenter>() {
+    public final Lazy<LinePresenter> presenter = CommonUtilsKt.lazyOf(new Function0<LinePresenter>() {
         @Override
         public LinePresenter invoke() {
             return new LinePresenter(LinePlayerFragment.this, getAppStore());
@@ -360,7 +361,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
      */
     public final Lazy<String> lineIdArg = AppUtils.lazyOf(new LineIdSupplier());
 
-    private class LineIdSupplier implements LazyInitializer<String> {
+    private class LineIdSupplier implements Function0<String> {
 
         @Override
         public String invoke() {
@@ -371,7 +372,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
 
     public final Lazy<String> searchArg = AppUtils.lazyOf(new SearchSupplier());
 
-    private class SearchSupplier implements LazyInitializer<String> {
+    private class SearchSupplier implements Function0<String> {
 
         @Override
         public String invoke() {
@@ -383,7 +384,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
     public final Lazy<String> docIdArg = AppUtils.lazyOf(new DocIdSupplier());
 
 
-    private class DocIdSupplier implements LazyInitializer<String> {
+    private class DocIdSupplier implements Function0<String> {
 
         @Override
         public String invoke() {
@@ -546,7 +547,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
      */
     public final Lazy<StandardVideoController> controller = CommonUtilsKt.lazyOf(new ControllerSupplier());
 
-    private class ControllerSupplier implements LazyInitializer<StandardVideoController> {
+    private class ControllerSupplier implements Function0<StandardVideoController> {
 
         @Override
         public StandardVideoController invoke() {
@@ -556,7 +557,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
 
     public final Lazy<cn.dortaza.android.ui.video.component.TitleView> titleView = AppUtils.lazyOf(new TitleViewSupplier());
 
-    private class TitleViewSupplier implements LazyInitializer<cn.dortaza.android.ui.video.component.TitleView> {
+    private class TitleViewSupplier implements Function0<cn.dortaza.android.ui.video.component.TitleView> {
 
         @Override
         public cn.dortaza.android.ui.video.component.TitleView invoke() {
@@ -566,7 +567,7 @@ public final class LinePlayerFragment extends BaseVideoFragment<ExoVideoView> im
 
     public final Lazy<ExoSubtitleView> subtitleView = AppUtils.lazyOf(new SubtitleViewSupplier());
 
-    private class SubtitleViewSupplier implements LazyInitializer<ExoSubtitleView> {
+    private class SubtitleViewSupplier implements Function0<ExoSubtitleView> {
 
         @Override
         public ExoSubtitleView invoke() {

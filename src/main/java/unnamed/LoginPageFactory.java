@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "login"; every invoke returns a new LoginFragment instance.
  */
-public final class LoginPageFactory extends LambdaBase implements LazyInitializer {
+public final class LoginPageFactory extends LambdaBase implements Function0 {
     public static final LoginPageFactory INSTANCE = new LoginPageFactory();
 
     @Override

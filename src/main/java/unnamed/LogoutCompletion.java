@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.ListIterator;
  * After logout, shows a message and pops every page above the topmost one whose fragment tag
  * equals its page tag.
  */
-public final class LogoutCompletion extends LambdaBase implements LazyInitializer
+public final class LogoutCompletion extends LambdaBase implements Function0
 {
 	public final boolean deleteAccount;
 	public final UserProfileFragment fragment;

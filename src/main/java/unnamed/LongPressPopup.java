@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
@@ -102,7 +103,7 @@ public final class LongPressPopup extends BasePopup {
       super(context);
       Intrinsics.checkNotNullParameter(longPress, "longPress");
       this.longPressInfo = longPress;
-      final class RecyclerViewLookup extends LambdaBase implements LazyInitializer {
+      final class RecyclerViewLookup extends LambdaBase implements Function0 {
          @Override
          public Object invoke() {
             return (RecyclerView) LongPressPopup.this.getContentView().findViewById(R.id.recyclerView);

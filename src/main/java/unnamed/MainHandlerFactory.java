@@ -3,10 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Backs getMainHandler; tasks posted to this handler run on the UI thread.
  */
-public final class MainHandlerFactory extends LambdaBase implements LazyInitializer {
+public final class MainHandlerFactory extends LambdaBase implements Function0 {
     public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
     @Override

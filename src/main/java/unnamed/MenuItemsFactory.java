@@ -5,7 +5,9 @@ import cn.dortaza.mpp.model.PopupItem;
 
 import java.util.ArrayList;
 
-public final class MenuItemsFactory extends LambdaBase implements LazyInitializer{
+import kotlin.jvm.functions.Function0;
+
+public final class MenuItemsFactory extends LambdaBase implements Function0{
 	public static final MenuItemsFactory INSTANCE;
 
 	@Override

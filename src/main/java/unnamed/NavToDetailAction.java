@@ -3,6 +3,7 @@ package unnamed;
 import cn.dortaza.mpp.model.WordClick;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.Json;
  */
 public final class NavToDetailAction
     extends LambdaBase
-    implements LazyInitializer {
+    implements Function0 {
   public final Object jsArgs;
   public final WordClickFragment fragment;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "note"; every invoke returns a new NoteFragment instance.
  */
-public final class NotePageFactory extends LambdaBase implements LazyInitializer {
+public final class NotePageFactory extends LambdaBase implements Function0 {
     public static final NotePageFactory INSTANCE = new NotePageFactory();
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "OcrImage"; every invoke returns a new PlayerFragment instance.
  */
-public final class OcrImageFactory extends LambdaBase implements LazyInitializer {
+public final class OcrImageFactory extends LambdaBase implements Function0 {
     public static final OcrImageFactory INSTANCE = new OcrImageFactory();
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KTypeProjection;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
 /**
  * Decodes the lines JSON into List<Line> and launches OpenLinesBlock with title and fromUrl.
  */
-public final class OpenLinesAction extends LambdaBase implements LazyInitializer
+public final class OpenLinesAction extends LambdaBase implements Function0
 {
 	public final LinesFragment fragment;
 	

@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Triple;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The platform bridge the shared code talks to (AppBridgeImpl on Android). The default methods
@@ -32,7 +33,7 @@ public interface OsUtils {
 
     void saveDebugConfig(String config);
 
-    void runAsync(LazyInitializer<Unit> function);
+    void runAsync(Function0<Unit> function);
 
     String getAssetPageUrl(String pageName);
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared no-op that playLineAudio posts after parsing its arguments.
  */
-public final class PlayAudioNoOpAction extends LambdaBase implements LazyInitializer {
+public final class PlayAudioNoOpAction extends LambdaBase implements Function0 {
   public static final PlayAudioNoOpAction INSTANCE;
 
   static {

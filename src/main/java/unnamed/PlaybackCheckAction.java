@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cn.dortaza.mpp.model.ProgramDocument;
 
 import java.util.Objects;
 
-public final class PlaybackCheckAction extends LambdaBase implements LazyInitializer {
+public final class PlaybackCheckAction extends LambdaBase implements Function0 {
     public PlaybackCheckAction(LinePlayerFragment fragment, long position, PlaybackTimerTask task, long delay) {
         super(0);
         this.fragment = fragment;

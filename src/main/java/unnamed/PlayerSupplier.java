@@ -1,13 +1,15 @@
 package unnamed;
 
-public final class PlayerSupplier extends LambdaBase implements LazyInitializer {
+import kotlin.jvm.functions.Function0;
+
+public final class PlayerSupplier extends LambdaBase implements Function0 {
     public static final PlayerSupplier INSTANCE = new PlayerSupplier();
 
     public PlayerSupplier() {
         super(0);
     }
 
-    @Override // unnamed.LazyInitializer
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         return AudioPlayerHolder.getInstance();
     }

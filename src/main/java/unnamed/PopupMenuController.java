@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -113,7 +114,7 @@ public final class PopupMenuController {
         };
         fra.setMenuPopupListener(listener);
 
-        final class HelperInitializer extends Lambda implements LazyInitializer {
+        final class HelperInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 ViewModelState state = new ViewModelState();
@@ -129,7 +130,7 @@ public final class PopupMenuController {
         }
         helper = CommonUtilsKt.lazyOf(new HelperInitializer());
 
-        final class VoicesInitializer extends Lambda implements LazyInitializer {
+        final class VoicesInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 VoiceStore store = appContext.getVoiceStore();
@@ -152,7 +153,7 @@ public final class PopupMenuController {
         }
         selectedVoice = CommonUtilsKt.lazyOf(new VoicesInitializer());
 
-        final class ItemsInitializer extends Lambda implements LazyInitializer {
+        final class ItemsInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // List order is menu order: speed, voice, edit, delete.

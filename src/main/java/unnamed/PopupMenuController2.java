@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import cn.dortaza.android.ui.popup.MenuPopupView;
@@ -56,7 +57,7 @@ public final class PopupMenuController2 {
                         return;
 					}
 				});
-        final class ViewModelInitializer extends LambdaBase implements LazyInitializer{
+        final class ViewModelInitializer extends LambdaBase implements Function0{
 
             ViewModelInitializer(){
                 super(0);

@@ -28,6 +28,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -211,7 +212,7 @@ public final class ProgramFragment
         }
     }
 
-    final class LangInitializer extends LambdaBase implements LazyInitializer {
+    final class LangInitializer extends LambdaBase implements Function0 {
 
         LangInitializer() {
             super(0);
@@ -231,7 +232,7 @@ public final class ProgramFragment
         }
     }
 
-    final class IdInitializer extends LambdaBase implements LazyInitializer {
+    final class IdInitializer extends LambdaBase implements Function0 {
 
         IdInitializer() {
             super(0);
@@ -250,7 +251,7 @@ public final class ProgramFragment
         }
     }
 
-    public class PresenterInitializer extends LambdaBase implements LazyInitializer {
+    public class PresenterInitializer extends LambdaBase implements Function0 {
 
         public PresenterInitializer() {
             super(0);

@@ -18,6 +18,7 @@ import java.util.Map;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramListFragment extends BaseFragment2 implements ProgramCallback{
@@ -64,7 +65,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	@Override
 	public void onProgramLoaded(final Program it){
 		Intrinsics.checkNotNullParameter(it, "program");
-		final class AdapterInitializer extends LambdaBase implements LazyInitializer{
+		final class AdapterInitializer extends LambdaBase implements Function0{
 			@Override
 			public Object invoke(){
 				Context baseContext = ProgramListFragment.this.requireActivity().getBaseContext();
@@ -136,7 +137,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	public ProgramListFragment(){
 		super();
 		this.viewCache = new LinkedHashMap<>();
-		final class IdArgInitializer extends LambdaBase implements LazyInitializer{
+		final class IdArgInitializer extends LambdaBase implements Function0{
 			@Override
 			public Object invoke(){
 				// The lazy arguments read requireArguments on first access, which throws when the
@@ -150,7 +151,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			}
 		}
 		this.idArg = CommonUtilsKt.lazyOf(new IdArgInitializer());
-		final class TitleArgInitializer extends LambdaBase implements LazyInitializer{
+		final class TitleArgInitializer extends LambdaBase implements Function0{
 			@Override
 			public Object invoke(){
 				// May be null when the arguments lack a title.
@@ -162,7 +163,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			}
 		}
 		this.titleArg = CommonUtilsKt.lazyOf(new TitleArgInitializer());
-		final class LangArgInitializer extends LambdaBase implements LazyInitializer{
+		final class LangArgInitializer extends LambdaBase implements Function0{
 			@Override
 			public Object invoke(){
 				return ProgramListFragment.this.requireArguments().getString("lang");

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "qrcode"; every invoke returns a new CameraFragment instance.
  */
-public final class QrCodeFactory extends LambdaBase implements LazyInitializer {
+public final class QrCodeFactory extends LambdaBase implements Function0 {
     public static final QrCodeFactory INSTANCE = new QrCodeFactory();
 
     @Override

@@ -7,13 +7,14 @@ import android.view.View;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Applies a refresh flag to the swipe layout, skipping it while the status view is loading.
  */
 public final class RefreshStateAction
     extends LambdaBase
-    implements LazyInitializer {
+    implements Function0 {
   public final boolean refreshing;
   public final WordClickFragment fragment;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Does nothing; resetState posts this to the main thread.
  */
-public final class ResetNoOpAction extends LambdaBase implements LazyInitializer {
+public final class ResetNoOpAction extends LambdaBase implements Function0 {
   public static final ResetNoOpAction INSTANCE;
 
   static {

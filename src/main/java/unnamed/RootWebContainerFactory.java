@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "RootWebContainer"; every invoke returns a new RootWebContainerFragment
  * instance.
  */
-public final class RootWebContainerFactory extends LambdaBase implements LazyInitializer {
+public final class RootWebContainerFactory extends LambdaBase implements Function0 {
     public static final RootWebContainerFactory INSTANCE = new RootWebContainerFactory();
 
     @Override

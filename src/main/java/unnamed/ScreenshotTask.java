@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
@@ -11,7 +12,7 @@ import android.webkit.WebView;
 /**
  * Draws the web view into a bitmap, saves it as screen.png in the cache dir and shares that file.
  */
-public final class ScreenshotTask extends LambdaBase implements LazyInitializer {
+public final class ScreenshotTask extends LambdaBase implements Function0 {
 
 	public final TranslateWebFragment fragment;
 

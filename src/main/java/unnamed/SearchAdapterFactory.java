@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SearchAdapterFactory extends LambdaBase implements LazyInitializer {
+import kotlin.jvm.functions.Function0;
+
+public final class SearchAdapterFactory extends LambdaBase implements Function0 {
     /**
      * One shared supplier. Each invoke builds a new SearchEngineAdapter, so every lazy holder gets
      * its own.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "searchContainer"; every invoke returns a new SearchContainerFragment
  * instance.
  */
-public final class SearchContainerFactory extends LambdaBase implements LazyInitializer {
+public final class SearchContainerFactory extends LambdaBase implements Function0 {
     public static final SearchContainerFactory INSTANCE = new SearchContainerFactory();
 
     @Override

@@ -15,6 +15,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -82,7 +83,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
      */
     public int layoutRes = R.layout.fragment_search_engine;
 
-    private final class SearchTypeSupplier extends LambdaBase implements LazyInitializer {
+    private final class SearchTypeSupplier extends LambdaBase implements Function0 {
         SearchTypeSupplier() {
             super(0);
         }
@@ -96,7 +97,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         }
     }
 
-    private final class ViewModelFactory extends LambdaBase implements LazyInitializer {
+    private final class ViewModelFactory extends LambdaBase implements Function0 {
         ViewModelFactory() {
             super(0);
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "SearchEngineNav"; every invoke returns a new SearchEngineNavFragment
  * instance.
  */
-public final class SearchEngineNavFactory extends LambdaBase implements LazyInitializer {
+public final class SearchEngineNavFactory extends LambdaBase implements Function0 {
     public static final SearchEngineNavFactory INSTANCE = new SearchEngineNavFactory();
 
     @Override

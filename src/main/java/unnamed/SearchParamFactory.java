@@ -2,10 +2,12 @@ package unnamed;
 
 import cn.dortaza.mpp.model.query.SearchWordParam;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds the default search parameters, once per fragment, through its lazy field.
  */
-public final class SearchParamFactory extends LambdaBase implements LazyInitializer {
+public final class SearchParamFactory extends LambdaBase implements Function0 {
     public static final SearchParamFactory INSTANCE = new SearchParamFactory();
 
     @Override

@@ -26,6 +26,7 @@ import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -79,7 +80,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         
         super();
         this.viewCache =new LinkedHashMap<>();
-        final class PresenterProvider extends LambdaBase implements LazyInitializer 
+        final class PresenterProvider extends LambdaBase implements Function0 
         {
             public PresenterProvider() {
                 super(0);
@@ -98,7 +99,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         // during construction.
         this.dataSourceDelegate =LazyKt.lazy(new PresenterProvider());
         this.layoutRes=R.layout.fragment_search_doc;
-        final class FragmentIndexProvider extends LambdaBase implements LazyInitializer
+        final class FragmentIndexProvider extends LambdaBase implements Function0
 
         {
             public FragmentIndexProvider() {
@@ -114,7 +115,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             }
         }
         this.fragmentIndexDelegate =CommonUtilsKt.lazyOf(new FragmentIndexProvider());
-        final class WordProvider extends LambdaBase implements LazyInitializer
+        final class WordProvider extends LambdaBase implements Function0
         {
             public WordProvider() {
                 super(0);
@@ -134,7 +135,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             }
         }
         this.wordDelegate =CommonUtilsKt.lazyOf(new WordProvider());
-        final class RequestProvider extends LambdaBase implements LazyInitializer
+        final class RequestProvider extends LambdaBase implements Function0
         {
             public RequestProvider() {
                 super(0);
@@ -351,7 +352,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         String json = jsArgs.toString();
         // The argument's text is decoded as JSON into NavToLineData on the calling thread.
         NavToLineData navToLineData = instance.decodeFromString(NavToLineData.Companion.serializer(), json);
-        final class NavToLineAction extends LambdaBase implements LazyInitializer {
+        final class NavToLineAction extends LambdaBase implements Function0 {
             public NavToLineAction() {
                 super(0);
             }
@@ -378,7 +379,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         String lineId = args.getString(0);
         String lang = args.getString(1);
         String theme = args.getString(2);
-        final class ShowPlayerAction extends LambdaBase implements LazyInitializer {
+        final class ShowPlayerAction extends LambdaBase implements Function0 {
             public ShowPlayerAction() {
                 super(0);
             }

@@ -22,6 +22,7 @@ import java.util.NoSuchElementException;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
@@ -63,7 +64,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
      * Builds the presenter on first access, so getAppStore is read then rather than during
      * construction.
      */
-    final class AdapterInitializer extends LambdaBase implements LazyInitializer {
+    final class AdapterInitializer extends LambdaBase implements Function0 {
         AdapterInitializer() {
             super(0);
         }

@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -124,7 +125,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
             ((FitTextView) findViewCached(cn.dortaza.android.R.id.tv_user_name)).setOnClickListener(new LoginClickListener(this));
             return;
         }
-        final class UserInfoUpdater extends LambdaBase implements LazyInitializer {
+        final class UserInfoUpdater extends LambdaBase implements Function0 {
             UserInfoUpdater() {
                 super(0);
             }
@@ -185,7 +186,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         return view;
     }
 
-    private final class ViewModelFactory extends LambdaBase implements LazyInitializer {
+    private final class ViewModelFactory extends LambdaBase implements Function0 {
         ViewModelFactory() {
             super(0);
         }

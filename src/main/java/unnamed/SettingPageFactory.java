@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "setting"; every invoke returns a new SettingFragment instance.
  */
-public final class SettingPageFactory extends LambdaBase implements LazyInitializer {
+public final class SettingPageFactory extends LambdaBase implements Function0 {
     public static final SettingPageFactory INSTANCE = new SettingPageFactory();
 
     @Override

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "term"; every invoke returns a new TermFragment instance.
  */
-public final class TermPageFactory extends LambdaBase implements LazyInitializer {
+public final class TermPageFactory extends LambdaBase implements Function0 {
     public static final TermPageFactory INSTANCE = new TermPageFactory();
 
     @Override

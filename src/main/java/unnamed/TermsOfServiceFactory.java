@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "TermsOfService"; every invoke returns a new TermsOfServiceFragment instance.
  */
-public final class TermsOfServiceFactory extends LambdaBase implements LazyInitializer {
+public final class TermsOfServiceFactory extends LambdaBase implements Function0 {
     public static final TermsOfServiceFactory INSTANCE = new TermsOfServiceFactory();
 
     @Override

@@ -5,9 +5,10 @@ import android.graphics.Paint;
 
 import cn.dortaza.android.ui.widget.OcrCropImageView;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TextPaintProvider extends LambdaBase<Paint> implements LazyInitializer<Paint> {
+public final class TextPaintProvider extends LambdaBase<Paint> implements Function0<Paint> {
     public final OcrCropImageView view;
 
     @Override

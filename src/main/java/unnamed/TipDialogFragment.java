@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 import androidx.core.os.BundleKt;
@@ -87,7 +88,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
         }
         return view;
     }
-    private final class TitleInitializer extends LambdaBase implements LazyInitializer {
+    private final class TitleInitializer extends LambdaBase implements Function0 {
 
         public TitleInitializer() {
             super(0);
@@ -103,7 +104,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             return "";
         }
     }
-    private  final class NegativeTextInitializer extends LambdaBase implements LazyInitializer {
+    private  final class NegativeTextInitializer extends LambdaBase implements Function0 {
 
         public NegativeTextInitializer() {
             super(0);
@@ -119,7 +120,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             return "";
         }
     }
-    private  final class PositiveTextInitializer extends LambdaBase implements LazyInitializer {
+    private  final class PositiveTextInitializer extends LambdaBase implements Function0 {
 
         public PositiveTextInitializer() {
             super(0);

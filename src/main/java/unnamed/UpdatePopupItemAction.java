@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cn.dortaza.mpp.model.PopupItem;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  */
 public final class UpdatePopupItemAction
     extends LambdaBase
-    implements LazyInitializer {
+    implements Function0 {
   public final PopupItem popupItem;
   public final PopupMenuView popupView;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "UserDocument"; every invoke returns a new HomeFragment instance.
  */
-public final class UserDocumentFactory extends LambdaBase implements LazyInitializer {
+public final class UserDocumentFactory extends LambdaBase implements Function0 {
     public static final UserDocumentFactory INSTANCE = new UserDocumentFactory();
 
     @Override

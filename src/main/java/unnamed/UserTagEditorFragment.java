@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -54,7 +55,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
     public UserTagEditorFragment() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class ViewModelInitializer extends LambdaBase implements LazyInitializer {
+        final class ViewModelInitializer extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {
@@ -70,7 +71,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         }
         // Lazy, so the view model and its reader are built only on the first getViewModel call.
         viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
-        final class TagAdapterInitializer extends LambdaBase implements LazyInitializer {
+        final class TagAdapterInitializer extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {
@@ -131,7 +132,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void loadTagList() {
-        final class TagsLoadedBlock extends LambdaBase implements LazyInitializer {
+        final class TagsLoadedBlock extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {
@@ -174,7 +175,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void refreshChips() {
-        final class ChipsRefreshBlock extends LambdaBase implements LazyInitializer {
+        final class ChipsRefreshBlock extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {
@@ -201,7 +202,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void saveTags() {
-        final class SavedBlock extends LambdaBase implements LazyInitializer {
+        final class SavedBlock extends LambdaBase implements Function0 {
 
             @Override
             public Object invoke() {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "video"; every invoke returns a new LinePlayerFragment instance.
  */
-public final class VideoPageFactory extends LambdaBase implements LazyInitializer {
+public final class VideoPageFactory extends LambdaBase implements Function0 {
     public static final VideoPageFactory INSTANCE = new VideoPageFactory();
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
@@ -8,7 +9,7 @@ import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 /**
  * Sets up the fragment's video web view, attaches it to the fragment and loads the jvideo page.
  */
-public final class VideoWebViewSetup extends LambdaBase implements LazyInitializer {
+public final class VideoWebViewSetup extends LambdaBase implements Function0 {
     public final BrowserFragment fragment;
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "WebNav"; every invoke returns a new WebNavFragment instance.
  */
-public final class WebNavFactory extends LambdaBase implements LazyInitializer {
+public final class WebNavFactory extends LambdaBase implements Function0 {
     public static final WebNavFactory INSTANCE = new WebNavFactory();
 
     @Override

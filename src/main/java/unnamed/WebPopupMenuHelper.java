@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 
@@ -131,7 +132,7 @@ public final class WebPopupMenuHelper {
             WebPopupMenuHelper.this.fragment.sendTranslateAction();
          }
       });
-      final class PopupItemsInitializer extends LambdaBase implements LazyInitializer {
+      final class PopupItemsInitializer extends LambdaBase implements Function0 {
          @Override
          public Object invoke() {
             // Settings are read when this runs, so the user agent and image icons reflect the

@@ -18,8 +18,9 @@ import java.util.Objects;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WebReaderLoader extends LambdaBase implements LazyInitializer {
+public final class WebReaderLoader extends LambdaBase implements Function0 {
     public final String url;
     public final TranslateWebFragment host;
 
@@ -29,7 +30,7 @@ public final class WebReaderLoader extends LambdaBase implements LazyInitializer
         this.host = translateWebFragment;
     }
 
-    @Override // unnamed.LazyInitializer
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         String url = this.url;
         TranslateWebFragment host = this.host;

@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Route factory for "wordClick"; every invoke returns a new WordClickFragment instance.
  */
-public final class WordClickFactory extends LambdaBase implements LazyInitializer {
+public final class WordClickFactory extends LambdaBase implements Function0 {
     public static final WordClickFactory INSTANCE = new WordClickFactory();
 
     @Override

@@ -34,6 +34,7 @@ import wendu.dsbridge.DWebView;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
@@ -86,7 +87,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
 
     final class CreatePresenter
         extends LambdaBase
-        implements LazyInitializer {
+        implements Function0 {
       CreatePresenter() {
         super(0);
       }
@@ -186,7 +187,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
   ) {
     final class ShowEmpty
         extends LambdaBase
-        implements LazyInitializer {
+        implements Function0 {
       ShowEmpty() {
         super(0);
       }
@@ -370,7 +371,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
   public void showLoading() {
     final class ShowLoading
         extends LambdaBase
-        implements LazyInitializer {
+        implements Function0 {
       ShowLoading() {
         super(0);
       }
@@ -476,7 +477,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
 
     final class ShowPlayer
         extends LambdaBase
-        implements LazyInitializer {
+        implements Function0 {
       ShowPlayer() {
         super(0);
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import acr.browser.lightning.icon.TabCountView;
@@ -65,7 +66,7 @@ public final class WordPlayerComponent
         this.progressListeners = new ArrayList<>();
         // Reads playerView on first access. Before inflateAndAttach has set it, the call ends in
         // an exception either way.
-        final class SeekBarFinder extends LambdaBase implements LazyInitializer {
+        final class SeekBarFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -81,7 +82,7 @@ public final class WordPlayerComponent
             }
         }
         this.seekBarPro = CommonUtilsKt.lazyOf(new SeekBarFinder());
-        final class BtnSeekPlayFinder extends LambdaBase implements LazyInitializer {
+        final class BtnSeekPlayFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -97,7 +98,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekPlay = CommonUtilsKt.lazyOf(new BtnSeekPlayFinder());
-        final class BtnSeekPrevFinder extends LambdaBase implements LazyInitializer {
+        final class BtnSeekPrevFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -113,7 +114,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekPrev = CommonUtilsKt.lazyOf(new BtnSeekPrevFinder());
-        final class BtnSeekNextFinder extends LambdaBase implements LazyInitializer {
+        final class BtnSeekNextFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -129,7 +130,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekNext = CommonUtilsKt.lazyOf(new BtnSeekNextFinder());
-        final class UrlFieldFinder extends LambdaBase implements LazyInitializer {
+        final class UrlFieldFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -145,7 +146,7 @@ public final class WordPlayerComponent
             }
         }
         this.urlField = CommonUtilsKt.lazyOf(new UrlFieldFinder());
-        final class UrlFieldSecondaryFinder extends LambdaBase implements LazyInitializer {
+        final class UrlFieldSecondaryFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -161,7 +162,7 @@ public final class WordPlayerComponent
             }
         }
         this.urlFieldSecondary = CommonUtilsKt.lazyOf(new UrlFieldSecondaryFinder());
-        final class ImgExpandMoreFinder extends LambdaBase implements LazyInitializer {
+        final class ImgExpandMoreFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -177,7 +178,7 @@ public final class WordPlayerComponent
             }
         }
         this.imgExpandMore = CommonUtilsKt.lazyOf(new ImgExpandMoreFinder());
-        final class LayoutClickCountFinder extends LambdaBase implements LazyInitializer {
+        final class LayoutClickCountFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -193,7 +194,7 @@ public final class WordPlayerComponent
             }
         }
         this.layoutClickCount = CommonUtilsKt.lazyOf(new LayoutClickCountFinder());
-        final class TabsButtonFinder extends LambdaBase implements LazyInitializer {
+        final class TabsButtonFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -209,7 +210,7 @@ public final class WordPlayerComponent
             }
         }
         this.tabsButton = CommonUtilsKt.lazyOf(new TabsButtonFinder());
-        final class SettingsFinder extends LambdaBase implements LazyInitializer {
+        final class SettingsFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return WordPlayerComponent.this.appContext.context;
@@ -220,7 +221,7 @@ public final class WordPlayerComponent
             }
         }
         this.settings = CommonUtilsKt.lazyOf(new SettingsFinder());
-        final class ContextFinder extends LambdaBase implements LazyInitializer {
+        final class ContextFinder extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 // Resolved on first use, so the fragment must be able to supply a context by then.

@@ -101,7 +101,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
         this.parentViewGroup = parentViewGroup;
         // playerView must be assigned before any of these lazy views is first read. Otherwise the
         // read throws UninitializedPropertyAccessException.
-        final class SeekBarProInitializer extends LambdaBase implements LazyInitializer {
+        final class SeekBarProInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -117,7 +117,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.seekBarProDelegate = CommonUtilsKt.lazy(new SeekBarProInitializer());
-        final class BtnSeekPlayInitializer extends LambdaBase implements LazyInitializer {
+        final class BtnSeekPlayInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -133,7 +133,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnSeekPlayDelegate = CommonUtilsKt.lazy(new BtnSeekPlayInitializer());
-        final class BtnNextInitializer extends LambdaBase implements LazyInitializer {
+        final class BtnNextInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -149,7 +149,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnNextDelegate = CommonUtilsKt.lazy(new BtnNextInitializer());
-        final class BtnPrevInitializer extends LambdaBase implements LazyInitializer {
+        final class BtnPrevInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -165,7 +165,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnPrevDelegate = CommonUtilsKt.lazy(new BtnPrevInitializer());
-        final class ContextInitializer extends LambdaBase implements LazyInitializer {
+        final class ContextInitializer extends LambdaBase implements Function0 {
             @Override
             public Object invoke() {
                 return WordPlayerComponent2.this.fragment.requireContext();

@@ -34,13 +34,13 @@ import unnamed.DensityUtils;
 import unnamed.DismissClickListener;
 import kotlin.collections.EmptyList;
 import unnamed.FragmentScreenNavigator;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import com.bumptech.glide.Glide;
 import unnamed.ImageClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionClickListener;
 import unnamed.LambdaBase;
-import unnamed.LazyInitializer;
 import kotlin.Lazy;
 import unnamed.PageRecord;
 import unnamed.PreferencesStore;
@@ -428,7 +428,7 @@ public final class BottomListPopupView extends BottomPopupView {
      * Flattens every popup item's optValueList into one list, in the order the repository returns
      * the items.
      */
-    private final class OptionListSupplier extends LambdaBase<List<OptValue>> implements LazyInitializer<List<OptValue>> {
+    private final class OptionListSupplier extends LambdaBase<List<OptValue>> implements Function0<List<OptValue>> {
 
         public final List<OptValue> invoke() {
             Iterable popupItems = (Iterable)getAppContext().getPopupRepository().getItems();
