@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "AddWebNav"; every invoke returns a new AddWebNavFragment instance.
  */
-public final class AddWebNavFactory extends LambdaBase implements Function0 {
+public final class AddWebNavFactory extends Lambda implements Function0 {
     public static final AddWebNavFactory INSTANCE = new AddWebNavFactory();
 
     @Override

@@ -57,6 +57,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.json.Json;
 
 import net.lingala.zip4j.ZipFile;
@@ -499,7 +500,7 @@ public final class AppBridgeImpl implements OsUtils {
     public void openFile(final String filePath, final boolean isAudio) {
         Intrinsics.checkNotNullParameter(filePath, "filePath");
 
-        final class FileUploadAction extends LambdaBase implements Function0 {
+        final class FileUploadAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 if (isAudio) {
@@ -760,7 +761,7 @@ public final class AppBridgeImpl implements OsUtils {
 
     @Override
     public void dismissLoading() {
-        final class DismissPopupTask extends LambdaBase implements Function0 {
+        final class DismissPopupTask extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // loadingPopup is read when the task runs, not when it is posted. Nothing happens

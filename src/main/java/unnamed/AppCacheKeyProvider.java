@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public abstract class AppCacheKeyProvider {
 
@@ -10,7 +11,7 @@ public abstract class AppCacheKeyProvider {
 
     public AppCacheKeyProvider(final AppComponent appContext) {
         this.appContext = appContext;
-        final class KeyFactory extends LambdaBase implements Function0 {
+        final class KeyFactory extends Lambda implements Function0 {
             KeyFactory() {
                 super(0);
             }

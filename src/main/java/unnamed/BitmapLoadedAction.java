@@ -7,8 +7,9 @@ import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class BitmapLoadedAction extends LambdaBase implements Function0 {
+public final class BitmapLoadedAction extends Lambda implements Function0 {
     public final PlayerFragment fragment;
     public final ValueRef<Bitmap> bitmapRef;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public abstract class BottomSheetFragment extends BaseFragment3 implements BackH
     public BottomSheetFragment() {
         super();
         viewCache = new LinkedHashMap();
-        final class BehaviorFactory extends LambdaBase implements Function0 {
+        final class BehaviorFactory extends Lambda implements Function0 {
             BehaviorFactory() {
                 super(0);
             }

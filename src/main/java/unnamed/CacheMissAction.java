@@ -12,6 +12,7 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -19,7 +20,7 @@ import kotlinx.serialization.json.Json;
  * text recognition on the compressed image off the main thread, stores the result and hands its
  * lines to the page.
  */
-public final class CacheMissAction extends LambdaBase<Unit> implements Function0<Unit> {
+public final class CacheMissAction extends Lambda<Unit> implements Function0<Unit> {
     public final CropFragment fragment;
 
     public CacheMissAction(CropFragment fragment) {

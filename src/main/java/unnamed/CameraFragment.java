@@ -22,6 +22,7 @@ import java.util.concurrent.Future;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Camera preview page. The CAMERA permission is requested with code 134, and the grant result is
@@ -227,7 +228,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
      * Each view is resolved lazily on getValue, and both view lookups go through rootView.
      */
     public CameraFragment() {
-        final class RootView extends LambdaBase implements Function0 {
+        final class RootView extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -242,7 +243,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         }
         this.rootView = kotlin.LazyKt.lazy(new RootView());
 
-        final class PreviewViewLookup extends LambdaBase implements Function0 {
+        final class PreviewViewLookup extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = (View) CameraFragment.this.rootView.getValue();
@@ -256,7 +257,7 @@ public final class CameraFragment extends BaseFragmentPage implements CameraUi.P
         }
         this.previewView = kotlin.LazyKt.lazy(new PreviewViewLookup());
 
-        final class OverlayViewLookup extends LambdaBase implements Function0 {
+        final class OverlayViewLookup extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = (View) CameraFragment.this.rootView.getValue();

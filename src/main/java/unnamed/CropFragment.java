@@ -41,6 +41,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import kotlin.Pair;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Crop screen for an OCR result. The user's rectangles live in the crop_image view, and a snapshot
@@ -196,7 +197,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         this.getLoadingPopup().x();
         // Runs off the main thread. It writes an upright JPEG to getCompressImagePath and then
         // loads a cached OCR result for the current language, if there is one.
-        final class CompressTask extends LambdaBase implements Function0 {
+        final class CompressTask extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 String path = CropFragment.this.imagePath;
@@ -566,7 +567,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         ((OcrCropImageView) this.findCachedView(R.id.crop_image)).getRectBitmaps().addAll(CollectionUtils.sortedWith(rectList, new RectYComparator<>()));
 
         // Redraws on the main thread. The refresh below then snapshots the new list.
-        final class InvalidateTask extends LambdaBase implements Function0 {
+        final class InvalidateTask extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 ((OcrCropImageView) CropFragment.this.findCachedView(R.id.crop_image)).invalidate();
@@ -637,7 +638,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
     public CropFragment() {
         this.layoutId = R.layout.fragment_crop;
         viewCache = new LinkedHashMap<>();
-        final class FromUrlInit extends LambdaBase implements Function0 {
+        final class FromUrlInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 String url = CropFragment.this.getStringParam("fromUrl");
@@ -652,7 +653,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
 
         this.fromUrl = CommonUtilsKt.lazyOf(new FromUrlInit());
         this.fromUrlLazy = this.fromUrl;
-        final class AutoOcrInit extends LambdaBase implements Function0 {
+        final class AutoOcrInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 CropFragment route = CropFragment.this;
@@ -675,7 +676,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
         this.autoOcr = CommonUtilsKt.lazyOf(new AutoOcrInit());
         this.pages = new ArrayList<>();
-        final class PresenterInit extends LambdaBase implements Function0 {
+        final class PresenterInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 CropFragment fragment = CropFragment.this;
@@ -689,7 +690,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
 
         this.presenter = CommonUtilsKt.lazyOf(new PresenterInit());
-        final class LanguagesInit extends LambdaBase implements Function0 {
+        final class LanguagesInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 CropResultPresenter cropPresenter = CropFragment.this.getPresenter();
@@ -726,7 +727,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // Starts on the second entry of the language list.
         this.languageIndex = 1;
 
-        final class LoadingPopupInit extends LambdaBase implements Function0 {
+        final class LoadingPopupInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 Context context = CropFragment.this.getContext();
@@ -749,7 +750,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         }
 
         this.loadingPopup = CommonUtilsKt.lazyOf(new LoadingPopupInit());
-        final class UserSettingInit extends LambdaBase implements Function0 {
+        final class UserSettingInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return ((SettingStore) CropFragment.this.getPresenter().settingStore.getValue()).getCurrentUserSetting();
@@ -760,7 +761,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
             }
         }
         this.userSetting = CommonUtilsKt.lazyOf(new UserSettingInit());
-        final class CacheFileNameInit extends LambdaBase implements Function0 {
+        final class CacheFileNameInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 StringBuilder builder = new StringBuilder();
@@ -791,7 +792,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
         // the cache file.
         this.cacheFileName = KotlinExtensions.lazy(new CacheFileNameInit());
         this.fileNameLazy = this.cacheFileName;
-        final class CompressDirInit extends LambdaBase implements Function0 {
+        final class CompressDirInit extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 Context context = CropFragment.this.requireContext();
@@ -902,7 +903,7 @@ public final class CropFragment extends BaseFragment3 implements CropResultView 
 
         ((MaterialButton) this.findCachedView(R.id.language_select)).setOnClickListener(new LanguageButtonClickListener(languagePopup));
 
-        final class ResolveImageTask extends LambdaBase implements Function0 {
+        final class ResolveImageTask extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 String path = CropFragment.this.imagePath;

@@ -18,12 +18,13 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs on the main thread. It shows the toolbar, then records a snapshot of the current rectangles
  * in the fragment's pages.
  */
-public final class CropRefreshAction extends LambdaBase implements Function0 {
+public final class CropRefreshAction extends Lambda implements Function0 {
     public final boolean refresh;
     public final CropFragment fragment;
 

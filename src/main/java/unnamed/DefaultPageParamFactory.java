@@ -3,9 +3,10 @@ package unnamed;
 import cn.dortaza.mpp.model.WordPageParam;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class DefaultPageParamFactory
-    extends LambdaBase
+    extends Lambda
     implements Function0 {
   public static final DefaultPageParamFactory INSTANCE;
 

@@ -3,11 +3,12 @@ package unnamed;
 import java.util.concurrent.Executors;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Backs runAsync; at most three tasks run at once, others wait queued.
  */
-public final class FixedThreadPoolFactory extends LambdaBase implements Function0 {
+public final class FixedThreadPoolFactory extends Lambda implements Function0 {
     public static final FixedThreadPoolFactory INSTANCE = new FixedThreadPoolFactory();
 
     @Override

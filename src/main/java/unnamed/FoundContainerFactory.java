@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "FoundContainer"; every invoke returns a new DiscoverFragment instance.
  */
-public final class FoundContainerFactory extends LambdaBase implements Function0 {
+public final class FoundContainerFactory extends Lambda implements Function0 {
     public static final FoundContainerFactory INSTANCE = new FoundContainerFactory();
 
     @Override

@@ -3,8 +3,9 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class InitStateAction extends LambdaBase implements Function0 {
+public final class InitStateAction extends Lambda implements Function0 {
 
 	public final TranslateWebFragment fragment;
 

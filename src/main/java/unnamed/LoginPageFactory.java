@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "login"; every invoke returns a new LoginFragment instance.
  */
-public final class LoginPageFactory extends LambdaBase implements Function0 {
+public final class LoginPageFactory extends Lambda implements Function0 {
     public static final LoginPageFactory INSTANCE = new LoginPageFactory();
 
     @Override

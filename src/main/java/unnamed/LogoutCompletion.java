@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.ListIterator;
@@ -15,7 +16,7 @@ import java.util.ListIterator;
  * After logout, shows a message and pops every page above the topmost one whose fragment tag
  * equals its page tag.
  */
-public final class LogoutCompletion extends LambdaBase implements Function0
+public final class LogoutCompletion extends Lambda implements Function0
 {
 	public final boolean deleteAccount;
 	public final UserProfileFragment fragment;

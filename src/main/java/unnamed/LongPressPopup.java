@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.view.View;
@@ -103,7 +104,7 @@ public final class LongPressPopup extends BasePopup {
       super(context);
       Intrinsics.checkNotNullParameter(longPress, "longPress");
       this.longPressInfo = longPress;
-      final class RecyclerViewLookup extends LambdaBase implements Function0 {
+      final class RecyclerViewLookup extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             return (RecyclerView) LongPressPopup.this.getContentView().findViewById(R.id.recyclerView);

@@ -6,8 +6,9 @@ import cn.dortaza.mpp.model.PopupItem;
 import java.util.ArrayList;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MenuItemsFactory extends LambdaBase implements Function0{
+public final class MenuItemsFactory extends Lambda implements Function0{
 	public static final MenuItemsFactory INSTANCE;
 
 	@Override

@@ -4,6 +4,7 @@ import cn.dortaza.mpp.model.WordClick;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
@@ -12,7 +13,7 @@ import kotlinx.serialization.json.Json;
  * Opens word detail from a WordClick JSON sent by the page.
  */
 public final class NavToDetailAction
-    extends LambdaBase
+    extends Lambda
     implements Function0 {
   public final Object jsArgs;
   public final WordClickFragment fragment;

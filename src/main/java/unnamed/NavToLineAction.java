@@ -5,6 +5,7 @@ import cn.dortaza.mpp.model.NavToLineData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
@@ -14,7 +15,7 @@ import kotlinx.serialization.json.Json;
  * the fragment has no activity.
  */
 public final class NavToLineAction
-    extends LambdaBase
+    extends Lambda
     implements Function0 {
   public final Object jsArgs;
   public final WordClickFragment fragment;

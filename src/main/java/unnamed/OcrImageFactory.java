@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "OcrImage"; every invoke returns a new PlayerFragment instance.
  */
-public final class OcrImageFactory extends LambdaBase implements Function0 {
+public final class OcrImageFactory extends Lambda implements Function0 {
     public static final OcrImageFactory INSTANCE = new OcrImageFactory();
 
     @Override

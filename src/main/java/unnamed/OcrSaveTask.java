@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import cn.dortaza.android.R;
 
@@ -17,7 +18,7 @@ import java.util.Objects;
  * Saves the selected OCR boxes as ordered lines through the crop presenter while a loading popup
  * is shown.
  */
-public final class OcrSaveTask extends LambdaBase implements ResultSupplier {
+public final class OcrSaveTask extends Lambda implements ResultSupplier {
 
   public final CropFragment host;
 

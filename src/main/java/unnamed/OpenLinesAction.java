@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KTypeProjection;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
 /**
  * Decodes the lines JSON into List<Line> and launches OpenLinesBlock with title and fromUrl.
  */
-public final class OpenLinesAction extends LambdaBase implements Function0
+public final class OpenLinesAction extends Lambda implements Function0
 {
 	public final LinesFragment fragment;
 	

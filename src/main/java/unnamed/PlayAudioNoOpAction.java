@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op that playLineAudio posts after parsing its arguments.
  */
-public final class PlayAudioNoOpAction extends LambdaBase implements Function0 {
+public final class PlayAudioNoOpAction extends Lambda implements Function0 {
   public static final PlayAudioNoOpAction INSTANCE;
 
   static {

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import cn.dortaza.mpp.model.ProgramDocument;
 
 import java.util.Objects;
 
-public final class PlaybackCheckAction extends LambdaBase implements Function0 {
+public final class PlaybackCheckAction extends Lambda implements Function0 {
     public PlaybackCheckAction(LinePlayerFragment fragment, long position, PlaybackTimerTask task, long delay) {
         super(0);
         this.fragment = fragment;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlayerSupplier extends LambdaBase implements Function0 {
+public final class PlayerSupplier extends Lambda implements Function0 {
     public static final PlayerSupplier INSTANCE = new PlayerSupplier();
 
     public PlayerSupplier() {

@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 public final class PopupMenuController2 {
     public final HomeFragment fragment;
@@ -57,7 +58,7 @@ public final class PopupMenuController2 {
                         return;
 					}
 				});
-        final class ViewModelInitializer extends LambdaBase implements Function0{
+        final class ViewModelInitializer extends Lambda implements Function0{
 
             ViewModelInitializer(){
                 super(0);

@@ -31,6 +31,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 import kotlinx.coroutines.BuildersKt;
@@ -212,7 +213,7 @@ public final class ProgramFragment
         }
     }
 
-    final class LangInitializer extends LambdaBase implements Function0 {
+    final class LangInitializer extends Lambda implements Function0 {
 
         LangInitializer() {
             super(0);
@@ -232,7 +233,7 @@ public final class ProgramFragment
         }
     }
 
-    final class IdInitializer extends LambdaBase implements Function0 {
+    final class IdInitializer extends Lambda implements Function0 {
 
         IdInitializer() {
             super(0);
@@ -251,7 +252,7 @@ public final class ProgramFragment
         }
     }
 
-    public class PresenterInitializer extends LambdaBase implements Function0 {
+    public class PresenterInitializer extends Lambda implements Function0 {
 
         public PresenterInitializer() {
             super(0);

@@ -20,6 +20,7 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ProgramListFragment extends BaseFragment2 implements ProgramCallback{
 
@@ -65,7 +66,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	@Override
 	public void onProgramLoaded(final Program it){
 		Intrinsics.checkNotNullParameter(it, "program");
-		final class AdapterInitializer extends LambdaBase implements Function0{
+		final class AdapterInitializer extends Lambda implements Function0{
 			@Override
 			public Object invoke(){
 				Context baseContext = ProgramListFragment.this.requireActivity().getBaseContext();
@@ -137,7 +138,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 	public ProgramListFragment(){
 		super();
 		this.viewCache = new LinkedHashMap<>();
-		final class IdArgInitializer extends LambdaBase implements Function0{
+		final class IdArgInitializer extends Lambda implements Function0{
 			@Override
 			public Object invoke(){
 				// The lazy arguments read requireArguments on first access, which throws when the
@@ -151,7 +152,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			}
 		}
 		this.idArg = CommonUtilsKt.lazyOf(new IdArgInitializer());
-		final class TitleArgInitializer extends LambdaBase implements Function0{
+		final class TitleArgInitializer extends Lambda implements Function0{
 			@Override
 			public Object invoke(){
 				// May be null when the arguments lack a title.
@@ -163,7 +164,7 @@ public final class ProgramListFragment extends BaseFragment2 implements ProgramC
 			}
 		}
 		this.titleArg = CommonUtilsKt.lazyOf(new TitleArgInitializer());
-		final class LangArgInitializer extends LambdaBase implements Function0{
+		final class LangArgInitializer extends Lambda implements Function0{
 			@Override
 			public Object invoke(){
 				return ProgramListFragment.this.requireArguments().getString("lang");

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "qrcode"; every invoke returns a new CameraFragment instance.
  */
-public final class QrCodeFactory extends LambdaBase implements Function0 {
+public final class QrCodeFactory extends Lambda implements Function0 {
     public static final QrCodeFactory INSTANCE = new QrCodeFactory();
 
     @Override

@@ -8,12 +8,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a refresh flag to the swipe layout, skipping it while the status view is loading.
  */
 public final class RefreshStateAction
-    extends LambdaBase
+    extends Lambda
     implements Function0 {
   public final boolean refreshing;
   public final WordClickFragment fragment;

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Does nothing; resetState posts this to the main thread.
  */
-public final class ResetNoOpAction extends LambdaBase implements Function0 {
+public final class ResetNoOpAction extends Lambda implements Function0 {
   public static final ResetNoOpAction INSTANCE;
 
   static {

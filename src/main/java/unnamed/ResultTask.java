@@ -6,9 +6,10 @@ import cn.dortaza.android.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /** Recognition finished: the hint comes back, the progress label goes, the boxes are drawn. */
-public final class ResultTask extends LambdaBase<Unit> implements Function0<Unit> {
+public final class ResultTask extends Lambda<Unit> implements Function0<Unit> {
     public final CropFragment fragment;
 
     public ResultTask(CropFragment fragment) {

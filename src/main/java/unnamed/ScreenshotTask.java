@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -12,7 +13,7 @@ import android.webkit.WebView;
 /**
  * Draws the web view into a bitmap, saves it as screen.png in the cache dir and shares that file.
  */
-public final class ScreenshotTask extends LambdaBase implements Function0 {
+public final class ScreenshotTask extends Lambda implements Function0 {
 
 	public final TranslateWebFragment fragment;
 

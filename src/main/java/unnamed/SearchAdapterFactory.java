@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SearchAdapterFactory extends LambdaBase implements Function0 {
+public final class SearchAdapterFactory extends Lambda implements Function0 {
     /**
      * One shared supplier. Each invoke builds a new SearchEngineAdapter, so every lazy holder gets
      * its own.

@@ -17,6 +17,7 @@ import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -83,7 +84,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
      */
     public int layoutRes = R.layout.fragment_search_engine;
 
-    private final class SearchTypeSupplier extends LambdaBase implements Function0 {
+    private final class SearchTypeSupplier extends Lambda implements Function0 {
         SearchTypeSupplier() {
             super(0);
         }
@@ -97,7 +98,7 @@ public final class SearchEngineFragment extends BaseFragment implements SearchEn
         }
     }
 
-    private final class ViewModelFactory extends LambdaBase implements Function0 {
+    private final class ViewModelFactory extends Lambda implements Function0 {
         ViewModelFactory() {
             super(0);
         }

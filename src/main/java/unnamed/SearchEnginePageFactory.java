@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "SearchEngine"; every invoke returns a new SearchEngineFragment instance.
  */
-public final class SearchEnginePageFactory extends LambdaBase implements Function0 {
+public final class SearchEnginePageFactory extends Lambda implements Function0 {
     public static final SearchEnginePageFactory INSTANCE = new SearchEnginePageFactory();
 
     @Override

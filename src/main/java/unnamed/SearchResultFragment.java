@@ -29,6 +29,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.serialization.json.Json;
 
@@ -80,7 +81,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         
         super();
         this.viewCache =new LinkedHashMap<>();
-        final class PresenterProvider extends LambdaBase implements Function0 
+        final class PresenterProvider extends Lambda implements Function0 
         {
             public PresenterProvider() {
                 super(0);
@@ -99,7 +100,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         // during construction.
         this.dataSourceDelegate =LazyKt.lazy(new PresenterProvider());
         this.layoutRes=R.layout.fragment_search_doc;
-        final class FragmentIndexProvider extends LambdaBase implements Function0
+        final class FragmentIndexProvider extends Lambda implements Function0
 
         {
             public FragmentIndexProvider() {
@@ -115,7 +116,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             }
         }
         this.fragmentIndexDelegate =CommonUtilsKt.lazyOf(new FragmentIndexProvider());
-        final class WordProvider extends LambdaBase implements Function0
+        final class WordProvider extends Lambda implements Function0
         {
             public WordProvider() {
                 super(0);
@@ -135,7 +136,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
             }
         }
         this.wordDelegate =CommonUtilsKt.lazyOf(new WordProvider());
-        final class RequestProvider extends LambdaBase implements Function0
+        final class RequestProvider extends Lambda implements Function0
         {
             public RequestProvider() {
                 super(0);
@@ -352,7 +353,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         String json = jsArgs.toString();
         // The argument's text is decoded as JSON into NavToLineData on the calling thread.
         NavToLineData navToLineData = instance.decodeFromString(NavToLineData.Companion.serializer(), json);
-        final class NavToLineAction extends LambdaBase implements Function0 {
+        final class NavToLineAction extends Lambda implements Function0 {
             public NavToLineAction() {
                 super(0);
             }
@@ -379,7 +380,7 @@ public final class SearchResultFragment extends BaseFragment implements SearchCa
         String lineId = args.getString(0);
         String lang = args.getString(1);
         String theme = args.getString(2);
-        final class ShowPlayerAction extends LambdaBase implements Function0 {
+        final class ShowPlayerAction extends Lambda implements Function0 {
             public ShowPlayerAction() {
                 super(0);
             }

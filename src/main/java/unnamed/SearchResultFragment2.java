@@ -25,6 +25,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -64,7 +65,7 @@ public final class SearchResultFragment2 extends BaseFragment implements SearchW
      * Builds the presenter on first access, so getAppStore is read then rather than during
      * construction.
      */
-    final class AdapterInitializer extends LambdaBase implements Function0 {
+    final class AdapterInitializer extends Lambda implements Function0 {
         AdapterInitializer() {
             super(0);
         }

@@ -2,8 +2,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class SeekToLineCallback extends LambdaBase implements Function2 {
+public final class SeekToLineCallback extends Lambda implements Function2 {
     public SeekToLineCallback(LinePlayerFragment fragment) {
         super(2);
         this.fragment = fragment;

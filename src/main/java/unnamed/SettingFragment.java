@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -125,7 +126,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
             ((FitTextView) findViewCached(cn.dortaza.android.R.id.tv_user_name)).setOnClickListener(new LoginClickListener(this));
             return;
         }
-        final class UserInfoUpdater extends LambdaBase implements Function0 {
+        final class UserInfoUpdater extends Lambda implements Function0 {
             UserInfoUpdater() {
                 super(0);
             }
@@ -186,7 +187,7 @@ public final class SettingFragment extends BaseMvpFragment implements SettingVie
         return view;
     }
 
-    private final class ViewModelFactory extends LambdaBase implements Function0 {
+    private final class ViewModelFactory extends Lambda implements Function0 {
         ViewModelFactory() {
             super(0);
         }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "setting"; every invoke returns a new SettingFragment instance.
  */
-public final class SettingPageFactory extends LambdaBase implements Function0 {
+public final class SettingPageFactory extends Lambda implements Function0 {
     public static final SettingPageFactory INSTANCE = new SettingPageFactory();
 
     @Override

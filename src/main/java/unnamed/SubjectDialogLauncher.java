@@ -8,8 +8,9 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class SubjectDialogLauncher extends LambdaBase<Unit> implements Function1<Program, Unit>{
+public final class SubjectDialogLauncher extends Lambda<Unit> implements Function1<Program, Unit>{
 
     public final ProgramFragment2 owner;
 

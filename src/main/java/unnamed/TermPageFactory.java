@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "term"; every invoke returns a new TermFragment instance.
  */
-public final class TermPageFactory extends LambdaBase implements Function0 {
+public final class TermPageFactory extends Lambda implements Function0 {
     public static final TermPageFactory INSTANCE = new TermPageFactory();
 
     @Override

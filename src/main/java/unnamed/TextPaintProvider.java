@@ -7,8 +7,9 @@ import cn.dortaza.android.ui.widget.OcrCropImageView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextPaintProvider extends LambdaBase<Paint> implements Function0<Paint> {
+public final class TextPaintProvider extends Lambda<Paint> implements Function0<Paint> {
     public final OcrCropImageView view;
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
 import androidx.core.os.BundleKt;
@@ -88,7 +89,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
         }
         return view;
     }
-    private final class TitleInitializer extends LambdaBase implements Function0 {
+    private final class TitleInitializer extends Lambda implements Function0 {
 
         public TitleInitializer() {
             super(0);
@@ -104,7 +105,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             return "";
         }
     }
-    private  final class NegativeTextInitializer extends LambdaBase implements Function0 {
+    private  final class NegativeTextInitializer extends Lambda implements Function0 {
 
         public NegativeTextInitializer() {
             super(0);
@@ -120,7 +121,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
             return "";
         }
     }
-    private  final class PositiveTextInitializer extends LambdaBase implements Function0 {
+    private  final class PositiveTextInitializer extends Lambda implements Function0 {
 
         public PositiveTextInitializer() {
             super(0);

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import cn.dortaza.mpp.model.PopupItem;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Copies an updated item's image URL onto the item with the same id, then sets the list again.
  */
 public final class UpdatePopupItemAction
-    extends LambdaBase
+    extends Lambda
     implements Function0 {
   public final PopupItem popupItem;
   public final PopupMenuView popupView;

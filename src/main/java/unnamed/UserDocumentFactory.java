@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "UserDocument"; every invoke returns a new HomeFragment instance.
  */
-public final class UserDocumentFactory extends LambdaBase implements Function0 {
+public final class UserDocumentFactory extends Lambda implements Function0 {
     public static final UserDocumentFactory INSTANCE = new UserDocumentFactory();
 
     @Override

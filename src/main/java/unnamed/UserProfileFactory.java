@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "UserProfile"; every invoke returns a new UserProfileFragment instance.
  */
-public final class UserProfileFactory extends LambdaBase implements Function0 {
+public final class UserProfileFactory extends Lambda implements Function0 {
     public static final UserProfileFactory INSTANCE = new UserProfileFactory();
 
     @Override

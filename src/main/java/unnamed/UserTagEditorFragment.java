@@ -21,6 +21,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -55,7 +56,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
     public UserTagEditorFragment() {
         super();
         viewCache = new LinkedHashMap<>();
-        final class ViewModelInitializer extends LambdaBase implements Function0 {
+        final class ViewModelInitializer extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -71,7 +72,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
         }
         // Lazy, so the view model and its reader are built only on the first getViewModel call.
         viewModel$delegate = LazyKt.lazy(new ViewModelInitializer());
-        final class TagAdapterInitializer extends LambdaBase implements Function0 {
+        final class TagAdapterInitializer extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -132,7 +133,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void loadTagList() {
-        final class TagsLoadedBlock extends LambdaBase implements Function0 {
+        final class TagsLoadedBlock extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -175,7 +176,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void refreshChips() {
-        final class ChipsRefreshBlock extends LambdaBase implements Function0 {
+        final class ChipsRefreshBlock extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {
@@ -202,7 +203,7 @@ public final class UserTagEditorFragment extends BaseFragment2 implements Corout
 
     @Override
     public void saveTags() {
-        final class SavedBlock extends LambdaBase implements Function0 {
+        final class SavedBlock extends Lambda implements Function0 {
 
             @Override
             public Object invoke() {

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import cn.dortaza.android.R;
 import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
@@ -9,7 +10,7 @@ import cn.dortaza.android.ui.widget.webview.VideoScrollWebView;
 /**
  * Sets up the fragment's video web view, attaches it to the fragment and loads the jvideo page.
  */
-public final class VideoWebViewSetup extends LambdaBase implements Function0 {
+public final class VideoWebViewSetup extends Lambda implements Function0 {
     public final BrowserFragment fragment;
 
     /**

@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "WebNav"; every invoke returns a new WebNavFragment instance.
  */
-public final class WebNavFactory extends LambdaBase implements Function0 {
+public final class WebNavFactory extends Lambda implements Function0 {
     public static final WebNavFactory INSTANCE = new WebNavFactory();
 
     @Override

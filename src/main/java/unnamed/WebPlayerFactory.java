@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Route factory for "WebPlayer"; every invoke returns a new WebPlayerFragment instance.
  */
-public final class WebPlayerFactory extends LambdaBase implements Function0 {
+public final class WebPlayerFactory extends Lambda implements Function0 {
     public static final WebPlayerFactory INSTANCE = new WebPlayerFactory();
 
     @Override

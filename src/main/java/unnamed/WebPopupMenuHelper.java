@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Context;
 import android.webkit.WebView;
@@ -132,7 +133,7 @@ public final class WebPopupMenuHelper {
             WebPopupMenuHelper.this.fragment.sendTranslateAction();
          }
       });
-      final class PopupItemsInitializer extends LambdaBase implements Function0 {
+      final class PopupItemsInitializer extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             // Settings are read when this runs, so the user agent and image icons reflect the

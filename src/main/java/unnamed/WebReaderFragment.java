@@ -31,6 +31,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.json.Json;
 
@@ -235,7 +236,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         String reader = content.html != null ? content.html.replace("</head>", "\n    <meta name=\"viewport\" content=\"width=device-width, initial-scale=1, shrink-to-fit=no\">\n    <style>body { margin-bottom: 0px; }</style>\n    <script type='text/javascript'>\n    // 为什么要使用onload https://juejin.cn/post/6844903504025223176\n    window.onload = function(){\n  var objs = Array.from(document.getElementsByTagName(\"img\")).concat(Array.from(document.getElementsByTagName(\"video\")));\n  for (var i = 0; i < objs.length; i++) {\n    var imageWidth = objs[i].clientWidth;\n    var imageHeight = objs[i].clientHeight;\n    if (imageWidth > window.screen.width) {\n      objs[i].style.width = \"96%\";\n      objs[i].style.height = \"auto\";\n    }\n  }\n  const params = {'action':'text'}\nhandleLoad(params)}\n</script><script>" + js + "</script><script>" + dsbridge + "</script><script>" + readerParse + "</script><script>" + websdk + "</script></head>") : "";
 
         final String html1 = reader;
-        final class LoadPageAction extends LambdaBase implements Function0 {
+        final class LoadPageAction extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 WebReaderFragment fragment = WebReaderFragment.this;
@@ -330,7 +331,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         Intrinsics.checkNotNullParameter(jsArgs, "jsArgs");
         this.paragraphsJson = jsArgs.toString();
         if (this.callbackUrl != null) {
-            final class ParagraphsAction extends LambdaBase implements Function0 {
+            final class ParagraphsAction extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
                     WebReaderFragment fragment = WebReaderFragment.this;
@@ -414,7 +415,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
 
         }
 
-        private final class PageLoadedAction extends LambdaBase implements Function0 {
+        private final class PageLoadedAction extends Lambda implements Function0 {
             public final WebReaderFragment fragment;
 
             @Override
@@ -433,7 +434,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class LazyViewModel extends LambdaBase implements Function0 {
+    private final class LazyViewModel extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             WebReaderFragment fragment = WebReaderFragment.this;
@@ -446,7 +447,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class TitleArg extends LambdaBase implements Function0 {
+    private final class TitleArg extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             String title = WebReaderFragment.this.getStringArg("title");
@@ -458,7 +459,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class UrlArg extends LambdaBase implements Function0 {
+    private final class UrlArg extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             String url = WebReaderFragment.this.getStringArg("url");
@@ -470,7 +471,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class ContentArg extends LambdaBase implements Function0 {
+    private final class ContentArg extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             String content = WebReaderFragment.this.getStringArg("content");
@@ -482,7 +483,7 @@ public final class WebReaderFragment extends BaseFragment implements CutWordView
         }
     }
 
-    private final class LineIdArg extends LambdaBase implements Function0 {
+    private final class LineIdArg extends Lambda implements Function0 {
         @Override
         public Object invoke() {
             String lineId = WebReaderFragment.this.getStringArg("lineID");

@@ -19,8 +19,9 @@ import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class WebReaderLoader extends LambdaBase implements Function0 {
+public final class WebReaderLoader extends Lambda implements Function0 {
     public final String url;
     public final TranslateWebFragment host;
 

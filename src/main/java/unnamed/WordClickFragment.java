@@ -35,6 +35,7 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.serialization.SerializersKt;
 import kotlinx.serialization.json.Json;
@@ -86,7 +87,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     this.viewCache = new LinkedHashMap<>();
 
     final class CreatePresenter
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
       CreatePresenter() {
         super(0);
@@ -186,7 +187,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
       final List<WordClick> wordClickList
   ) {
     final class ShowEmpty
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
       ShowEmpty() {
         super(0);
@@ -370,7 +371,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
   @Override
   public void showLoading() {
     final class ShowLoading
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
       ShowLoading() {
         super(0);
@@ -476,7 +477,7 @@ public final class WordClickFragment extends BaseFragment implements WordClickVi
     final String wordId = json_array.getString(2);
 
     final class ShowPlayer
-        extends LambdaBase
+        extends Lambda
         implements Function0 {
       ShowPlayer() {
         super(0);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import acr.browser.lightning.icon.TabCountView;
 
@@ -66,7 +67,7 @@ public final class WordPlayerComponent
         this.progressListeners = new ArrayList<>();
         // Reads playerView on first access. Before inflateAndAttach has set it, the call ends in
         // an exception either way.
-        final class SeekBarFinder extends LambdaBase implements Function0 {
+        final class SeekBarFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -82,7 +83,7 @@ public final class WordPlayerComponent
             }
         }
         this.seekBarPro = CommonUtilsKt.lazyOf(new SeekBarFinder());
-        final class BtnSeekPlayFinder extends LambdaBase implements Function0 {
+        final class BtnSeekPlayFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -98,7 +99,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekPlay = CommonUtilsKt.lazyOf(new BtnSeekPlayFinder());
-        final class BtnSeekPrevFinder extends LambdaBase implements Function0 {
+        final class BtnSeekPrevFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -114,7 +115,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekPrev = CommonUtilsKt.lazyOf(new BtnSeekPrevFinder());
-        final class BtnSeekNextFinder extends LambdaBase implements Function0 {
+        final class BtnSeekNextFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -130,7 +131,7 @@ public final class WordPlayerComponent
             }
         }
         this.btnSeekNext = CommonUtilsKt.lazyOf(new BtnSeekNextFinder());
-        final class UrlFieldFinder extends LambdaBase implements Function0 {
+        final class UrlFieldFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -146,7 +147,7 @@ public final class WordPlayerComponent
             }
         }
         this.urlField = CommonUtilsKt.lazyOf(new UrlFieldFinder());
-        final class UrlFieldSecondaryFinder extends LambdaBase implements Function0 {
+        final class UrlFieldSecondaryFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -162,7 +163,7 @@ public final class WordPlayerComponent
             }
         }
         this.urlFieldSecondary = CommonUtilsKt.lazyOf(new UrlFieldSecondaryFinder());
-        final class ImgExpandMoreFinder extends LambdaBase implements Function0 {
+        final class ImgExpandMoreFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -178,7 +179,7 @@ public final class WordPlayerComponent
             }
         }
         this.imgExpandMore = CommonUtilsKt.lazyOf(new ImgExpandMoreFinder());
-        final class LayoutClickCountFinder extends LambdaBase implements Function0 {
+        final class LayoutClickCountFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -194,7 +195,7 @@ public final class WordPlayerComponent
             }
         }
         this.layoutClickCount = CommonUtilsKt.lazyOf(new LayoutClickCountFinder());
-        final class TabsButtonFinder extends LambdaBase implements Function0 {
+        final class TabsButtonFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = playerView;
@@ -210,7 +211,7 @@ public final class WordPlayerComponent
             }
         }
         this.tabsButton = CommonUtilsKt.lazyOf(new TabsButtonFinder());
-        final class SettingsFinder extends LambdaBase implements Function0 {
+        final class SettingsFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return WordPlayerComponent.this.appContext.context;
@@ -221,7 +222,7 @@ public final class WordPlayerComponent
             }
         }
         this.settings = CommonUtilsKt.lazyOf(new SettingsFinder());
-        final class ContextFinder extends LambdaBase implements Function0 {
+        final class ContextFinder extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Resolved on first use, so the fragment must be able to supply a context by then.

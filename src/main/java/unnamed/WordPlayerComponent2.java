@@ -18,6 +18,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Player controls for one Line. Views are resolved lazily from playerView, and the audio player is
@@ -101,7 +102,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
         this.parentViewGroup = parentViewGroup;
         // playerView must be assigned before any of these lazy views is first read. Otherwise the
         // read throws UninitializedPropertyAccessException.
-        final class SeekBarProInitializer extends LambdaBase implements Function0 {
+        final class SeekBarProInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -117,7 +118,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.seekBarProDelegate = CommonUtilsKt.lazy(new SeekBarProInitializer());
-        final class BtnSeekPlayInitializer extends LambdaBase implements Function0 {
+        final class BtnSeekPlayInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -133,7 +134,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnSeekPlayDelegate = CommonUtilsKt.lazy(new BtnSeekPlayInitializer());
-        final class BtnNextInitializer extends LambdaBase implements Function0 {
+        final class BtnNextInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -149,7 +150,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnNextDelegate = CommonUtilsKt.lazy(new BtnNextInitializer());
-        final class BtnPrevInitializer extends LambdaBase implements Function0 {
+        final class BtnPrevInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 View view = WordPlayerComponent2.this.playerView;
@@ -165,7 +166,7 @@ public final class WordPlayerComponent2 extends AppCacheKeyProvider {
             }
         }
         this.btnPrevDelegate = CommonUtilsKt.lazy(new BtnPrevInitializer());
-        final class ContextInitializer extends LambdaBase implements Function0 {
+        final class ContextInitializer extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return WordPlayerComponent2.this.fragment.requireContext();

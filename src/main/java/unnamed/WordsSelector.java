@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies each rectangle's words to joinToString in confirmSelection.
  */
-public final class WordsSelector extends LambdaBase implements Function1 {
+public final class WordsSelector extends Lambda implements Function1 {
     public static final WordsSelector INSTANCE = new WordsSelector();
 
     public WordsSelector() {

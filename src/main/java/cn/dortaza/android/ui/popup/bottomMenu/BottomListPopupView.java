@@ -40,12 +40,12 @@ import com.bumptech.glide.Glide;
 import unnamed.ImageClickListener;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.ItemActionClickListener;
-import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.PageRecord;
 import unnamed.PreferencesStore;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 
@@ -196,7 +196,7 @@ public final class BottomListPopupView extends BottomPopupView {
         Intrinsics.checkNotNull(listView);
         // Binds one root record per row. It picks the page to show, sets that page's title in bold
         // only on the checked row, and loads the page's icon.
-        final class ItemBinder extends LambdaBase implements Function3 {
+        final class ItemBinder extends Lambda implements Function3 {
             public Object invoke(Object holder, Object rootCount, Object position) {
                 CachedViewHolder holder_ = (CachedViewHolder) holder;
                 PageRecord rootCount_ = (PageRecord) rootCount;
@@ -325,7 +325,7 @@ public final class BottomListPopupView extends BottomPopupView {
 
         // The listener hears the click first, then the check mark moves, then the popup is
         // dismissed.
-        final class ItemClickHandler extends LambdaBase implements Function3 {
+        final class ItemClickHandler extends Lambda implements Function3 {
             public Object invoke(Object popupItems, Object viewWrapper, Object position) {
                 List popupItems_ = (List) popupItems;
                 RecyclerView.ViewHolder viewWrapper_ = (RecyclerView.ViewHolder) viewWrapper;
@@ -428,7 +428,7 @@ public final class BottomListPopupView extends BottomPopupView {
      * Flattens every popup item's optValueList into one list, in the order the repository returns
      * the items.
      */
-    private final class OptionListSupplier extends LambdaBase<List<OptValue>> implements Function0<List<OptValue>> {
+    private final class OptionListSupplier extends Lambda<List<OptValue>> implements Function0<List<OptValue>> {
 
         public final List<OptValue> invoke() {
             Iterable popupItems = (Iterable)getAppContext().getPopupRepository().getItems();
