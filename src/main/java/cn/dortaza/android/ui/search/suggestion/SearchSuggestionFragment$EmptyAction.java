@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared action used by notifyStateChanged; e() does nothing and returns qd4.a.
+ * Shared action used by notifyStateChanged; invoke() does nothing and returns Unit.INSTANCE.
  */
 public final class SearchSuggestionFragment$EmptyAction extends Lambda implements Function0 {
     public static final SearchSuggestionFragment$EmptyAction INSTANCE = new SearchSuggestionFragment$EmptyAction();
