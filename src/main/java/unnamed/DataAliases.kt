@@ -40,8 +40,5 @@ typealias RequestResponse = io.ktor.client.statement.HttpResponse
 /** The query of GET /app/news/list. */
 typealias SubjectClassQuery = SubjectQuery
 
-/** kotlin.Pair under its obfuscated name. */
-typealias Pair2<A, B> = Pair<A, B>
-
 /** A cookie row of the cookie table. */
 typealias CookieEntry = io.ktor.http.Cookie
