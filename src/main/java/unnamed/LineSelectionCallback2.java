@@ -8,15 +8,17 @@ import kotlin.text.StringsKt;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import wendu.dsbridge.OnReturnValue;
+
 /**
  * 行选择事件的响应类
  *
  */
-public final class LineSelectionCallback2 implements u85 {
+public final class LineSelectionCallback2 implements OnReturnValue<Object> {
 	public final VideoScrollWebView webView;
 
 	@Override
-	public final void a(Object value) throws JSONException {
+	public final void onValue(Object value) throws JSONException {
 		VideoScrollWebView view = this.webView;
 		JSONObject json = (JSONObject)value;
 		int mode = VideoScrollWebView.DEFAULT_MODE;
