@@ -44,6 +44,7 @@ import unnamed.CrashGuardHandler
 import unnamed.CrashGuardLooperTask
 import unnamed.CrashHandler
 import unnamed.CrashMainThreadCallback
+import unnamed.DeviceFlags
 import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
 import unnamed.ImageUrisCallback
@@ -111,7 +112,6 @@ import com.lxj.xpopup.core.PopupInfo as xm3
 import unnamed.isNewVersion
 import unnamed.lastLoginTime
 import unnamed.parseJson
-import unnamed.yr3
 import unnamed.zr3
 import java.io.File
 import java.io.FileInputStream
@@ -207,9 +207,9 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
         // 沉浸式状态栏
         val window = window
-        // The layout is left unchanged only when yr3.h.a(null) is true and the device is below API
-        // 26.
-        if (!(yr3.h.a(null) && Build.VERSION.SDK_INT < 26)) {
+        // The layout is left unchanged only when DeviceFlags.isXiaomi.get(null) is true and the device is
+        // below API 26.
+        if (!(DeviceFlags.isXiaomi.get(null) && Build.VERSION.SDK_INT < 26)) {
             // On API 28+, fs3.a needs an attached decor view. If it is not attached yet, the call
             // is deferred to es3's attach listener.
             if (Build.VERSION.SDK_INT >= 28) {
