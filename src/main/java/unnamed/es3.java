@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-/** Runs the cutout setup (fs3) once the decor view is attached. */
+/** Runs the cutout setup (DisplayCutoutSetup) once the decor view is attached. */
 public final class es3 implements View.OnAttachStateChangeListener {
     public final Window window;
 
@@ -14,7 +14,7 @@ public final class es3 implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
         v.removeOnAttachStateChangeListener(this);
-        fs3.a(window, v);
+        DisplayCutoutSetup.extendIntoShortEdges(window, v);
     }
 
     @Override

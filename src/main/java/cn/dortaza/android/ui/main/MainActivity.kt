@@ -45,6 +45,7 @@ import unnamed.CrashGuardLooperTask
 import unnamed.CrashHandler
 import unnamed.CrashMainThreadCallback
 import unnamed.DeviceFlags
+import unnamed.DisplayCutoutSetup
 import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
 import unnamed.ImageUrisCallback
@@ -83,7 +84,6 @@ import unnamed.d05
 import unnamed.dpToPx as dp2px
 import unnamed.es3
 import unnamed.f95
-import unnamed.fs3
 import unnamed.getDefaultDirectory as getAppPath
 import unnamed.getCacheDirectory as getCacheDirPath
 import androidx.appcompat.content.res.AppCompatResources
@@ -210,13 +210,13 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
         // The layout is left unchanged only when DeviceFlags.isXiaomi.get(null) is true and the device is
         // below API 26.
         if (!(DeviceFlags.isXiaomi.get(null) && Build.VERSION.SDK_INT < 26)) {
-            // On API 28+, fs3.a needs an attached decor view. If it is not attached yet, the call
-            // is deferred to es3's attach listener.
+            // On API 28+, DisplayCutoutSetup.extendIntoShortEdges needs an attached decor view. If it
+            // is not attached yet, the call is deferred to es3's attach listener.
             if (Build.VERSION.SDK_INT >= 28) {
                 val decorView: View? = window.decorView
                 if (decorView != null) {
                     if (ViewCompat.isAttachedToWindow(decorView)) {
-                        fs3.a(window, decorView)
+                        DisplayCutoutSetup.extendIntoShortEdges(window, decorView)
                     }
                     else {
                         decorView.addOnAttachStateChangeListener(es3(window))

@@ -7,9 +7,9 @@ import android.view.WindowInsets;
 import android.view.WindowManager;
 
 /** Display cutout (notch) setup of the main window. */
-public final class fs3 {
+public final class DisplayCutoutSetup {
     /** On API 28+, with a cutout, lets the content run into the short edges. */
-    public static void a(Window window, View decorView) {
+    public static void extendIntoShortEdges(Window window, View decorView) {
         if (Build.VERSION.SDK_INT < 28) {
             return;
         }
