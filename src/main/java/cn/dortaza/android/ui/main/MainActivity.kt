@@ -45,6 +45,7 @@ import unnamed.CrashGuardLooperTask
 import unnamed.CrashHandler
 import unnamed.CrashMainThreadCallback
 import unnamed.DeviceFlags
+import unnamed.DisplayCutoutAttachListener
 import unnamed.DisplayCutoutSetup
 import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
@@ -82,7 +83,6 @@ import unnamed.ActivityLayoutListener as cs3
 import unnamed.cw4
 import unnamed.d05
 import unnamed.dpToPx as dp2px
-import unnamed.es3
 import unnamed.f95
 import unnamed.getDefaultDirectory as getAppPath
 import unnamed.getCacheDirectory as getCacheDirPath
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
         // below API 26.
         if (!(DeviceFlags.isXiaomi.get(null) && Build.VERSION.SDK_INT < 26)) {
             // On API 28+, DisplayCutoutSetup.extendIntoShortEdges needs an attached decor view. If it
-            // is not attached yet, the call is deferred to es3's attach listener.
+            // is not attached yet, the call is deferred to DisplayCutoutAttachListener.
             if (Build.VERSION.SDK_INT >= 28) {
                 val decorView: View? = window.decorView
                 if (decorView != null) {
@@ -219,7 +219,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
                         DisplayCutoutSetup.extendIntoShortEdges(window, decorView)
                     }
                     else {
-                        decorView.addOnAttachStateChangeListener(es3(window))
+                        decorView.addOnAttachStateChangeListener(DisplayCutoutAttachListener(window))
                     }
                 }
             }

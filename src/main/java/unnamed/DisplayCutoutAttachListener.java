@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.Window;
 
 /** Runs the cutout setup (DisplayCutoutSetup) once the decor view is attached. */
-public final class es3 implements View.OnAttachStateChangeListener {
+public final class DisplayCutoutAttachListener implements View.OnAttachStateChangeListener {
     public final Window window;
 
-    public es3(Window window) {
+    public DisplayCutoutAttachListener(Window window) {
         this.window = window;
     }
 
