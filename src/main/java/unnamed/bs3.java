@@ -26,7 +26,7 @@ public final class bs3 implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         contentRoot.getWindowVisibleDisplayFrame(rect);
         int keyboardHeight = contentRoot.getRootView().getHeight() - rect.height();
-        boolean isOpen = keyboardHeight > Math.round(zr3.a(activity, 100f));
+        boolean isOpen = keyboardHeight > Math.round(DpConverter.dpToPx(activity, 100f));
         if (isOpen != wasOpen) {
             wasOpen = isOpen;
             listener.onVisibilityChanged(isOpen, isOpen ? keyboardHeight : 0);

@@ -47,6 +47,7 @@ import unnamed.CrashMainThreadCallback
 import unnamed.DeviceFlags
 import unnamed.DisplayCutoutAttachListener
 import unnamed.DisplayCutoutSetup
+import unnamed.DpConverter
 import unnamed.FragmentScreenNavigator as FragmentNavigator
 import unnamed.ImageShareResultRunnable
 import unnamed.ImageUrisCallback
@@ -112,7 +113,6 @@ import com.lxj.xpopup.core.PopupInfo as xm3
 import unnamed.isNewVersion
 import unnamed.lastLoginTime
 import unnamed.parseJson
-import unnamed.zr3
 import java.io.File
 import java.io.FileInputStream
 import java.net.MalformedURLException
@@ -893,12 +893,12 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
     override fun onBackPressed() {
         // When the listener has not reported the keyboard, its height is measured here. A gap
-        // larger than the rounded zr3.a(this, 100f) between the root height and the visible frame
-        // counts as an open keyboard.
+        // larger than the rounded DpConverter.dpToPx(this, 100f) between the root height and the
+        // visible frame counts as an open keyboard.
         if (!isKeyboardVisible) {
             val rect = Rect()
             val contentRoot = (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-            val minKeyboardHeight = Math.round(zr3.a(this, 100f))
+            val minKeyboardHeight = Math.round(DpConverter.dpToPx(this, 100f))
             contentRoot.getWindowVisibleDisplayFrame(rect)
             // 键盘正在显示则先收起键盘
             if (contentRoot.rootView.height - rect.height() > minKeyboardHeight) {
