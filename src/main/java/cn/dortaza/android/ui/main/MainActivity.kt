@@ -53,6 +53,7 @@ import unnamed.ImageShareResultRunnable
 import unnamed.ImageUrisCallback
 import unnamed.ImageShareUiRunnable
 import unnamed.ImageWebFragment
+import unnamed.KeyboardLayoutListener
 import unnamed.KeyboardVisibilityListener
 import unnamed.LeftPopupMenu
 import unnamed.LineListFragment
@@ -77,7 +78,6 @@ import unnamed.SearchEngineStore
 import unnamed.VisibilityListener
 import unnamed.WebNavFragment
 import unnamed.WordFragment
-import unnamed.bs3
 import unnamed.bw4
 import unnamed.copyUriToFile
 import unnamed.ActivityLayoutListener as cs3
@@ -441,7 +441,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             Objects.requireNonNull(activity, "Parameter:activity must not be null")
             activity.runOnUiThread {
                 val contentRoot = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
-                val layoutListener = bs3(activity, contentRoot, keyboardListener)
+                val layoutListener = KeyboardLayoutListener(activity, contentRoot, keyboardListener)
                 contentRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
                 activity.application.registerActivityLifecycleCallbacks(cs3(activity, contentRoot, layoutListener))
             }

@@ -9,14 +9,14 @@ import android.view.ViewTreeObserver;
  * Global layout listener on the content root: the keyboard counts as open when the visible frame
  * is more than 100 dp shorter than the root view. Reports only changes.
  */
-public final class bs3 implements ViewTreeObserver.OnGlobalLayoutListener {
+public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Activity activity;
     public final View contentRoot;
     public final KeyboardVisibilityListener listener;
     public final Rect rect = new Rect();
     public boolean wasOpen;
 
-    public bs3(Activity activity, View contentRoot, KeyboardVisibilityListener listener) {
+    public KeyboardLayoutListener(Activity activity, View contentRoot, KeyboardVisibilityListener listener) {
         this.activity = activity;
         this.contentRoot = contentRoot;
         this.listener = listener;
