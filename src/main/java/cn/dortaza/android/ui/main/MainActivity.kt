@@ -33,6 +33,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.tencent.bugly.crashreport.CrashReport
 import org.json.JSONObject
 import ui.UpdateAppActivity
+import unnamed.ActivityLayoutListener
 import unnamed.AndroidResponseConverter as ApiRequestHandler
 import unnamed.ApiServer
 import unnamed.AppConstants
@@ -80,7 +81,6 @@ import unnamed.WebNavFragment
 import unnamed.WordFragment
 import unnamed.bw4
 import unnamed.copyUriToFile
-import unnamed.ActivityLayoutListener as cs3
 import unnamed.cw4
 import unnamed.d05
 import unnamed.dpToPx as dp2px
@@ -436,14 +436,14 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
             // 监听软键盘显示状态
             val keyboardListener = KeyboardVisibilityListener(activity)
-            // The keyboard listener is attached to the first child of android.R.id.content. cs3
-            // receives the same listener instance.
+            // The keyboard listener is attached to the first child of android.R.id.content.
+            // ActivityLayoutListener receives the same listener instance.
             Objects.requireNonNull(activity, "Parameter:activity must not be null")
             activity.runOnUiThread {
                 val contentRoot = (activity.findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
                 val layoutListener = KeyboardLayoutListener(activity, contentRoot, keyboardListener)
                 contentRoot.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-                activity.application.registerActivityLifecycleCallbacks(cs3(activity, contentRoot, layoutListener))
+                activity.application.registerActivityLifecycleCallbacks(ActivityLayoutListener(activity, contentRoot, layoutListener))
             }
 
             // 网络请求配置
