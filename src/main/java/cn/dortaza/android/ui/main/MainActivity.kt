@@ -35,6 +35,7 @@ import org.json.JSONObject
 import ui.UpdateAppActivity
 import unnamed.ActivityLayoutListener
 import unnamed.AndroidResponseConverter as ApiRequestHandler
+import unnamed.AppLog
 import unnamed.ApiServer
 import unnamed.AppConstants
 import unnamed.BackHandlerFragment
@@ -58,6 +59,8 @@ import unnamed.KeyboardLayoutListener
 import unnamed.KeyboardVisibilityListener
 import unnamed.LeftPopupMenu
 import unnamed.LineListFragment
+import unnamed.LogConfig
+import unnamed.LogcatPrinter
 import unnamed.MainRootComparator
 import unnamed.MainUiInitRunnable
 import unnamed.MainView
@@ -84,7 +87,6 @@ import unnamed.copyUriToFile
 import unnamed.cw4
 import unnamed.d05
 import unnamed.dpToPx as dp2px
-import unnamed.f95
 import unnamed.getDefaultDirectory as getAppPath
 import unnamed.getCacheDirectory as getCacheDirPath
 import androidx.appcompat.content.res.AppCompatResources
@@ -94,10 +96,8 @@ import unnamed.j85
 import androidx.work.impl.WorkManagerImpl
 import unnamed.mainView
 import unnamed.n85
-import unnamed.n95
 import android.util.Log
 import unnamed.o85
-import unnamed.o95
 import unnamed.oc3
 import unnamed.pc3
 import unnamed.q93
@@ -416,10 +416,10 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
             activity.runOnUiThread(MainUiInitRunnable.INSTANCE)
 
-            o95.c(n95.b().a())
-            val logBuilder = n95.b()
-            logBuilder.a = f95()
-            o95.c(logBuilder.a())
+            AppLog.setConfig(LogConfig.builder().build())
+            val logBuilder = LogConfig.builder()
+            logBuilder.printer = LogcatPrinter()
+            AppLog.setConfig(logBuilder.build())
 
             val crashGuard = CrashGuard.instance
             crashGuard.enabled = false

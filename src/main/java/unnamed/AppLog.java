@@ -2,11 +2,11 @@ package unnamed;
 
 import android.util.Log;
 
-/** The app's logger; c(config) installs the configuration used from then on. */
-public final class o95 {
-    public static n95 config = n95.b().a();
+/** The app's logger; setConfig(config) installs the configuration used from then on. */
+public final class AppLog {
+    public static LogConfig config = LogConfig.builder().build();
 
-    public static void c(n95 newConfig) {
+    public static void setConfig(LogConfig newConfig) {
         config = newConfig;
     }
 
