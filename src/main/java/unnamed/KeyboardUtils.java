@@ -16,7 +16,7 @@ public final class KeyboardUtils {
     }
 
     /** Hides the keyboard opened for view's window. */
-    public static void d(View view) {
+    public static void hideSoftInput(View view) {
         if (view == null) {
             return;
         }
@@ -27,25 +27,25 @@ public final class KeyboardUtils {
     }
 
     /** Hides the keyboard of the activity's focused view (or its decor view). */
-    public static void d(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         View focus = activity.getCurrentFocus();
-        d(focus != null ? focus : activity.getWindow().getDecorView());
+        hideSoftInput(focus != null ? focus : activity.getWindow().getDecorView());
     }
 
     public static void hide(View view) {
-        d(view);
+        hideSoftInput(view);
     }
 
     public static void hideKeyboard(View view) {
-        d(view);
+        hideSoftInput(view);
     }
 
     public static void hideKeyboard(Activity activity) {
-        d(activity);
+        hideSoftInput(activity);
     }
 
     /** Focuses view and, when show is true, opens the keyboard for it. */
-    public static void h(View view, boolean show) {
+    public static void focusAndShowKeyboard(View view, boolean show) {
         view.requestFocus();
         if (show) {
             InputMethodManager manager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

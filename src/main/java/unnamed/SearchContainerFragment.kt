@@ -177,7 +177,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
             address.setOnClickListener {
                 edit_search.setText(hot)
                 edit_search.setSelection(hot.length)
-                KeyboardUtils.h(edit_search, true)
+                KeyboardUtils.focusAndShowKeyboard(edit_search, true)
             }
             searchLinear.addView(
                     address,
@@ -236,7 +236,7 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            KeyboardUtils.d(edit_search)
+            KeyboardUtils.hideSoftInput(edit_search)
         } else {
             baseHead("搜索")
         }
@@ -299,10 +299,10 @@ class SearchContainerFragment : WordDetailSheetFragment(), PagerController, Chil
             onSearch("")
         }
         edit_search.requestFocus()
-        KeyboardUtils.h(edit_search, true)
+        KeyboardUtils.focusAndShowKeyboard(edit_search, true)
         edit_search.setOnEditorActionListener{ _, actionId, _: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_GO) {
-                KeyboardUtils.d(edit_search)
+                KeyboardUtils.hideSoftInput(edit_search)
                 val value = edit_search.text.toString()
                 if (value.isBlank()) {
                     showError("请输入搜索内容")

@@ -172,7 +172,7 @@ public final class TipDialogFragment extends BaseDialogFragment {
                     }
                     return;
                 });
-        KeyboardUtils.d(requireActivity());
+        KeyboardUtils.hideSoftInput(requireActivity());
     }
 
     public interface TipListener {

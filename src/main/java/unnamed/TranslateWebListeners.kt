@@ -125,7 +125,7 @@ class CropPageRunnable(private val page: TranslateWebFragment, private val width
 /** Puts the focus and the keyboard in the find bar's box once the bar shows. */
 class FindBarFocusRunnable(private val page: TranslateWebFragment) : () -> Unit {
     override fun invoke() {
-        page.view?.findViewById<AppCompatEditText>(R.id.edit_find_txt)?.let { KeyboardUtils.h(it, true) }
+        page.view?.findViewById<AppCompatEditText>(R.id.edit_find_txt)?.let { KeyboardUtils.focusAndShowKeyboard(it, true) }
     }
 }
 

@@ -56,6 +56,7 @@ import unnamed.ImageUrisCallback
 import unnamed.ImageShareUiRunnable
 import unnamed.ImageWebFragment
 import unnamed.KeyboardLayoutListener
+import unnamed.KeyboardUtils
 import unnamed.KeyboardVisibilityListener
 import unnamed.LeftPopupMenu
 import unnamed.LineListFragment
@@ -107,7 +108,6 @@ import unnamed.showPopup
 import unnamed.ti3
 import unnamed.nextKeyId
 import unnamed.u83
-import unnamed.KeyboardUtils as ur3
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.PopupInfo as xm3
 import unnamed.isNewVersion
@@ -902,14 +902,14 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
             contentRoot.getWindowVisibleDisplayFrame(rect)
             // 键盘正在显示则先收起键盘
             if (contentRoot.rootView.height - rect.height() > minKeyboardHeight) {
-                ur3.d(window.decorView)
+                KeyboardUtils.hideSoftInput(window.decorView)
                 return
             }
         }
 
         // When the keyboard is known to be visible, it is hidden and back handling continues.
         if (isKeyboardVisible) {
-            ur3.d(window.decorView)
+            KeyboardUtils.hideSoftInput(window.decorView)
         }
 
         val pageFragments = getPageFragments()
