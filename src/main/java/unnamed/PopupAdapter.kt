@@ -24,7 +24,6 @@ class PopupAdapter(
     private val defaultViewType = 2
     private val radioGroupViewType = 3
     private val radioGroupImageViewType = 4
-    private val touchHelpers = HashMap<RecyclerView, ItemTouchHelper>()
 
     companion object {
         /**
@@ -117,7 +116,7 @@ class PopupAdapter(
                 // count, not the adapter's.
                 layoutManager = GridLayoutManager(context, holder.columns)
             }
-            touchHelpers.remove(holder.recyclerView)?.attachToRecyclerView(null)
+            holder.touchHelper?.attachToRecyclerView(null)
             ItemTouchHelper(
                 DragItemCallback(
                     holder.recyclerView,
@@ -125,7 +124,7 @@ class PopupAdapter(
                     RadioGroupItemTouchCallback(holder),
                     { UpdatePopupItemAction(holder, item).invoke() }
                 )
-            ).also { touchHelpers[holder.recyclerView] = it }.attachToRecyclerView(holder.recyclerView)
+            ).also { holder.touchHelper = it }.attachToRecyclerView(holder.recyclerView)
 
             // Hidden options are filtered out, and a null option list binds as an empty grid.
             bindData(

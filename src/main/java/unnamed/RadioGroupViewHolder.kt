@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.R
 import cn.dortaza.android.ui.popup.MenuPopupView
@@ -22,6 +23,9 @@ class RadioGroupViewHolder(
 
     val title: TextView = itemView.findViewById(R.id.title)
     val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
+
+    /** The drag helper attached to recyclerView by the last bind; detached before the next one. */
+    var touchHelper: ItemTouchHelper? = null
 
     override fun getPageService(): ItemPresenter? = itemPresenter
 }
