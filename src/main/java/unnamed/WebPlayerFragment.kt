@@ -59,7 +59,7 @@ class WebPlayerFragment : BaseFragment() {
         }
         releasePlayer()
         try {
-            player = MediaPlayer().also { player = it }.apply {
+            MediaPlayer().also { player = it }.apply {
                 setDataSource(path)
                 setOnCompletionListener { showPlaying(false) }
                 prepare()
