@@ -207,8 +207,7 @@ class MainActivity : BaseActivity(), MainView, qi3, ComponentCallbacks2 {
 
         // 沉浸式状态栏
         val window = window
-        // The layout is left unchanged only when DeviceFlags.isXiaomi.get(null) is true and the device is
-        // below API 26.
+        // The layout is left unchanged only on a Xiaomi device below API 26.
         if (!(DeviceFlags.isXiaomi.get(null) && Build.VERSION.SDK_INT < 26)) {
             // On API 28+, DisplayCutoutSetup.extendIntoShortEdges needs an attached decor view. If it
             // is not attached yet, the call is deferred to DisplayCutoutAttachListener.
