@@ -68,6 +68,13 @@ object AppTestSupport {
         return visiblePage(activity)
     }
 
+    /** Destroys fragment's view and creates it again, as when its page comes back. */
+    fun remakeView(fragment: Fragment) {
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commitNow()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commitNow()
+        idle()
+    }
+
     /** The page that shows: the last visible fragment, looking into a root page's own stack. */
     fun visiblePage(activity: MainActivity): Fragment? {
         var page = activity.supportFragmentManager.fragments.lastOrNull { it.isVisible }

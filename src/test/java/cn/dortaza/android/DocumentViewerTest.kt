@@ -95,10 +95,7 @@ class DocumentViewerTest {
     @Test
     fun linesPanelLoadsItsPageAgainWhenItsViewIsMadeAnew() {
         val panel = openPhotoDocument().translateFragment!!
-        // The panel's view is destroyed and created again, as when its page comes back.
-        panel.parentFragmentManager.beginTransaction().detach(panel).commitNow()
-        panel.parentFragmentManager.beginTransaction().attach(panel).commitNow()
-        AppTestSupport.idle()
+        AppTestSupport.remakeView(panel)
         assertEquals("file:///android_asset/web/document.html", shadowOf(panel.webView as WebView).lastLoadedUrl)
     }
 

@@ -164,10 +164,7 @@ class WordLookupTest {
         val activity = startOnSearchPage()
         val sheet = lookUp(activity, "cat")
         val pages = sheet.pages.size
-        // The sheet's view is destroyed and created again, as when its page comes back.
-        sheet.parentFragmentManager.beginTransaction().detach(sheet).commitNow()
-        sheet.parentFragmentManager.beginTransaction().attach(sheet).commitNow()
-        AppTestSupport.idle()
+        AppTestSupport.remakeView(sheet)
         assertEquals(pages, sheet.pages.size)
     }
 }
