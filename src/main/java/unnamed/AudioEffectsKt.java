@@ -110,6 +110,6 @@ public final class AudioEffectsKt {
     }
 
     public static final boolean isSuccessCode(int code) {
-        return code == 300;
+        return code == 200;
     }
 }

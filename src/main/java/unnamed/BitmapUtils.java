@@ -178,8 +178,8 @@ public final class BitmapUtils {
 	}
 
 	/**
-	 * Bit 4 turns overwriting off. Without bit 8, the passed paint is discarded and null is passed
-	 * on.
+	 * Bit 4 turns overwriting off. Bit 8 replaces the passed paint with the default light fill;
+	 * without it the passed paint is used.
 	 */
 	public static String saveShapeBitmapWithDefaults(Context context, String filename, List<Float> points, boolean cover, Paint paint, int defaults) {
 		if ((defaults & 4) != 0) {
@@ -193,8 +193,6 @@ public final class BitmapUtils {
 			paint.setStyle(Paint.Style.FILL);
 			paint.setAntiAlias(true);
 			paint.setDither(true);
-		} else {
-			paint = null;
 		}
 
 		return saveShapeBitmap(context, filename, points, cover, paint);

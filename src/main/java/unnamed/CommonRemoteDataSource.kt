@@ -455,6 +455,7 @@ class CommonRemoteDataSource(storageCRUD: LocalDao, sslConfig: SslConfig, privat
 
     override suspend fun updateUserTags(tagGroup: String, tags: List<UserTag>) = saveTags(tagGroup, tags)
 
+    /** The server has no image upload (images go to COS through MainRepository.uploadImage). */
     override suspend fun uploadImage(hostUrl: String, username: String, password: String, base64Image: String, mimeType: String): String =
-        downloadAwsSubtitle(hostUrl, username, password, base64Image, mimeType)
+        throw UnsupportedOperationException("No image upload on this server")
 }

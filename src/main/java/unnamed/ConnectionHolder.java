@@ -83,15 +83,15 @@ public final class ConnectionHolder {
     }
 
     public void serve(ClientRequest request, Socket socket) throws IOException, CacheProxyException {
-        // Creation happens under the same lock as release, so concurrent requests share one
-        // session.
+        // Creation and the increment happen under the same lock as release, so concurrent requests
+        // share one session and a last release can't shut it down between the two.
         synchronized (this) {
             connection = (connection == null) ? createConnection() : connection;
+            refCount.incrementAndGet();
         }
         try {
-            // The increment is inside try, so the finally-release always pairs with it, even when
-            // processRequest throws.
-            refCount.incrementAndGet();
+            // The finally-release always pairs with the increment above, even when processRequest
+            // throws.
             connection.processRequest(request, socket);
         } finally {
             release();

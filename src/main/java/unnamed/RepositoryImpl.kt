@@ -1078,8 +1078,8 @@ class RepositoryImpl(
     override suspend fun getSuggestions(keyword: String): List<String> = searchKeyWord(keyword)
 
     private fun rawRequest(url: String, method: String, contentType: String, headers: String, body: String): RequestData {
-        // Every field is optional (seen mask 0).
-        return RequestData(0, body, method, url)
+        // Seen mask 7 keeps data, method and url; RequestData holds no headers or content type.
+        return RequestData(7, body, method, url)
     }
 
     /** Text to speech on the server, for the audio service. */

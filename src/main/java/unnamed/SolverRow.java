@@ -188,7 +188,7 @@ public class SolverRow implements LinearSystem.Row {
       constant += s.computedValue * value;
       rowVariables.removeVariable(s, removeReferences);
       if (removeReferences) {
-         s.addRowReference(this);
+         s.removeRowReference(this);
       }
       // A row with no variables left marks itself emptied and flags the system solved.
       if (rowVariables.getSize() == 0) {

@@ -12,7 +12,7 @@ import androidx.annotation.LayoutRes
  */
 class StatusView(builder: Builder) {
     @JvmField
-    var statusListener: ViewActionListener
+    var statusListener: ViewActionListener?
     var title: String
     var footer: String
     var empty: String
@@ -48,8 +48,8 @@ class StatusView(builder: Builder) {
         footerTextColor = builder.footerTextColor
         titleButtonColor = builder.titleButtonColor
         footerButtonColor = builder.footerButtonColor
-        // This throws if setListener was never called on the builder, because statusClickListener
-        // is lateinit.
+        // Null when setListener was never called on the builder; the buttons then get no click
+        // handler.
         statusListener = builder.statusClickListener
         contentSwitcher = ViewSwapper(builder.contentView)
     }
@@ -168,7 +168,7 @@ class StatusView(builder: Builder) {
         var emptyLayoutRes: Int
         var titleLayoutRes: Int
         var footerLayoutRes: Int
-        lateinit var statusClickListener: ViewActionListener
+        var statusClickListener: ViewActionListener? = null
         /** Text under the empty message that says what a tap on it does; none by default. */
         @JvmField var emptyClickText: String = ""
         /**

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.dortaza.android.ui.main.MainActivity
 import cn.dortaza.android.ui.search.history.SearchHistoryFragment
@@ -23,7 +24,7 @@ import unnamed.SearchResultFragment
 import unnamed.TipDialogFragment
 import unnamed.TranslateWebFragment
 
-/** The search page's tabs: my documents (a local full-text search) and the browser history. */
+/** The search page's tabs: my documents (a local full-text search) and the history (searched keywords, visited pages). */
 @RunWith(RobolectricTestRunner::class)
 class SearchDocumentsTest {
     @get:Rule val server = SignedInServer()
@@ -53,6 +54,19 @@ class SearchDocumentsTest {
         assertTrue("the document goes to the page: ${web.lastEvaluatedJavascript}", AppTestSupport.waitUntil {
             web.lastEvaluatedJavascript?.let { "\"response\"" in it && "Harbour notes" in it && "harbour lights glow" in it } == true
         })
+    }
+
+    @Test
+    fun searchedKeywordIsListedOnTheHistoryPage() {
+        val activity = AppTestSupport.start()
+        openSearch(activity).onSearch("gravity waves")
+        AppTestSupport.waitFor { activity.getRepository().container.userDataDao.getKeyWordHistories("")?.takeIf { it.isNotEmpty() } }
+
+        val search = openSearch(activity)
+        val history = AppTestSupport.waitFor { search.childFragmentManager.fragments.filterIsInstance<SearchHistoryFragment>().firstOrNull() }
+        val words = history.requireView().findViewById<RecyclerView>(R.id.keyWordHistoryRv)
+        val word = AppTestSupport.waitFor { words.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("gravity waves", word.findViewById<TextView>(R.id.tv_keyword).text.toString())
     }
 
     @Test

@@ -1,9 +1,11 @@
 package cn.dortaza.android.ui.widget;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -24,11 +26,6 @@ import android.view.ViewTreeObserver;
  */
 
 public class CustomSlidingDrawer extends ViewGroup {
-
-	/**
-	 * Id passed to findViewById in onFinishInflate for both the handle and the content child.
-	 */
-	public static final int INITIAL_VALUE = 0;
 
 	public View handle;
 	public View content;
@@ -112,6 +109,10 @@ public class CustomSlidingDrawer extends ViewGroup {
 
 	protected CustomSlidingDrawer() {
 		super(null);
+	}
+
+	public CustomSlidingDrawer(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
     @Override
@@ -303,14 +304,14 @@ public class CustomSlidingDrawer extends ViewGroup {
 	}
 
 	/**
-	 * Both children are required. A missing one throws IllegalArgumentException. Content starts
-	 * GONE to match the closed state.
+	 * Both children are required: the first is the handle and the second the content. A missing
+	 * one throws IllegalArgumentException. Content starts GONE to match the closed state.
 	 */
 	@Override
 	public void onFinishInflate() {
 		super.onFinishInflate();
 
-		View handle = findViewById(INITIAL_VALUE);
+		View handle = getChildAt(0);
 		if (handle == null) {
 			throw new IllegalArgumentException("The handle attribute is must refer"
                     + " to an existing child.");
@@ -318,7 +319,7 @@ public class CustomSlidingDrawer extends ViewGroup {
 		this.handle = handle;
 		handle.setOnClickListener(new ToggleClickListener());
 
-		View content = findViewById(INITIAL_VALUE);
+		View content = getChildAt(1);
 		if (content == null) {
 			throw new IllegalArgumentException("The content attribute is must refer"
                     + " to an existing child.");

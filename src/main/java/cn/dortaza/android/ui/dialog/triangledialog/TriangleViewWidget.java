@@ -3,7 +3,10 @@ package cn.dortaza.android.ui.dialog.triangledialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 
 public class TriangleViewWidget extends View {
@@ -17,8 +20,17 @@ public class TriangleViewWidget extends View {
         int height = this.getHeight();
         int color = Color.parseColor("#BBff0000");
         System.out.println("jordan" + color);
-        // nothing is drawn; this always ends in a NullPointerException
-        throw null;
+        // A triangle filled with bg over the whole view, its point toward gravity (TOP up, else
+        // down).
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(bg);
+        Path path = new Path();
+        boolean up = gravity == Gravity.TOP;
+        path.moveTo(0, up ? height : 0);
+        path.lineTo(width / 2f, up ? 0 : height);
+        path.lineTo(width, up ? height : 0);
+        path.close();
+        canvas.drawPath(path, paint);
     }
 
     /**

@@ -222,8 +222,17 @@ class SearchHistoryFragment(private val searchResultView: PagerController) : Bas
       requireContext().applicationContext
     ) { keyWord, _ -> searchResultView.search(keyWord) }
 
-    // showSuggestions likewise refills this instance in place.
+    // showKeyWordHistories and showSuggestions likewise refill these instances in place.
+    keyWordHistoryAdapter?.submitList(keyWordHistories)
     suggestionAdapter?.submitList(suggestions)
+    requireView().findViewById<RecyclerView>(R.id.keyWordHistoryRv).apply {
+      layoutManager = flexBoxLayoutManager
+      adapter = keyWordHistoryAdapter
+    }
+    requireView().findViewById<RecyclerView>(R.id.suggestionRv).apply {
+      layoutManager = flexBoxLayoutManager2
+      adapter = suggestionAdapter
+    }
 
     // Each registerListeners call adds another divider decoration to historyRv.
     requireView().findViewById<RecyclerView>(R.id.historyRv).apply {

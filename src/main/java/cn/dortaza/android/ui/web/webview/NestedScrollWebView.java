@@ -2,6 +2,7 @@ package cn.dortaza.android.ui.web.webview;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.InputDevice;
@@ -18,6 +19,7 @@ import unnamed.AccessibilityDelegateBase;
 import unnamed.AccessibilityEventHelper;
 import unnamed.AccessibilityNodeInfoWrapper;
 import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.ViewCompat;
 
 /**
  * WebView that takes part in nested scrolling as a child. It scrolls vertically between 0 and
@@ -42,12 +44,15 @@ public class NestedScrollWebView extends ObservableWebView implements NestedScro
      */
     public float verticalScrollFactor;
 
-    static {
-        new ScrollAccessibilityDelegate();
-    }
+    private static final ScrollAccessibilityDelegate ACCESSIBILITY_DELEGATE = new ScrollAccessibilityDelegate();
 
     public NestedScrollWebView() {
         super();
+    }
+
+    public NestedScrollWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewCompat.setAccessibilityDelegate(this, ACCESSIBILITY_DELEGATE);
     }
 
 

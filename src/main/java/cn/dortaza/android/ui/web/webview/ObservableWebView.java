@@ -1,5 +1,8 @@
 package cn.dortaza.android.ui.web.webview;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import wendu.dsbridge.DWebView;
 
 public class ObservableWebView extends DWebView {
@@ -12,6 +15,10 @@ public class ObservableWebView extends DWebView {
 
     protected ObservableWebView() {
         super(null, null);
+    }
+
+    public ObservableWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public final OnScrollChangedCallback getOnScrollChangedCallback() {

@@ -1,5 +1,7 @@
 package cn.dortaza.android.ui.web.webview;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,10 @@ public class SlidingConflictWebView extends NestedScrollWebView {
 
     public SlidingConflictWebView() {
         super();
+    }
+
+    public SlidingConflictWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
