@@ -12,6 +12,8 @@ import android.view.View;
 public class TriangleViewWidget extends View {
     public int bg;
     public int gravity;
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Path path = new Path();
 
     @Override
     public void onDraw(@org.jetbrains.annotations.Nullable Canvas canvas) {
@@ -22,9 +24,8 @@ public class TriangleViewWidget extends View {
         System.out.println("jordan" + color);
         // A triangle filled with bg over the whole view, its point toward gravity (TOP up, else
         // down).
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(bg);
-        Path path = new Path();
+        path.reset();
         boolean up = gravity == Gravity.TOP;
         path.moveTo(0, up ? height : 0);
         path.lineTo(width / 2f, up ? 0 : height);
