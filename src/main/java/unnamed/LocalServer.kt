@@ -4,6 +4,7 @@ import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
 import java.io.OutputStream
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
@@ -18,7 +19,8 @@ import kotlinx.serialization.json.JsonPrimitive
  * A small HTTP server on this device, for the app's web pages and for debugging:
  * GET /ping answers "ok"; GET /files/<path> serves a file under the app's cache directory (audio,
  * images, subtitles); GET /query?sql=select ... answers the rows of a read-only query on the
- * database as a JSON array of objects. host null means all interfaces.
+ * database as a JSON array of objects. host null means this device only (the loopback address),
+ * and no other site's page may read the answers.
  */
 class LocalServer(val host: String?, val port: Int, val container: AppContext) {
 
@@ -32,7 +34,7 @@ class LocalServer(val host: String?, val port: Int, val container: AppContext) {
     fun start(timeout: Int, daemon: Boolean) {
         val socket = ServerSocket()
         socket.reuseAddress = true
-        socket.bind(if (host != null) InetSocketAddress(host, port) else InetSocketAddress(port))
+        socket.bind(if (host != null) InetSocketAddress(host, port) else InetSocketAddress(InetAddress.getLoopbackAddress(), port))
         serverSocket = socket
         val acceptor = Thread({
             while (!socket.isClosed) {
@@ -134,7 +136,7 @@ class LocalServer(val host: String?, val port: Int, val container: AppContext) {
             200 -> "OK"; 400 -> "Bad Request"; 404 -> "Not Found"; else -> "Method Not Allowed"
         }
         out.write(("HTTP/1.1 $status $reason\r\nContent-Type: $type\r\nContent-Length: ${body.size}\r\n" +
-            "Access-Control-Allow-Origin: *\r\nConnection: close\r\n\r\n").toByteArray())
+            "Connection: close\r\n\r\n").toByteArray())
         out.write(body)
         out.flush()
     }

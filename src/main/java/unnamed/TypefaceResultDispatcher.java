@@ -4,7 +4,7 @@ import android.os.Handler;
 
 public class TypefaceResultDispatcher {
 
-    public final lv callback;
+    public final TypefaceCallback callback;
 
     public final Handler handler;
 
@@ -12,17 +12,17 @@ public class TypefaceResultDispatcher {
      * Both outcomes are posted, so the callback runs later on the handler's thread rather than
      * inline.
      */
-    public void dispatchResult(iv.a_2 fontResult) {
-        int status = fontResult.b;
+    public void onResult(FontFetcher.Result fontResult) {
+        int status = fontResult.status;
         // a zero status carries a typeface, any other value is reported as the failure code
         if (status == 0) {
-            this.handler.post(new zu(this, this.callback, fontResult.a));
+            this.handler.post(new TypefaceReadyTask(this, this.callback, fontResult.typeface));
         } else {
-            this.handler.post(new av(this, this.callback, status));
+            this.handler.post(new TypefaceFailureTask(this, this.callback, status));
         }
     }
 
-    public TypefaceResultDispatcher(lv callback, Handler handler) {
+    public TypefaceResultDispatcher(TypefaceCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }

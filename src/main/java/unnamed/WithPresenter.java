@@ -11,5 +11,5 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface WithPresenter {
-    Class<? extends Converter2<?>> with() default Converter2.class;
+    Class<? extends Converter2> with() default Converter2.class;
 }

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
@@ -284,12 +285,13 @@ public class NestedScrollWebView extends ObservableWebView implements NestedScro
                 break;
 
             case MotionEvent.ACTION_UP: {
-                if (Math.abs(0) >= 0) {
+                // A drag is not a click, so the page gets a cancel in place of the up.
+                if (isBeingDragged) {
                     ev.setAction(MotionEvent.ACTION_CANCEL);
                 }
                 handled = super.onTouchEvent(ev);
                 final VelocityTracker velocityTracker = this.velocityTracker;
-                velocityTracker.computeCurrentVelocity(1000, 0);
+                velocityTracker.computeCurrentVelocity(1000, ViewConfiguration.get(getContext()).getScaledMaximumFlingVelocity());
                 int initialVelocity = (int) velocityTracker.getYVelocity(activePointerId);
 
                 if (Math.abs(initialVelocity) <= 0) {
@@ -373,7 +375,7 @@ public class NestedScrollWebView extends ObservableWebView implements NestedScro
      * Maximum scrollY used by the wheel, accessibility and fling checks.
      */
     public int getScrollRange() {
-        return computeVerticalScrollRange();
+        return Math.max(0, computeVerticalScrollRange() - computeVerticalScrollExtent());
     }
 
     @Override
